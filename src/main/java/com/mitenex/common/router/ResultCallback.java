@@ -1,0 +1,5 @@
+package com.mitenex.common.router;
+
+public interface ResultCallback {
+    void onResult(String data);
+}

@@ -1,0 +1,4 @@
+package com.mitenex.map.security;
+
+public interface KeyMarker {
+}

@@ -1,0 +1,23 @@
+package com.mitenex.qxdlife.api;
+
+import com.mitenex.common.model.Result;
+import com.mitenex.qxdlife.model.CommissionData;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+
+public interface CommissionApi {
+
+    @GET("commission/txPageData")
+    io.reactivex.h<Result<CommissionData>> loadTxPageData();
+
+    /**
+     * Raw Result with no data type, so only its status fields are typed.
+     */
+    @GET("commission/tx")
+    io.reactivex.h<Result> loadWithdraw();
+
+    @GET("poster/myPosterList")
+    io.reactivex.h<Result<List<String>>> loadMyPosters();
+}

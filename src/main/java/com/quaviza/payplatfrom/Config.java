@@ -1,0 +1,16 @@
+package com.quaviza.payplatfrom;
+
+public class Config {
+
+    public static String typeCode;
+    public static PayEnv payEnv;
+    public static String payAddress;
+
+    static {
+        // Computed once when the class loads, so setting payEnv later does not change payAddress.
+        // Any value but PROD, null included, gives the staging address.
+        payAddress = payEnv == PayEnv.PROD ? "https://payment.example/" : "https://payment-staging.example/";
+
+    }
+
+}
