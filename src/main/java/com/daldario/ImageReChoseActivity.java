@@ -73,16 +73,16 @@ public class ImageReChoseActivity extends TakePhotoActivity implements View.OnCl
             finish();
         } else if (id == R.id.iv_btn_delete) {
             new AlertDialog.Builder(this)
-                    .n("删除这张照片？")
-                    .a("删除", new DialogInterface.OnClickListener() {
+                    .setMessage("删除这张照片？")
+                    .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             setResult(-2);
                             finish();
                         }
                     })
-                    .b("取消", null)
-                    .hg();
+                    .setNegativeButton("取消", null)
+                    .show();
         } else if (id == R.id.btn_image_rechose) {
             showChoseDialog(1,true);
         } else if (id == R.id.btn_image_confirm) {

@@ -122,7 +122,7 @@ public class ImageSelectActivity extends AppCompatActivity
         orientationBasedUI(getResources().getConfiguration().orientation);
 
         // 读取完成后的对号
-        drawableDone = ContextCompat.m(ImageSelectActivity.this, R.drawable.ic_take_photo_done_white);
+        drawableDone = ContextCompat.getDrawable(ImageSelectActivity.this, R.drawable.ic_take_photo_done_white);
         // 初始化适配器
         mAdapter = new RecyclerAdapter<Image>(this, R.layout.item_take_photo_image_select) {
             @Override
@@ -170,6 +170,7 @@ public class ImageSelectActivity extends AppCompatActivity
                 });
             }
         };
+        mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
 
         mImageFolderAdapter = new ImageFolderAdapter(this, null);
@@ -180,7 +181,7 @@ public class ImageSelectActivity extends AppCompatActivity
         limit = intent.getIntExtra("iamge_select_limit", 1);
 
         // 读取图片
-        getSupportLoaderManager().a(1, null, this);
+        getSupportLoaderManager().initLoader(1, null, this);
     }
 
     @Override
@@ -251,7 +252,7 @@ public class ImageSelectActivity extends AppCompatActivity
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 5));
         }
 
-        ((GridLayoutManager) mRecyclerView.getLayoutManager()).cZ(orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 5);
+        ((GridLayoutManager) mRecyclerView.getLayoutManager()).setSpanCount(orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 5);
     }
 
     @Override

@@ -37,7 +37,14 @@ public class LocationManager2 {
 
     private LocationManager2() {
         if (locationClient == null) {
-            locationClient = new AMapLocationClient(BaseApplication.getInstance());
+            // The SDK refuses to build a client until the privacy notice is shown and agreed.
+            AMapLocationClient.updatePrivacyShow(BaseApplication.getInstance(), true, true);
+            AMapLocationClient.updatePrivacyAgree(BaseApplication.getInstance(), true);
+            try {
+                locationClient = new AMapLocationClient(BaseApplication.getInstance());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -122,7 +129,7 @@ public class LocationManager2 {
         @Override
         public void onLocationChanged(AMapLocation location) {
                 lastLocation = location;
-                Log.d("location", location.getAddress());
+                if (location != null) Log.d("location", "" + location.getAddress());
                 if (!ListUtil.isEmpty(listeners)) {
                     Iterator<AMapLocationListener> it = listeners.iterator();
                     while (it.hasNext()) {
@@ -130,7 +137,7 @@ public class LocationManager2 {
                         listener.onLocationChanged(lastLocation);
                     }
                 }
-            if (location != null) {
+            if (location != null && location.getErrorCode() != 0) {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + location.getErrorCode() + ", errInfo:"
                         + location.getErrorInfo());

@@ -8,8 +8,9 @@ import com.mitenex.analytics.AnalyticsTracker;
 import com.mitenex.common.BaseApplication;
 import com.mitenex.message.MessageUtils;
 import com.mitenex.sharecenter.ShareHelper;
-import com.mitenex.smartrefresh.layout.footer.ClassicsFooter;
-import com.mitenex.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.mitenex.webview.WebViewHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,22 +29,24 @@ public class AppContext extends BaseApplication {
     static {
         // This runs once when the class loads, before onCreate, so the refresh header and footer
         // texts are in place before any of those views is built.
-        ClassicsHeader.bRL = "下拉刷新";
-        ClassicsHeader.bRM = "正在刷新数据中...";
-        ClassicsHeader.bRN = "正在加载...";
-        ClassicsHeader.bRO = "松开立即刷新";
-        ClassicsHeader.bRP = "刷新完成";
-        ClassicsHeader.bRQ = "刷新失败";
-        ClassicsHeader.bRR = "最后更新 M-D HH:mm";
-        ClassicsHeader.bRS = "释放进入二楼";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在刷新数据中...";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在加载...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "松开立即刷新";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "刷新完成";
+        ClassicsHeader.REFRESH_HEADER_FAILED = "刷新失败";
+        ClassicsHeader.REFRESH_HEADER_UPDATE = "最后更新 M-D HH:mm";
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = "释放进入二楼";
 
-        ClassicsFooter.bRb = "上拉加载更多";
-        ClassicsFooter.bRc = "释放立即加载";
-        ClassicsFooter.bRe = "正在刷新...";
-        ClassicsFooter.bRd = "正在加载...";
-        ClassicsFooter.bRf = "加载完成";
-        ClassicsFooter.bRg = "加载失败";
-        ClassicsFooter.bRh = "没有更多数据了";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上拉加载更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放立即加载";
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = "正在刷新...";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = "正在加载...";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "加载完成";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = "加载失败";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了";
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     @Override

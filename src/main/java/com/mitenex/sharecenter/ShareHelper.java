@@ -21,9 +21,9 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.i;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMVideo;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.media.UMusic;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
@@ -48,14 +48,14 @@ public final class ShareHelper {
     public static void init() {
         UMConfigure.init(BaseApplication.getInstance(), "", "", 1, "");
         shareApi = UMShareAPI.get(BaseApplication.getInstance());
-        UMConfigure.cd(CommonConfig.isTestEnv);
+        UMConfigure.setLogEnabled(CommonConfig.isTestEnv);
         // 设置微信、qq、微博的appid和appsecret
         PlatformConfig.setWeixin("", "");
         PlatformConfig.setQQZone("", "");
         PlatformConfig.setSinaWeibo("", "",
                 "http://sns.whalecloud.com");
-        com.umeng.socialize.bean.a_2.bYr = "";
-        com.umeng.socialize.bean.a_2.bYq = "";
+        com.umeng.socialize.bean.PlatformName.WEIXIN_CIRCLE = "";
+        com.umeng.socialize.bean.PlatformName.WEIXIN = "";
     }
 
     /**
@@ -190,12 +190,12 @@ public final class ShareHelper {
             });
             switch (shareModel.type) {
                 case 1: {
-                    i web = new i(shareModel.url);
+                    UMWeb web = new UMWeb(shareModel.url);
                     web.setTitle(shareModel.title);
                     if (!TextUtils.isEmpty(shareModel.thumbUrl)) {
-                        web.b(new UMImage(activity, shareModel.thumbUrl));
+                        web.setThumb(new UMImage(activity, shareModel.thumbUrl));
                     } else {
-                        web.b(new UMImage(activity, ShareResources.Drawable2.ic_dot));
+                        web.setThumb(new UMImage(activity, ShareResources.Drawable2.ic_dot));
                     }
                     web.setDescription(shareModel.description);
                     shareAction.withMedia(web);
@@ -204,33 +204,33 @@ public final class ShareHelper {
                 case 2: {
                     UMImage image = new UMImage(activity, shareModel.url);
                     if (!TextUtils.isEmpty(shareModel.thumbUrl)) {
-                        image.b(new UMImage(activity, shareModel.thumbUrl));
+                        image.setThumb(new UMImage(activity, shareModel.thumbUrl));
                     } else {
-                        image.b(new UMImage(activity, ShareResources.Drawable2.ic_dot));
+                        image.setThumb(new UMImage(activity, ShareResources.Drawable2.ic_dot));
                     }
                     image.setTitle(shareModel.title);
                     shareAction.withMedia(image);
                     break;
                 }
                 case 3: {
-                    j video = new j(shareModel.url);
+                    UMVideo video = new UMVideo(shareModel.url);
                     if (!TextUtils.isEmpty(shareModel.thumbUrl)) {
-                        video.b(new UMImage(activity, shareModel.thumbUrl));
+                        video.setThumb(new UMImage(activity, shareModel.thumbUrl));
                     } else {
-                        video.b(new UMImage(activity, ShareResources.Drawable2.ic_dot));
+                        video.setThumb(new UMImage(activity, ShareResources.Drawable2.ic_dot));
                     }
                     video.setTitle(shareModel.title);
                     video.setDescription(shareModel.description);
-                    video.fu(shareModel.linkUrl);
+                    video.setH5Url(shareModel.linkUrl);
                     shareAction.withMedia(video);
                     break;
                 }
                 case 4: {
-                    h music = new h(shareModel.url);
+                    UMusic music = new UMusic(shareModel.url);
                     if (!TextUtils.isEmpty(shareModel.thumbUrl)) {
-                        music.b(new UMImage(activity, shareModel.thumbUrl));
+                        music.setThumb(new UMImage(activity, shareModel.thumbUrl));
                     } else {
-                        music.b(new UMImage(activity, ShareResources.Drawable2.ic_dot));
+                        music.setThumb(new UMImage(activity, ShareResources.Drawable2.ic_dot));
                     }
                     music.setTitle(shareModel.title);
                     music.setDescription(shareModel.description);
@@ -242,19 +242,19 @@ public final class ShareHelper {
         }
 
         ShareBoardConfig boardConfig = new ShareBoardConfig();
-        boardConfig.jM(ShareBoardConfig.ccZ);
-        boardConfig.cp(true);
+        boardConfig.setShareboardPostion(ShareBoardConfig.SHAREBOARD_POSITION_BOTTOM);
+        boardConfig.setCancelButtonVisibility(true);
         if (funcModel.getShareModel() != null) {
             if (!TextUtils.isEmpty(funcModel.getShareModel().url)) {
-                boardConfig.fG("");
+                boardConfig.setTitleText("");
             }
         } else {
-            boardConfig.fG("");
+            boardConfig.setTitleText("");
         }
 
-        boardConfig.cq(false);
-        boardConfig.fH("");
-        boardConfig.ck(ShareBoardConfig.cda, 12);
+        boardConfig.setIndicatorVisibility(false);
+        boardConfig.setCancelButtonText("");
+        boardConfig.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_ROUNDED_SQUARE, 12);
         if (!ListUtil.isEmpty(funcModel.getItem())) {
             for (FuncationModel.FuncationItem item : funcModel.getItem()) {
                 shareAction.addButton(item.getTitle(), item.getTitle(), item.getIcon(), item.getIcon());
@@ -269,7 +269,7 @@ public final class ShareHelper {
                     // 自定义按钮：按标题找到对应的方法并回调
                     if (!ListUtil.isEmpty(funcModel.getItem())) {
                         for (FuncationModel.FuncationItem item : funcModel.getItem()) {
-                            if (snsPlatform.cdy.equals(item.getTitle())) {
+                            if (snsPlatform.mKeyword.equals(item.getTitle())) {
                                 if (callback != null) {
                                     callback.onResult(item.getMethod());
                                 }
@@ -349,12 +349,12 @@ public final class ShareHelper {
         });
 
         ShareBoardConfig boardConfig = new ShareBoardConfig();
-        boardConfig.jM(ShareBoardConfig.ccZ);
-        boardConfig.cp(true);
-        boardConfig.fG("");
-        boardConfig.cq(false);
-        boardConfig.fH("");
-        boardConfig.ck(ShareBoardConfig.cda, 12);
+        boardConfig.setShareboardPostion(ShareBoardConfig.SHAREBOARD_POSITION_BOTTOM);
+        boardConfig.setCancelButtonVisibility(true);
+        boardConfig.setTitleText("");
+        boardConfig.setIndicatorVisibility(false);
+        boardConfig.setCancelButtonText("");
+        boardConfig.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_ROUNDED_SQUARE, 12);
         shareAction.open(boardConfig);
     }
 }

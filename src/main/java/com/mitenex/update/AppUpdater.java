@@ -49,7 +49,7 @@ public class AppUpdater {
     private TextView sizeText;
     private final String cancelUpdateKey = "CANCELUPDATEKEY";
     private UpdateDialog updateDialog;
-    private android.support.v7.app.c alertDialog;
+    private android.support.v7.app.AlertDialog alertDialog;
     public static AppUpdater getInstance(){
         return new AppUpdater();
     }
@@ -65,8 +65,8 @@ public class AppUpdater {
        if (pi==null){
            return;
        }
-        RetrofitClient.getInstance().create(UpdateApi.class).checkVersion("0",pi.versionName).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Result<VersionInfo>>() {
+        RetrofitClient.getInstance().create(UpdateApi.class).checkVersion("0",pi.versionName).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Result<VersionInfo>>() {
                     @Override
                     public void accept(Result<VersionInfo> versionInfoResult) throws Exception {
                         if (versionInfoResult.code == 0 && versionInfoResult.data != null && !activity.isFinishing()){
@@ -75,7 +75,7 @@ public class AppUpdater {
                              CommonConfig.isLogEnabled = true;
                         }else{
                             if (showToast)
-                                ToastUtils.showToast(activity.getString(AppResourceIds.string.update_warn));
+                                ToastUtils.showToast(activity.getString(AppResourceIds.StringIds.update_warn));
                             CommonConfig.isLogEnabled = false;
                         }
                     }
@@ -92,7 +92,7 @@ public class AppUpdater {
     private void downloadUpdate(final Activity activity, final boolean showToast) {
         // 判断是否插入SD卡
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            ToastUtils.showToast(activity.getString(AppResourceIds.string.sdcard_error));
+            ToastUtils.showToast(activity.getString(AppResourceIds.StringIds.sdcard_error));
             return;
         }
         versionInfo.getDetail();
@@ -126,7 +126,7 @@ public class AppUpdater {
 
     private void showUpdateDialog(final Activity activity, final boolean showToast, final boolean fileReady) {
         if (!(!showToast && !versionInfo.isForce() && TextUtils.equals(buildCancelValue(), PreferenceUtil.get(cancelUpdateKey)))) {
-            Long times = PreferenceUtil.getLong(cancelUpdateKey + versionInfo.getVersion(), 0L);
+            Long times = PreferenceUtil.getLongObject(cancelUpdateKey + versionInfo.getVersion(), 0L);
             // 从未取消过，或首次取消后六天内，才继续提示
             if (times.equals(0L) || times + 518400000L >= System.currentTimeMillis()) {
                 StringBuffer sb = new StringBuffer();
@@ -167,8 +167,8 @@ public class AppUpdater {
                                     BaseApplication.getInstance().exitApp();
                                 } else if (!showToast) {
                                     PreferenceUtil.set(cancelUpdateKey, buildCancelValue());
-                                    if (PreferenceUtil.getLong((cancelUpdateKey + versionInfo.getVersion()), 0L).equals(0L)) {
-                                        PreferenceUtil.putLong(cancelUpdateKey + versionInfo.getVersion(), System.currentTimeMillis());
+                                    if (PreferenceUtil.getLongObject((cancelUpdateKey + versionInfo.getVersion()), 0L).equals(0L)) {
+                                        PreferenceUtil.putLong2(cancelUpdateKey + versionInfo.getVersion(), System.currentTimeMillis());
                                     }
                                 }
 
@@ -215,7 +215,7 @@ public class AppUpdater {
         if (activity.isFinishing())
             return;
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            ToastUtils.showToast(activity.getString(AppResourceIds.string.sdcard_error));
+            ToastUtils.showToast(activity.getString(AppResourceIds.StringIds.sdcard_error));
             return;
         }
         updateDialog.setTitle("正在下载");
@@ -269,8 +269,8 @@ public class AppUpdater {
             this.useNotification = false;
             this.notificationBuilder = new NotificationCompat.Builder(context, "update")
                     .setSmallIcon(android.R.drawable.stat_sys_download)
-                    .e("正在下载")
-                    .f(Preconditions.getAppName(context));
+                    .setContentTitle("正在下载")
+                    .setContentText(Preconditions.getAppName(context));
         }
 
         @Override
@@ -310,8 +310,8 @@ public class AppUpdater {
                 e.printStackTrace();
             } finally {
                 IoUtils.closeQuietly(body);
-                IoUtils.closeOutputStream(outputStream);
-                IoUtils.closeInputStream(inputStream);
+                IoUtils.closeQuietly(outputStream);
+                IoUtils.closeQuietly(inputStream);
             }
             return null;
         }

@@ -37,7 +37,7 @@ import com.mitenex.common.util.UriPathUtils;
 import com.mitenex.common.util.image.ImageCacheUtil;
 import com.mitenex.common.util.logger.Logger;
 import com.mitenex.common.widget.AppBar;
-import com.mitenex.common.widget.MessageDialog;
+import com.mitenex.common.widget.dialog.MessageDialog;
 import com.daldario.TakePhotoActivity;
 import com.daldario.model.TResult;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -122,7 +122,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                     webView.loadUrl(s);
                 } else {
                     //自定义协议处理
-                    NetworkSettings.openExternalUri(BaseWebActivity.this, s);
+                    NetworkSettings.openUri(BaseWebActivity.this, s);
                 }
                 return true;
             }
@@ -398,7 +398,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                     Uri target;
 
                     if (acceptImage) {
-                        File smartFile = ImageCacheUtil.getCachedFile(this, fileName, old);
+                        File smartFile = ImageCacheUtil.compressToCache(this, fileName, old);
 
                         if (smartFile != null) {
                             target = Uri.fromFile(smartFile);
@@ -422,7 +422,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                             try {
                                 File smallFile = new File(cacheDir.getAbsolutePath().concat(File.separator).concat(System.currentTimeMillis() + "").concat(".jpg"));
                                 smallFile.createNewFile();
-                                ImageCacheUtil.compressAndSave(640 * 1920, old, smallFile, Bitmap.CompressFormat.JPEG);
+                                ImageCacheUtil.compressImage(640 * 1920, old, smallFile, Bitmap.CompressFormat.JPEG);
                                 old = smallFile;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -458,7 +458,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                     Uri target;
 
                     if (acceptImage) {
-                        File smartFile = ImageCacheUtil.getCachedFile(this, fileName, old);
+                        File smartFile = ImageCacheUtil.compressToCache(this, fileName, old);
 
                         if (smartFile != null) {
                             target = Uri.fromFile(smartFile);
@@ -480,7 +480,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                             try {
                                 File smallFile = new File(cacheDir.getAbsolutePath().concat(File.separator).concat(System.currentTimeMillis() + "").concat(".jpg"));
                                 smallFile.createNewFile();
-                                ImageCacheUtil.compressAndSave(640 * 1920, old, smallFile, Bitmap.CompressFormat.JPEG);
+                                ImageCacheUtil.compressImage(640 * 1920, old, smallFile, Bitmap.CompressFormat.JPEG);
                                 old = smallFile;
                             } catch (Exception e) {
                                 e.printStackTrace();

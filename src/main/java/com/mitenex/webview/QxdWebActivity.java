@@ -36,7 +36,7 @@ import com.mitenex.common.util.IoUtils;
 import com.mitenex.common.util.logger.Logger;
 import com.mitenex.common.widget.menu.TopMenuPopup;
 import com.mitenex.map.model.LatLng;
-import com.mitenex.map.util.CoordinateConverter;
+import com.mitenex.map.navigation.MapNavigator;
 import com.mitenex.model.AjaxHttp;
 import com.mitenex.model.WechatPayH5Bean;
 import com.mitenex.sharecenter.ShareHelper;
@@ -116,7 +116,7 @@ public class QxdWebActivity extends BaseWebActivity {
                 webView.evaluateJavascript(jsMethod,null);
             }
         });
-        jsBridge = new JsBridge.Builder(Preconditions.checkNotNull(this),jsPayObject).build();
+        jsBridge = new JsBridge.Builder(Preconditions.getVersionName(this),jsPayObject).build();
 
         //设置js对应的schema和webView的UA
         JsConfig jsConfig = new JsConfig();
@@ -246,7 +246,7 @@ public class QxdWebActivity extends BaseWebActivity {
                 HashMap headers = new HashMap();
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 headers.put("", timestamp);
-                headers.put("", BaseApplication.getUser() == null ? "" : BaseApplication.getUser().getToken());
+                headers.put("", BaseApplication.getCurrentUser() == null ? "" : BaseApplication.getCurrentUser().getToken());
                 headers.put("appId", "");
                 headers.put("sign", Md5Util.md5(ajaxRequest.getUrl() + "" + timestamp + ""));
                 if (!TextUtils.isEmpty(ajaxRequest.getCallback())) {
@@ -451,7 +451,7 @@ public class QxdWebActivity extends BaseWebActivity {
                                 if (interval > 0) {
                                     double latitude = location.getLatitude();
                                     double longitude = location.getLongitude();
-                                    LatLng latLng = CoordinateConverter.gcjToBd(new LatLng(latitude, longitude));
+                                    LatLng latLng = MapNavigator.gcjToBd(new LatLng(latitude, longitude));
                                     location.setLatitude(latLng.latitude);
                                     location.setLongitude(latLng.longitude);
                                 }
@@ -518,7 +518,7 @@ public class QxdWebActivity extends BaseWebActivity {
     public void onEvent(String event) {
         if (TextUtils.equals(event, "login_success")) {
             if (webView != null) {
-                if (BaseApplication.getUser().isLogin()) {
+                if (BaseApplication.getCurrentUser().isLogin()) {
                     reloadSession();
                     if (Preconditions.isKitkatOrAbove())
                         webView.evaluateJavascript("javascript:loginSuccess()", null);
@@ -528,7 +528,7 @@ public class QxdWebActivity extends BaseWebActivity {
             }
         } else if (TextUtils.equals(event, "login_status")) {
             if (webView != null) {
-                int result = BaseApplication.getUser().isLogin() ? 0 : 1;
+                int result = BaseApplication.getCurrentUser().isLogin() ? 0 : 1;
                 if (Preconditions.isKitkatOrAbove())
                     webView.evaluateJavascript("javascript:doLogin('" + result + "')", null);
                 else

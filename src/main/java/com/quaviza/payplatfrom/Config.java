@@ -7,10 +7,16 @@ public class Config {
     public static String payAddress;
 
     static {
-        // Computed once when the class loads, so setting payEnv later does not change payAddress.
-        // Any value but PROD, null included, gives the staging address.
-        payAddress = payEnv == PayEnv.PROD ? "https://payment.example/" : "https://payment-staging.example/";
+        payAddress = address();
+    }
 
+    /**
+     * The pay platform's address: the setting qxd.api.base (the backend stand-in) when given, else
+     * by payEnv. Any value but PROD, null included, gives the staging address.
+     */
+    static String address() {
+        return System.getProperty("qxd.api.base",
+                payEnv == PayEnv.PROD ? "https://payment.example/" : "https://payment-staging.example/");
     }
 
 }

@@ -40,7 +40,10 @@ public class PayPlatFormApi {
 
     public void setEnv(PayEnv payEnv) {
        // A null env is ignored and the earlier value stays.
-       if (payEnv != null)  Config.payEnv = payEnv;
+       if (payEnv != null) {
+           Config.payEnv = payEnv;
+           Config.payAddress = Config.address();
+       }
     }
 
     public void initPlatForm() {

@@ -86,8 +86,8 @@ public class CameraActivity extends BaseActivity {
             EventBus.getDefault().register(this);
             requestCameraPermission();
         } else {
-            new AlertDialog.Builder(this).m("").S(false).a(
-                    "", (dialog, which) -> finish()).hg();
+            new AlertDialog.Builder(this).setTitle("").setCancelable(false).setPositiveButton(
+                    "", (dialog, which) -> finish()).show();
         }
 
     }
@@ -96,12 +96,12 @@ public class CameraActivity extends BaseActivity {
         if (!PermissionUtil.hasPermissions(this, new String[]{Manifest.permission.CAMERA})) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 new AlertDialog.Builder(this)
-                        .cj(R.string.warm_tips)
-                        .n("为了正常使用,需要获取相机权限，否则应用可能无法正常使用。")
-                        .S(false)
-                        .a("", (dialog, which) -> ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.CAMERA}, 10011))
-                        .b("", null)
-                        .hg();
+                        .setTitle(R.string.warm_tips)
+                        .setMessage("为了正常使用,需要获取相机权限，否则应用可能无法正常使用。")
+                        .setCancelable(false)
+                        .setPositiveButton("", (dialog, which) -> ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.CAMERA}, 10011))
+                        .setNegativeButton("", null)
+                        .show();
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA}, 10011);
@@ -117,8 +117,8 @@ public class CameraActivity extends BaseActivity {
             disposable.dispose();
         }
         disposable = Observable.create(CameraHelper.openCameraObservable())
-                .b(io.reactivex.schedulers.Schedulers.SE())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(camera -> {
                     this.camera = camera;
                     previewView = new CameraPreview(this, this.camera, (error, showError) -> {
@@ -160,7 +160,7 @@ public class CameraActivity extends BaseActivity {
                         } catch (Exception e) {
                             emitter.onError(e);
                         }
-                    }).b(io.reactivex.schedulers.Schedulers.SD()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(resultCode -> {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(resultCode -> {
                         setResult((Integer) resultCode, getIntent().putExtra("file", mFile.getPath()));
                         closing = true;
                         finish();
@@ -215,12 +215,12 @@ public class CameraActivity extends BaseActivity {
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
-            disposable = Observable.b(4L, TimeUnit.SECONDS)
-                    .a((Function<Long, ObservableSource<Long>>) t -> {
+            disposable = Observable.timer(4L, TimeUnit.SECONDS)
+                    .flatMap((Function<Long, ObservableSource<Long>>) t -> {
                         CameraHelper.triggerAutoFocus(camera);
-                        return Observable.a(8L, TimeUnit.SECONDS);
+                        return Observable.interval(8L, TimeUnit.SECONDS);
                     })
-                    .c(t -> {
+                    .subscribe(t -> {
                         CameraHelper.triggerAutoFocus(camera);
                     });
         }
@@ -280,11 +280,11 @@ public class CameraActivity extends BaseActivity {
                 openCamera();
             } else {
                 new AlertDialog.Builder(this)
-                        .cj(R.string.warm_tips)
-                        .n("您已经拒绝了获取相机权限，请手动设置")
-                        .a("", (dialog, which) -> NetworkSettings.openSettings(BaseApplication.getInstance()))
-                        .b("", null)
-                        .hg();
+                        .setTitle(R.string.warm_tips)
+                        .setMessage("您已经拒绝了获取相机权限，请手动设置")
+                        .setPositiveButton("", (dialog, which) -> NetworkSettings.openSettings(BaseApplication.getInstance()))
+                        .setNegativeButton("", null)
+                        .show();
             }
         }
     }

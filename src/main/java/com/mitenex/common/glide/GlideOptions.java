@@ -7,7 +7,8 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.mitenex.common.glide.RequestOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * See {@link RequestOptions}
@@ -19,22 +20,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * the parent to return a GlideOptions.
      */
     @Override
-    public RequestOptions a(Transformation<Bitmap>... transformations) {
-        // Delegates to transforms, which calls super.a, so the two methods do not call each other
+    public RequestOptions transform(Transformation<Bitmap>... transformations) {
+        // Delegates to transforms, which calls super.transforms, so the two methods do not call each other
         // in a loop.
         return transforms(transformations);
     }
 
     @Override
-    public RequestOptions fJ(int id) {
-        // Routes through setPlaceholder, which calls super.fJ. Calling this.fJ there would
+    public RequestOptions placeholder(int id) {
+        // Routes through setPlaceholder, which calls super.placeholder. Calling this.placeholder there would
         // recurse.
         return setPlaceholder(id);
     }
 
     @Override
-    public RequestOptions fK(int id) {
-        // Same pattern: setError calls super.fK, so there is no recursion.
+    public RequestOptions error(int id) {
+        // Same pattern: setError calls super.error, so there is no recursion.
         return setError(id);
     }
 
@@ -44,8 +45,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final GlideOptions aZ(boolean flag) {
-        return (GlideOptions) super.aZ(flag);
+    public final GlideOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -59,16 +60,16 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     public final GlideOptions setPlaceholder(int id) {
-        return (GlideOptions) super.fJ(id);
+        return (GlideOptions) super.placeholder(id);
     }
 
     public final GlideOptions setError(int id) {
-        return (GlideOptions) super.fK(id);
+        return (GlideOptions) super.error(id);
     }
 
     @Override
-    public final GlideOptions ba(boolean flag) {
-        return (GlideOptions) super.ba(flag);
+    public final GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
@@ -77,8 +78,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final GlideOptions j(com.bumptech.glide.load.c value) {
-        return (GlideOptions) super.j(value);
+    public final GlideOptions signature(Key value) {
+        return (GlideOptions) super.signature(value);
     }
 
     @Override
@@ -102,43 +103,43 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final GlideOptions za() {
-        return (GlideOptions) super.za();
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public final GlideOptions zb() {
-        return (GlideOptions) super.zb();
+    public final GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
-    public final GlideOptions zc() {
-        return (GlideOptions) super.zc();
+    public final GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
-    public final GlideOptions a(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+    public final GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @SafeVarargs
     public final GlideOptions transforms(Transformation<Bitmap>... transformations) {
-        return (GlideOptions) super.a(transformations);
+        return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
-    public final GlideOptions apply(RequestOptions options) {
+    public final GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public final GlideOptions zd() {
-        return (GlideOptions) super.zd();
+    public final GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public final GlideOptions ze() {
-        return (GlideOptions) super.ze();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.mitenex.common.glide.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -22,6 +22,7 @@ public class GlideRequests extends RequestManager {
         super(glide, lifecycle, treeNode, context);
     }
 
+    @Override
     public <ResourceType> TypedRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Overrides the base factory, so builders made through it are TypedRequestBuilder.
         return new TypedRequestBuilder<>(this.glide, this, resourceClass, this.context);
@@ -58,8 +59,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public TypedRequestBuilder<File> vE() {
-        return (TypedRequestBuilder<File>) super.vE();
+    public TypedRequestBuilder<File> downloadOnly() {
+        return (TypedRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override

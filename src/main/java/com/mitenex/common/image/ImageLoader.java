@@ -11,11 +11,11 @@ import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.q;
-import com.bumptech.glide.load.resource.d.c;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.mitenex.common.AppResources;
 import com.mitenex.common.CommonConfig;
 import com.mitenex.common.glide.GlideProvider;
@@ -59,7 +59,7 @@ public final class ImageLoader {
                 .error(AppResources.drawable.icon_pic_default);
         // A radius of 0 skips both transforms, so the image keeps its own shape.
         if (cornerRadius != 0) {
-            builder = builder.transform(new g(), new q(cornerRadius));
+            builder = builder.transform(new CenterCrop(), new RoundedCorners(cornerRadius));
         }
         builder.into(imageView);
     }
@@ -79,10 +79,10 @@ public final class ImageLoader {
         TypedRequestBuilder<Drawable> builder = GlideProvider.with(context).load(url)
                 .placeholder(AppResources.drawable.icon_pic_default)
                 .error(AppResources.drawable.icon_pic_default);
-        // Only q(cornerRadius) is applied here, without the g that loadRoundedImage adds first. A
+        // Only RoundedCorners is applied here, without the CenterCrop that loadRoundedImage adds first. A
         // radius of 0 skips it.
         if (cornerRadius != 0) {
-            builder = builder.transform(new q(cornerRadius));
+            builder = builder.transform(new RoundedCorners(cornerRadius));
         }
         builder.into(imageView);
     }
@@ -109,7 +109,7 @@ public final class ImageLoader {
                 .placeholder(AppResources.drawable.icon_pic_default)
                 .error(AppResources.drawable.icon_pic_default);
         if (cornerRadius != 0) {
-            builder = builder.transform(new g(), new q(cornerRadius));
+            builder = builder.transform(new CenterCrop(), new RoundedCorners(cornerRadius));
         }
         builder.into(targetView);
     }
@@ -135,9 +135,9 @@ public final class ImageLoader {
         // bitmap arrives, and keeps it if loading fails.
         GlideProvider.with(activity).asBitmap()
                 .load(url)
-                .into(new f<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(final Bitmap resource, final b<? super Bitmap> transition) {
+                    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                         //最后需要再把Drawable设置到View中去
                         layout.setBackground(bitmapDrawable);
@@ -193,7 +193,7 @@ public final class ImageLoader {
         TypedRequestBuilder<Drawable> builder = GlideProvider.with(context).load(url)
                 .placeholder(AppResources.drawable.icon_pic_default)
                 .error(AppResources.drawable.icon_pic_default)
-                .transform(new g(), new q(cornerRadius));
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius));
         builder.into(imageView);
     }
 
@@ -230,12 +230,12 @@ public final class ImageLoader {
                 .placeholder(AppResources.drawable.icon_pic_default)
                 .error(AppResources.drawable.icon_pic_default)
                 .load(Integer.valueOf(resId))
-                .into(new f<c>() {
+                .into(new SimpleTarget<GifDrawable>() {
                     @Override
-                    public void a(c resource, b<? super c> transition) {
+                    public void onResourceReady(GifDrawable resource, Transition<? super GifDrawable> transition) {
                         // instanceof also turns away a null resource.
-                        if (resource instanceof c) {
-                            resource.fI(-1); //设置播放次数，-1 为无限
+                        if (resource instanceof GifDrawable) {
+                            resource.setLoopCount(-1); //设置播放次数，-1 为无限
                             imageView.setImageDrawable(resource);
                             resource.start();//开始播放
                         }

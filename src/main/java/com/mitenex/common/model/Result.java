@@ -8,6 +8,13 @@ public class Result<T> {
 
     public T data;
 
+    public static <T> Result<T> createBySuccess(T data) {
+        Result<T> result = new Result<>();
+        result.code = 0;
+        result.data = data;
+        return result;
+    }
+
     public static Result error(){
         Result result = new Result();
         result.code = -1;

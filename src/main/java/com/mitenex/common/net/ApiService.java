@@ -2,14 +2,14 @@ package com.mitenex.common.net;
 
 import com.mitenex.common.model.Result;
 
-import io.reactivex.h;
+import io.reactivex.Observable;
 
-import okhttp3.z;
+import okhttp3.MultipartBody;
 
-import retrofit2.b.l;
-import retrofit2.b.o;
-import retrofit2.b.q;
-import retrofit2.b.t;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * uploadFile sends firstCategory under the name "type"; FileUploader builds the file argument.
@@ -17,8 +17,8 @@ import retrofit2.b.t;
 public interface ApiService {
 
   // 上传图片
-  @l
-  @o("comm/pic/upload")
-  h<Result<String>> uploadFile(@t("type") String firstCategory,
-      @q z.c file);
+  @Multipart
+  @POST("comm/pic/upload")
+  Observable<Result<String>> uploadFile(@Query("type") String firstCategory,
+      @Part MultipartBody.Part file);
 }

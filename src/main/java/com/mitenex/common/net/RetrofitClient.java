@@ -17,12 +17,15 @@ import com.mitenex.common.util.logger.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ac;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.r;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * One shared client; Holder makes construction lazy and thread-safe on the first getInstance().
@@ -32,46 +35,50 @@ public class RetrofitClient {
   public static final String baseUrl = CommonConfig.apiBaseUrl;
 
   private ApiService apiService;
-  private static volatile r retrofit;
+  private static volatile Retrofit retrofit;
 
   public static RetrofitClient getInstance() {
     return RetrofitClient.Holder.INSTANCE;
   }
 
   public <T> T create2(Class<T> clzz) {
-    return retrofit.A(clzz);
+    return retrofit.create(clzz);
+  }
+
+  public <T> T create(Class<T> clzz) {
+    return create2(clzz);
   }
 
   private RetrofitClient() {
-    r.a_2 builder = new r.a_2().ht(baseUrl)
-        .a(retrofit2.a.a.a_2.a(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
-        .a(g.g(io.reactivex.d.a_2.SD()));
-    aa.a_2 client = new aa.a_2();
-    client.c(30L, TimeUnit.SECONDS);
-    client.d(30L, TimeUnit.SECONDS);
-    client.e(30L, TimeUnit.SECONDS);
-    client.a(chain -> {
-      ac originalRequest = chain.TS().Wf().Wj();
+    Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl)
+        .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
+    OkHttpClient.Builder client = new OkHttpClient.Builder();
+    client.connectTimeout(30L, TimeUnit.SECONDS);
+    client.readTimeout(30L, TimeUnit.SECONDS);
+    client.writeTimeout(30L, TimeUnit.SECONDS);
+    client.addInterceptor(chain -> {
+      Request originalRequest = chain.request().newBuilder().build();
 
-      String url = originalRequest.Tp().toString();
+      String url = originalRequest.url().toString();
 
       // The signed path drops the query and the base URL, e.g. <base>comm/pic/upload?type=1 gives
       // "comm/pic/upload". A URL not starting with apiBaseUrl keeps its scheme and host.
       String paramPreStr = url.split("\\?")[0];
       String paramStr = paramPreStr.replace(CommonConfig.apiBaseUrl, "");
 
-      ac.a_2 requestBuilder = originalRequest.Wf();
+      Request.Builder requestBuilder = originalRequest.newBuilder();
       // Add the token of a logged-in user
-      User user= BaseApplication.getUser();
+      User user= BaseApplication.getCurrentUser();
       // Assumes getUser() never returns null; the token header is added only for a logged-in user.
       if (user.isLogin()) {
-        requestBuilder.aE("tgt", user.getToken());
+        requestBuilder.addHeader("tgt", user.getToken());
       }
 
       // Taken once so the ts header and the sign use the same value.
       String ts = String.valueOf(System.currentTimeMillis());
-      requestBuilder.aE("vendor", "Android");
-      requestBuilder.aE("version", Preconditions.getVersionName(BaseApplication.getInstance()));
+      requestBuilder.addHeader("vendor", "Android");
+      requestBuilder.addHeader("version", Preconditions.getVersionName(BaseApplication.getInstance()));
 
       // 缓存设备厂商、设备型号、系统版本，避免每次发起请求都获取一次
       if (TextUtils.isEmpty(BaseApplication.deviceBrand)) {
@@ -86,21 +93,21 @@ public class RetrofitClient {
         BaseApplication.sysRelease = Preconditions.getRelease();
       }
 
-      requestBuilder.aE("root", BaseApplication.isRooted ? "1" : "0");
-      requestBuilder.aE("brand", BaseApplication.deviceBrand);
-      requestBuilder.aE("model", BaseApplication.deviceModel);
-      requestBuilder.aE("sys-version", BaseApplication.sysRelease);
-      requestBuilder.aE("key", "YOUR_APP_ID");
-      requestBuilder.aE("ts", ts);
-      requestBuilder.aE("appId", "YOUR_APP_ID");
+      requestBuilder.addHeader("root", BaseApplication.isRooted ? "1" : "0");
+      requestBuilder.addHeader("brand", BaseApplication.deviceBrand);
+      requestBuilder.addHeader("model", BaseApplication.deviceModel);
+      requestBuilder.addHeader("sys-version", BaseApplication.sysRelease);
+      requestBuilder.addHeader("key", "YOUR_APP_ID");
+      requestBuilder.addHeader("ts", ts);
+      requestBuilder.addHeader("appId", "YOUR_APP_ID");
       // The sign covers "/" + path + "?ts=…&appId=…" plus the secret, not the query or body; the
       // receiving side must build the identical string.
-      requestBuilder.aE("sign",
+      requestBuilder.addHeader("sign",
           Md5Util.md5("/" + paramStr + "?" + "ts=" + ts + "&" + "appId=" + "YOUR_APP_ID"
                   + "YOUR_APP_SECRET"));
 
-      ac request = requestBuilder.Wj();
-      return chain.d(request);
+      Request request = requestBuilder.build();
+      return chain.proceed(request);
     });
 
     HttpLoggingInterceptor httpLoggingInterceptor =
@@ -116,20 +123,20 @@ public class RetrofitClient {
             // Appending "" lets numeric and string codes compare alike; the login redirect fires
             // only while a user is logged in.
             if ("401000".equals(dto.code + "")) {
-              if (BaseApplication.getUser().isLogin()) {
+              if (BaseApplication.getCurrentUser().isLogin()) {
                 // 登录失效，跳转登录
-                ((BaseActionService) com.alibaba.android.arouter.a.a_2.rv()
-                    .au("/appservice/tologin")
-                    .rq()).execute(BaseApplication.getInstance(),"",null);
+                ((BaseActionService) ARouter.getInstance()
+                    .build("/appservice/tologin")
+                    .navigation()).execute(BaseApplication.getInstance(),"",null);
               }
             }
           }
         });
     // BODY level lets the logger above see response JSON; a lower level would stop the 401000
     // redirect.
-    httpLoggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-    client.a(httpLoggingInterceptor);
-    retrofit = builder.d(client.VT()).abM();
+    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    client.addInterceptor(httpLoggingInterceptor);
+    retrofit = builder.client(client.build()).build();
   }
 
   private static final class Holder {
@@ -138,7 +145,7 @@ public class RetrofitClient {
 
   public ApiService getApiService() {
     if (apiService == null) {
-      apiService = retrofit.A(ApiService.class);
+      apiService = retrofit.create(ApiService.class);
     }
     return apiService;
   }

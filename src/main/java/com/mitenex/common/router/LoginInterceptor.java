@@ -19,7 +19,7 @@ public class LoginInterceptor implements IInterceptor {
     public void process(Postcard routeRequest, InterceptorCallback callback) {
 
         if (routeRequest.getExtra() == 1) {
-            if (!BaseApplication.getUser().isLogin()) {
+            if (!BaseApplication.getCurrentUser().isLogin()) {
                 callback.onInterrupt(null);
                 NavigationHelper.login();
                 return;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.b.b;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitenex.common.BaseApplication;
 import com.mitenex.common.util.ListUtil;
@@ -44,7 +44,7 @@ public class NavigationHelper {
     }
 
     public static void navigateIfLoggedIn(String url, Bundle bundle, boolean isLoginRequired){
-        if (isLoginRequired && !BaseApplication.getUser().isLogin()) {
+        if (isLoginRequired && !BaseApplication.getCurrentUser().isLogin()) {
             NavigationHelper.login();
         }else{
             navigateWithBundle(url, bundle);
@@ -55,9 +55,9 @@ public class NavigationHelper {
 
     public static void openNavigation(String lat, String lng) {
         ARouter.getInstance()
-                .build("/map/navi")
-                .withDouble("lat", Double.parseDouble(lat))
-                .withDouble("lng", Double.parseDouble(lng))
+                .build("/map/navigition")
+                .withString("latitude", lat)
+                .withString("longitude", lng)
                 .navigation();
     }
 
@@ -126,16 +126,16 @@ public class NavigationHelper {
             final Bundle options = new Bundle();
             ARouter.getInstance().build(uri)
                     .withBundle("options", options)
-                    .navigation(BaseApplication.getInstance(), new b() {
+                    .navigation(BaseApplication.getInstance(), new NavCallback() {
                         @Override
-                        public void d(Postcard routeRequest) {
+                        public void onLost(Postcard routeRequest) {
                             if (checkLogin) {
                                 ARouter.getInstance().build("/app/qrdetail").withString("qr_detail", uri.toString()).navigation();
                             }
                         }
 
                         @Override
-                        public void f(Postcard routeRequest) {
+                        public void onArrival(Postcard routeRequest) {
 
                         }
                     });

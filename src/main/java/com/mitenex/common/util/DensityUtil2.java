@@ -14,7 +14,7 @@ public class DensityUtil2
         return context.getResources().getDisplayMetrics().density;
     }
 
-    public static int dpToPx(Context context, int dp)
+    public static int dpToPx(Context context, float dp)
     {
         // Adding 0.5 before the cast rounds to the nearest pixel: 10 dp at density 2.75 is 27.5 +
         // 0.5, which gives 28 px.

@@ -24,9 +24,9 @@ public final class KeyboardHeightHelper {
 	 */
 	public static void setKeyboardListener(Activity activity, KeyboardHeightListener listener) {
 		ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
-		boolean isImmersive = ScreenUtil.isFullScreen(activity);
-		boolean isActionBarOverlay = ScreenUtil.hasTranslucentStatusFlag(activity);
-		boolean isStatusBarOverlay = ScreenUtil.isContentFitsSystemWindows(activity);
+		boolean isImmersive = ScreenUtils.isFullScreen(activity);
+		boolean isActionBarOverlay = ScreenUtils.hasTranslucentStatusFlag(activity);
+		boolean isStatusBarOverlay = ScreenUtils.isContentFitsSystemWindows(activity);
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new KeyboardLayoutListener(isImmersive, isActionBarOverlay, isStatusBarOverlay, contentView, listener));
 	}
@@ -48,9 +48,9 @@ public final class KeyboardHeightHelper {
 			this.isImmersive = isImmersive;
 			this.isActionBarOverlay = isActionBarOverlay;
 			this.isStatusBarOverlay = isStatusBarOverlay;
-			// Holds the value from ScreenUtil.getStatusBarHeight. It is added back in overlay
+			// Holds the value from ScreenUtils.getStatusBarHeight. It is added back in overlay
 			// mode, and a change of exactly this size is ignored.
-			this.navigationBarHeight = ScreenUtil.getStatusBarHeight(contentView.getContext());
+			this.navigationBarHeight = ScreenUtils.getStatusBarHeight(contentView.getContext());
 			this.listener = listener;
 		}
 

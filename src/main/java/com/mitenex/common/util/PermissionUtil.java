@@ -33,7 +33,7 @@ public final class PermissionUtil {
 
         // An empty permissions array returns true.
         for (String permission : permissions) {
-            if (android.support.v4.content.c.z(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -66,10 +66,10 @@ public final class PermissionUtil {
         // The "去设置" action calls NetworkSettings.openSettings with this activity, and "暂不" has no
         // handler.
         new AlertDialog.Builder(activity)
-                .cj(AppResources.string.warm_tips)
-                .n(message)
-                .a("去设置", (dialog, which) -> NetworkSettings.openSettings(activity))
-                .b("暂不", null).hg();
+                .setTitle(AppResources.string.warm_tips)
+                .setMessage(message)
+                .setPositiveButton("去设置", (dialog, which) -> NetworkSettings.openSettings(activity))
+                .setNegativeButton("暂不", null).show();
 
     }
 }

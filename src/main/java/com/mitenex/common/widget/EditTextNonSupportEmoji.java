@@ -1,7 +1,7 @@
 package com.mitenex.common.widget;
 
 import android.content.Context;
-import android.support.v7.widget.k;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
  * Edit field that checks the character before the cursor after every change and deletes emoji-like
  * input.
  */
-public class EditTextNonSupportEmoji extends k {
+public class EditTextNonSupportEmoji extends AppCompatEditText {
     public EditTextNonSupportEmoji(Context context) {
         super(context);
         initEmojiFilter();

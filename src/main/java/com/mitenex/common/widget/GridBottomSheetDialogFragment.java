@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -87,8 +87,8 @@ public class GridBottomSheetDialogFragment extends BottomSheetDialogFragment {
             return this;
         }
 
-        public void show(j fm) {
-            fragment.a(fm, "grid dialog");
+        public void show(FragmentManager fm) {
+            fragment.show(fm, "grid dialog");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.mitenex.common.widget;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,8 @@ import java.util.ArrayList;
 /**
  * 原点指示器
  */
-public class HaveIndicatorViewPager extends FrameLayout implements ViewPager.f {
-    private o adapter;
+public class HaveIndicatorViewPager extends FrameLayout implements ViewPager.OnPageChangeListener {
+    private PagerAdapter adapter;
     private NotConflictViewPager viewPager;
     private LinearLayout indicatorContainer;
     private ArrayList<ImageView> indicators = new ArrayList<>();
@@ -50,7 +50,7 @@ public class HaveIndicatorViewPager extends FrameLayout implements ViewPager.f {
         indicatorContainer = (LinearLayout) view.findViewById(AppResources.IdRes.loPageTurningPoint);
     }
 
-    public HaveIndicatorViewPager setAdapter(o adapter) {
+    public HaveIndicatorViewPager setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         viewPager.setAdapter(adapter);
         return this;
@@ -109,7 +109,7 @@ public class HaveIndicatorViewPager extends FrameLayout implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -118,7 +118,7 @@ public class HaveIndicatorViewPager extends FrameLayout implements ViewPager.f {
      * must be below indicators.size().
      */
     @Override
-    public void av(int position) {
+    public void onPageSelected(int position) {
         int count = indicators.size();
         for (int i = 0; i < count; i++) {
             indicators.get(position).setImageResource(indicatorColors[1]);
@@ -129,7 +129,7 @@ public class HaveIndicatorViewPager extends FrameLayout implements ViewPager.f {
     }
 
     @Override
-    public void au(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

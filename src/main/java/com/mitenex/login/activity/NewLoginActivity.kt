@@ -11,6 +11,10 @@ import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -31,13 +35,13 @@ import com.mitenex.common.util.ScreenUtils
 import com.mitenex.common.util.Preconditions
 import com.mitenex.common.util.ToastUtils
 import com.mitenex.common.widget.AgreementDialog
+import com.mitenex.common.widget.AppBar
 import com.mitenex.common.widget.dialog.MessageDialog
 import com.mitenex.login.R
 import com.mitenex.login.presenter.LoginContract
 import com.mitenex.login.presenter.LoginPresenter
 import com.mitenex.message.MessageUtils
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.act_login2.*
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -55,6 +59,20 @@ class NewLoginActivity : BaseActivity(), KeyboardHeightListener, LoginContract.V
     var keyboardOffset = 0
     var inAnimator: ObjectAnimator? = null
     var outAnimator: ObjectAnimator? = null
+    private val mAppBar by lazy { findViewById<AppBar>(R.id.mAppBar)!! }
+    private val tv_xieyi by lazy { findViewById<TextView>(R.id.tv_xieyi)!! }
+    private val tv_yinsi by lazy { findViewById<TextView>(R.id.tv_yinsi)!! }
+    private val tv_miaosu by lazy { findViewById<TextView>(R.id.tv_miaosu)!! }
+    private val tv_forget_pwd by lazy { findViewById<TextView>(R.id.tv_forget_pwd)!! }
+    private val tv_btn_get_code by lazy { findViewById<TextView>(R.id.tv_btn_get_code)!! }
+    private val et_mobile by lazy { findViewById<EditText>(R.id.et_mobile)!! }
+    private val et_photocode by lazy { findViewById<EditText>(R.id.et_photocode) }
+    private val et_code_password by lazy { findViewById<EditText>(R.id.et_code_password)!! }
+    private val bt_login by lazy { findViewById<TextView>(R.id.bt_login)!! }
+    private val iv_photocode by lazy { findViewById<ImageView>(R.id.iv_photocode)!! }
+    private val cb_agreement by lazy { findViewById<CheckBox>(R.id.cb_agreement)!! }
+    private val layout_input by lazy { findViewById<View>(R.id.layout_input) }
+    private val bottom_empty_view by lazy { findViewById<View>(R.id.bottom_empty_view)!! }
     protected override fun afterViews() {
         // The presenter field is only assigned through setPresenter; it must be set before
         // loadPhotoCode below, or the `!!` calls throw.
@@ -141,9 +159,9 @@ class NewLoginActivity : BaseActivity(), KeyboardHeightListener, LoginContract.V
             return
         }
         AgreementDialog(this)
-                .setTitleText(if (isPrivacy) "示例隐私政策" else "示例服务协议")
-                .setUrl(url)
-                .setAction(null, isPrivacy)
+                .setAgreementText(if (isPrivacy) "示例隐私政策" else "示例服务协议")
+                .loadUrl(url)
+                .setUrl(null, isPrivacy)
                 .show()
     }
 
@@ -223,7 +241,6 @@ class NewLoginActivity : BaseActivity(), KeyboardHeightListener, LoginContract.V
     override fun onKeyboardHidden() {
         layout_input?.post(object : Runnable {
             override fun run() {
-                keyboardOffset = 0
                 if (keyboardOffset < 0) {
                     return
                 }
@@ -326,7 +343,7 @@ class NewLoginActivity : BaseActivity(), KeyboardHeightListener, LoginContract.V
             finish()
         } else {
             if (KeyboardUtils.isKeyboardShown(this)) {
-                KeyboardUtils.showSoftInput(this)
+                KeyboardUtils.hideSoftInput(this)
             }
             finish()
         }
@@ -345,7 +362,7 @@ class NewLoginActivity : BaseActivity(), KeyboardHeightListener, LoginContract.V
 
     override fun onStop() {
         super.onStop()
-        com.blankj.utilcode.util.a_2.q(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     override fun onDestroy() {

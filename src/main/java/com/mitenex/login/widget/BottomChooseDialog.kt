@@ -22,7 +22,7 @@ import com.mitenex.login.model.TAGBean
 
 /**
  * Builder around BaseDialog. Title and items are read only when the view is created, so they can
- * be set up until show. Cancelable is read in createDialog, so it must be set before that call.
+ * be set up until show. Cancelable is copied in createDialog and updated by a later setCancelable.
  */
 class BottomChooseDialog {
 
@@ -61,7 +61,7 @@ class BottomChooseDialog {
         dialog!!.setLayoutResId(ResourceIds.Layout.dialog_bottom_menucheck)
         dialog!!.setStyle(DialogFragment.STYLE_NORMAL, ResourceIds.Style.BottomDialogStyle)
         dialog!!.setState(BaseDialog.STATE.BOTTOM)
-        // The value is copied once here, so a later setCancelable does not reach this dialog.
+        // A later setCancelable updates this value.
         dialog!!.isCancelable = cancelable
         setupDialogCallback()
         return this
@@ -176,6 +176,7 @@ class BottomChooseDialog {
 
     fun setCancelable(cancelable: Boolean): BottomChooseDialog {
         this.cancelable = cancelable
+        dialog?.isCancelable = cancelable
         return this
     }
 

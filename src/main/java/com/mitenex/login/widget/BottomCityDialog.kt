@@ -62,7 +62,7 @@ class BottomCityDialog {
         dialog.setLayoutResId(ResourceIds.Layout.dialog_bottom_citycheck)
         dialog.setStyle(0, ResourceIds.Style.BottomDialogStyle)
         dialog.setState(BaseDialog.STATE.BOTTOM)
-        // cancelable is read here, so the dialog gets the value set before build.
+        // cancelable is copied here; a later setCancelable updates it.
         dialog.setCancelable(cancelable)
         setupDialogCallbacks()
         return this
@@ -215,7 +215,7 @@ class BottomCityDialog {
         if (!dialog.isAdded) {
             if (!dialog.isVisible) {
                 if (!dialog.isRemoving) {
-                    dialog.showDialog(activity.supportFragmentManager, TAG)
+                    dialog.show(activity.supportFragmentManager, TAG)
                 }
             }
         }
@@ -230,6 +230,7 @@ class BottomCityDialog {
 
     fun setCancelable(cancelable: Boolean): BottomCityDialog {
         this.cancelable = cancelable
+        if (this::dialog.isInitialized) dialog.isCancelable = cancelable
         return this
     }
 

@@ -71,7 +71,7 @@ class BottomCityPickerDialog {
     }
 
     /**
-     * cancelable is copied into the dialog here, so setCancelable must be called before create.
+     * cancelable is copied into the dialog here; a later setCancelable updates it.
      */
     fun create(context: AppCompatActivity): BottomCityPickerDialog {
         this.mContext = context
@@ -200,7 +200,7 @@ class BottomCityPickerDialog {
                 cityLine!!.visibility = View.VISIBLE
                 provinceLine!!.visibility = View.GONE
                 thirdLine!!.visibility=View.GONE
-                cityView!!.text = "地区"
+                cityView!!.text = "市区"
                 var data : List<ProvinceBean> = allProvinces[provinceIndex].data
                 items = data
                 adapter?.updateItems(items)
@@ -268,7 +268,7 @@ class BottomCityPickerDialog {
         // This skips the show while the fragment is already added, visible or being removed, so
         // repeated calls do not stack dialogs.
         if ((!dialog!!.isAdded && !dialog!!.isVisible && !dialog!!.isRemoving)) {
-            dialog!!.showDialog(mContext!!.supportFragmentManager, TAG)
+            dialog!!.show(mContext!!.supportFragmentManager, TAG)
         }
     }
 
@@ -283,6 +283,7 @@ class BottomCityPickerDialog {
      */
     fun setCancelable(value: Boolean): BottomCityPickerDialog {
         this.cancelable = value
+        dialog?.isCancelable = value
         return this
     }
 

@@ -16,8 +16,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
@@ -34,7 +36,7 @@ import com.mitenex.common.router.BaseActionService;
 import com.mitenex.common.util.PermissionUtil;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.widget.AppBar;
-import com.mitenex.common.widget.recyclerview.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.mitenex.map.LocationManager2;
 import com.mitenex.map.ResourceIds;
 
@@ -97,10 +99,10 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
         };
 
         appBar.addRightText(getString(ResourceIds.string.complete),
-                android.support.v4.content.c.o(this, ResourceIds.color.colorPrimary), confirmListener);
+                android.support.v4.content.ContextCompat.getColor(this, ResourceIds.color.colorPrimary), confirmListener);
         poiAdapter = new ItemAdapter<PoiItem>(this, ResourceIds.layout.item_poiitem) {
             @Override
-            protected void bindItem(RecyclerViewHolder2 holder, PoiItem item, int position) {
+            protected void convert(RecyclerViewHolder2 holder, PoiItem item, int position) {
                 TextView addres = holder.getText(ResourceIds.id.tv_address);
                 TextView name = holder.getText(ResourceIds.id.tv_name);
                 ImageView iv_chose = holder.getImage(ResourceIds.id.iv_chose);
@@ -124,7 +126,7 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
         };
 
         poiRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        poiRecyclerView.a(new DividerItemDecoration(this, 1));
+        poiRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         poiRecyclerView.setAdapter(poiAdapter);
         poiAdapter.add(new PoiItem("", null, "", null));
         poiAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -139,7 +141,14 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
                 poiAdapter.notifyDataSetChanged();
             }
         });
-        geocodeSearch = new GeocodeSearch(this);
+        // The search SDK refuses to work until the privacy notice is shown and agreed.
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
+        try {
+            geocodeSearch = new GeocodeSearch(this);
+        } catch (AMapException e) {
+            throw new IllegalStateException(e);
+        }
         geocodeSearch.setOnGeocodeSearchListener(this);
         LocationManager2.getInstance().addListener(this);
     }
@@ -150,15 +159,15 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
         if (hasLocationPermission) {
             LocationManager2.getInstance().start();
         } else {
-            if (android.support.v4.app.a_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                new android.support.v7.app.c.a_2(this).cj(ResourceIds.string.warm_tips)
-                        .n("为了给您提供更好的服务,请允许以下权限。")
-                        .S(false)
-                        .a("", (di, i) -> {
-                            android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10011);
-                        }).b("", (dialog, which) -> LocationManager2.getInstance().removeListener(this)).hg();
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                new android.support.v7.app.AlertDialog.Builder(this).setTitle(ResourceIds.string.warm_tips)
+                        .setMessage("为了给您提供更好的服务,请允许以下权限。")
+                        .setCancelable(false)
+                        .setPositiveButton("", (di, i) -> {
+                            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10011);
+                        }).setNegativeButton("", (dialog, which) -> LocationManager2.getInstance().removeListener(this)).show();
             } else {
-                android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10011);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10011);
             }
         }
     }
@@ -183,19 +192,24 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
         //cityCode表示POI搜索区域，可以是城市编码也可以是城市名称，也可以传空字符串，空字符串代表全国在全国范围内进行搜索
         poiQuery.setPageSize(100);// 设置每页最多返回多少条poiitem
         poiQuery.setPageNum(0);//设置查询页码
-        poiSearch = new PoiSearch(this, poiQuery);
+        try {
+            poiSearch = new PoiSearch(this, poiQuery);
+        } catch (AMapException e) {
+            throw new IllegalStateException(e);
+        }
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
     }
 
     @Override
     protected void onDestroy() {
-        LocationManager2.getInstance().destroy();
+        LocationManager2.getInstance().removeListener(this);
         super.onDestroy();
     }
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) return;
         poiAdapter.clear();
         List<PoiItem> poiItems = regeocodeResult.getRegeocodeAddress().getPois();
         poiAdapter.add(new PoiItem("", null, "", null));
@@ -214,6 +228,7 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
         }
         if (LocationManager2.isLocationValid(aMapLocation)) {
             currentLocation = aMapLocation;
+            locationFixed = true;
             LatLonPoint latLonPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 20000, "autonavi");
             geocodeSearch.getFromLocationAsyn(query);
@@ -224,6 +239,7 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) return;
         poiAdapter.clear();
         ArrayList<PoiItem> poiItems = poiResult.getPois();
         poiAdapter.add(new PoiItem("", null, "", null));

@@ -97,14 +97,14 @@ public class NaviDialogActivity extends AppCompatActivity {
                             }
                         } else {
                             ToastUtils.showToast("您还未安装高德地图！");
-                            new android.support.v7.app.c.a_2(mContext)
-                                    .n("下载高德地图？")
-                                    .a("", (di1, i1) -> {
+                            new android.support.v7.app.AlertDialog.Builder(mContext)
+                                    .setMessage("下载高德地图？")
+                                    .setPositiveButton("", (di1, i1) -> {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.autonavi.com/")));
 
                                     })
-                                    .b("", null)
-                                    .hg();
+                                    .setNegativeButton("", null)
+                                    .show();
                         }
 
                     } else if (TextUtils.equals("", list.get(i))) {
@@ -122,13 +122,13 @@ public class NaviDialogActivity extends AppCompatActivity {
                             }
                         } else {
                             ToastUtils.showToast("您还未安装百度地图！");
-                            new android.support.v7.app.c.a_2(mContext)
-                                    .n("下载百度地图？")
-                                    .a("", (di1, i1) -> {
+                            new android.support.v7.app.AlertDialog.Builder(mContext)
+                                    .setMessage("下载百度地图？")
+                                    .setPositiveButton("", (di1, i1) -> {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://map.baidu.com/zt/client/index/")));
                                     })
-                                    .b("", null)
-                                    .hg();
+                                    .setNegativeButton("", null)
+                                    .show();
                         }
                     }
                 })
@@ -138,9 +138,9 @@ public class NaviDialogActivity extends AppCompatActivity {
     }
 
     private void showInstallMapDialog() {
-            new android.support.v7.app.c.a_2(mContext)
-                    .n("您的手机尚未安装地图导航软件，无法使用导航功能,是否立即下载")
-                    .a(ResourceIds.string.confirm, new DialogInterface.OnClickListener() {
+            new android.support.v7.app.AlertDialog.Builder(mContext)
+                    .setMessage("您的手机尚未安装地图导航软件，无法使用导航功能,是否立即下载")
+                    .setPositiveButton(ResourceIds.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent();
@@ -151,8 +151,8 @@ public class NaviDialogActivity extends AppCompatActivity {
                             }
                         }
                     })
-                    .b(ResourceIds.string.cancel, null)
-                    .hg()
+                    .setNegativeButton(ResourceIds.string.cancel, null)
+                    .show()
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {

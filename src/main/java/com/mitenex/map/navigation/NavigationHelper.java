@@ -119,7 +119,7 @@ public class NavigationHelper {
             // Several apps are offered in a grid bottom sheet, each showing its icon and label.
             ItemAdapter<ResolveInfo> adapter = new ItemAdapter<ResolveInfo>(activity, ResourceIds.layout.item_simple_image_text, list) {
                 @Override
-                protected void bindItem(RecyclerViewHolder2 holder, ResolveInfo item, int position) {
+                protected void convert(RecyclerViewHolder2 holder, ResolveInfo item, int position) {
                     holder.getImage(ResourceIds.id.iv_icon).setImageDrawable(item.loadIcon(packageManager));
                     holder.getText(ResourceIds.id.tv_name).setText(item.loadLabel(packageManager));
                 }
@@ -140,14 +140,14 @@ public class NavigationHelper {
             final Map<String, Object> paraMap = new HashMap<>();
             // The token is read before the null check on params, so a missing user ends in the
             // catch block.
-            paraMap.put("token", BaseApplication.getUser().getToken());
+            paraMap.put("token", BaseApplication.getCurrentUser().getToken());
             paraMap.put("page", page);
             paraMap.put("intent", intent);
             if (params != null) {
                 if (!TextUtils.isEmpty(mapType)) {
                     params.put("mapType", mapType);
                 }
-                if (BaseApplication.getUser().isLogin()){
+                if (BaseApplication.getCurrentUser().isLogin()){
                     params.put("userType", "1");
                 }else {
                     params.put("userType", "0");
@@ -163,7 +163,7 @@ public class NavigationHelper {
                     // exchange key
                     RetrofitClient.getInstance().create2(KeyApi.class)
                             .requestRsaKey(encryptKey)
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(result -> {
                                         if (result.code == 0) {
                                             PreferenceUtil.set("publickey", privateKey);

@@ -3,13 +3,13 @@ package com.mitenex.map.security;
 import com.google.gson.JsonObject;
 import com.mitenex.common.model.Result;
 
-import io.reactivex.h;
+import io.reactivex.Observable;
 
-import retrofit2.b.f;
-import retrofit2.b.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface KeyApi {
-    @f("secret/generateKey")
-    h<Result<JsonObject>> requestRsaKey(@t("rsaedKey") String rsaKey);
+    @GET("secret/generateKey")
+    Observable<Result<JsonObject>> requestRsaKey(@Query("rsaedKey") String rsaKey);
 
 }

@@ -82,7 +82,7 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
     private ItemAdapter<TImage> imageAdapter;
 
     @Override
-    public void setPresenter(Object o) {
+    public void showData(SubmitEvaluationContract.SubmitEvaluationPresenter o) {
         bindPresenter((SubmitEvaluationContract.SubmitEvaluationPresenter) o);
     }
 
@@ -278,13 +278,13 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
             };
             // The placeholder is filtered out by its empty path. Each upload maps a result with
             // code 0 to its data and any other code to null.
-            Observable.b(imageAdapter.getAll())
-                    .a((Predicate<TImage>) image ->
+            Observable.fromIterable(imageAdapter.getAll())
+                    .filter((Predicate<TImage>) image ->
                             !TextUtils.isEmpty(image.getCompressPath()))
-                    .a((Function) ((Function<TImage, ObservableSource>) image ->
+                    .flatMap((Function) ((Function<TImage, ObservableSource>) image ->
                             FileUploader.upload("1", image.getCompressPath())
-                                    .b((Function<Result<String>, String>) stringResult -> stringResult.code == 0 ? stringResult.data : null)))
-                    .c(observer);
+                                    .map((Function<Result<String>, String>) stringResult -> stringResult.code == 0 ? stringResult.data : null)))
+                    .subscribe(observer);
         } else {
             postEvaluate(null);
         }

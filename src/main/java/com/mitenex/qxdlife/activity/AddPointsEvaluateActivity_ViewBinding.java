@@ -21,12 +21,12 @@ public class AddPointsEvaluateActivity_ViewBinding<T extends AddPointsEvaluateAc
     public AddPointsEvaluateActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tv_right = Utils.a(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-        target.iv_back = Utils.a(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.tv_header_title = Utils.a(source, R.id.tv_header_title, "field 'tv_header_title'", TextView.class);
-        target.ev_content = Utils.a(source, R.id.ev_content, "field 'ev_content'", EditText.class);
-        target.recycler = Utils.a(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.view_points = Utils.a(source, R.id.view_points, "field 'view_points'", PointsProductItem.class);
+        target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.tv_header_title = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tv_header_title'", TextView.class);
+        target.ev_content = Utils.findRequiredViewAsType(source, R.id.ev_content, "field 'ev_content'", EditText.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.view_points = Utils.findRequiredViewAsType(source, R.id.view_points, "field 'view_points'", PointsProductItem.class);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
     public AddressActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         // The view is kept in a field so unbind can detach its listener.
         View view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-        target.mIvBack = Utils.b(view, com.juao.qxdpro.R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mIvBack = Utils.castView(view, com.juao.qxdpro.R.id.iv_back, "field 'mIvBack'", ImageView.class);
         ivBackView = view;
         // DebouncingOnClickListener drops a click that comes right after another, so a quick
         // double tap runs onClick once.
@@ -39,7 +39,7 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
             }
         });
         view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_add_new_address, "field 'mTvAddNewAddress' and method 'onClick'");
-        target.mTvAddNewAddress = Utils.b(view, com.juao.qxdpro.R.id.tv_add_new_address, "field 'mTvAddNewAddress'", TextView.class);
+        target.mTvAddNewAddress = Utils.castView(view, com.juao.qxdpro.R.id.tv_add_new_address, "field 'mTvAddNewAddress'", TextView.class);
         tvAddNewAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
                 target.onClick(view);
             }
         });
-        target.mRecyclerAddress = Utils.a(source, com.juao.qxdpro.R.id.recycler_address, "field 'mRecyclerAddress'", SuperRecyclerView.class);
+        target.mRecyclerAddress = Utils.findRequiredViewAsType(source, com.juao.qxdpro.R.id.recycler_address, "field 'mRecyclerAddress'", SuperRecyclerView.class);
     }
 
     @Override

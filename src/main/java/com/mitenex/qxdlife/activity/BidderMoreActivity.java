@@ -57,7 +57,7 @@ public class BidderMoreActivity extends DelayLoadActivity implements BidderRecor
 
     private boolean isLastPage;
     @Override
-    public void setPresenter(Object o) {
+    public void showData(BidderRecordContract.BidderRecordPresenter o) {
         bindPresenter((BidderRecordContract.BidderRecordPresenter) o);
     }
 

@@ -20,9 +20,9 @@ public class BidderMoreActivity_ViewBinding<T extends BidderMoreActivity> implem
     public BidderMoreActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recycler = Utils.a(source, R.id.recycler, "field 'recycler'", SuperRecyclerView.class);
-        target.iv_back = Utils.a(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.tv_header_title = Utils.a(source, R.id.tv_header_title, "field 'tv_header_title'", TextView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", SuperRecyclerView.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.tv_header_title = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tv_header_title'", TextView.class);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.mitenex.qxdlife.util.NumberUtil;
 import com.mitenex.qxdlife.util.PayUtil;
 import com.mitenex.qxdlife.widget.InputItemView;
 import com.mitenex.qxdlife.widget.ThrottleClickListener;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import io.reactivex.disposables.Disposable;
@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -118,7 +119,7 @@ public class BookingActivity extends DelayLoadActivity implements PaymentView {
     private MyAddress address;
 
     @Override
-    public void setPresenter(PaymentPresenter presenter) {
+    public void showData(PaymentPresenter presenter) {
         attachPresenter(presenter);
     }
 
@@ -132,6 +133,14 @@ public class BookingActivity extends DelayLoadActivity implements PaymentView {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setLightStatusBar(this);
         StatusBarUtil.applyLightStatusBar(this);
+        // Receives the WeChat pay result (onEvent).
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -209,7 +218,7 @@ public class BookingActivity extends DelayLoadActivity implements PaymentView {
 
                 // Shows the price for one unit; bookCount is reset to 1 just below.
                 updatePrice(1);
-                ImageLoader.loadRoundedImage(mContext, itemInfo.getItemHeadImg(), DimenUtils.dp2px(5.0F), mIvPic);
+                ImageLoader.loadRoundedImage(mContext, itemInfo.getItemHeadImg(), SmartUtil.dp2px(5.0F), mIvPic);
                 List<String> data = new ArrayList<>();
                 // Only isReturn "0" and isRecommend "1" add a tag, so the list may be empty. A tag
                 // click only logs the tag.
@@ -330,8 +339,10 @@ public class BookingActivity extends DelayLoadActivity implements PaymentView {
      * the address panel is visible.
      */
     private void submitOrder() {
-        if (!mIvAlipay.isChecked() && !mIvWechatPay.isChecked())
+        if (!mIvAlipay.isChecked() && !mIvWechatPay.isChecked()) {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.submit_paytype_tips), Toast.LENGTH_LONG).show();
+            return;
+        }
 
         Map<String, String> datas = new HashMap<>();
         for (int i = 0; i < mLlInfo.getChildCount(); i++) {

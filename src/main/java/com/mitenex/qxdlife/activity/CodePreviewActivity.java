@@ -10,9 +10,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.juao.qxdpro.R;
 import com.mitenex.common.activity.BaseActivity;
-import com.mitenex.common.util.DensityUtil;
+import com.mitenex.common.util.DensityUtil2;
 import com.mitenex.common.widget.AppBar;
-import com.mitenex.common.zxing.encoding.QrCodeEncoder;
+import com.mitenex.common.zxing.encode.QrCodeEncoder;
 
 /**
  * Shows the codeNo route parameter as text and as a QR image.
@@ -45,7 +45,7 @@ public class CodePreviewActivity extends BaseActivity {
         tv_code.setText("券号："+codeNo);
         try {
             // Width and height are both 240dp, so the image is square.
-            Bitmap bitmap = QrCodeEncoder.createQrCode(codeNo,DensityUtil.dp2px(this, 240), DensityUtil.dp2px(this, 240));
+            Bitmap bitmap = QrCodeEncoder.createQrCode(codeNo,DensityUtil2.dpToPx(this, 240), DensityUtil2.dpToPx(this, 240));
             iv_code.setImageBitmap(bitmap);
         } catch (Exception e) {
             // the code image stays empty if encoding fails

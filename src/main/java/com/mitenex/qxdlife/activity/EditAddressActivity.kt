@@ -2,6 +2,9 @@ package com.mitenex.qxdlife.activity
 
 import android.text.TextUtils
 import android.view.View
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -16,13 +19,12 @@ import com.mitenex.common.widget.AppBar
 import com.mitenex.common.net.RetrofitClient
 import com.mitenex.login.model.ProvinceBean
 import com.mitenex.login.widget.BaseDialog
-import com.mitenex.login.widget.CityPickerDialog
-import com.mitenex.login.widget.OnCitySelectListener
+import com.mitenex.login.widget.BottomCityPickerDialog
+import com.mitenex.login.widget.OnCityPickedListener
 import com.mitenex.qxdlife.api.AddressApi
 import com.mitenex.qxdlife.model.MyAddress
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.android.synthetic.main.activity_edit_address.*
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/app/editaddress", extras = 1)
@@ -37,7 +39,16 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
     @Autowired(name = "address")
     var myAddress: MyAddress? = null
 
-    var pickerDialog: CityPickerDialog? = null
+    private val mAppBar by lazy { findViewById<View>(R.id.mAppBar)!! }
+    private val ev_contacts by lazy { findViewById<EditText>(R.id.ev_contacts)!! }
+    private val ev_phone by lazy { findViewById<EditText>(R.id.ev_phone)!! }
+    private val tv_location_detail by lazy { findViewById<TextView>(R.id.tv_location_detail)!! }
+    private val ev_address by lazy { findViewById<EditText>(R.id.ev_address)!! }
+    private val ev_post_code by lazy { findViewById<EditText>(R.id.ev_post_code)!! }
+    private val tv_save by lazy { findViewById<TextView>(R.id.tv_save)!! }
+    private val rl_btn_city by lazy { findViewById<RelativeLayout>(R.id.rl_btn_city)!! }
+
+    var pickerDialog: BottomCityPickerDialog? = null
         private set
     //新增或修改模式
     private var editMode = false
@@ -109,15 +120,15 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
         // The dialog is created once and reused; provinces and listener are set again on every
         // open.
         if (pickerDialog == null) {
-            pickerDialog = CityPickerDialog().create(this)
+            pickerDialog = BottomCityPickerDialog().create(this)
         }
         pickerDialog!!.setProvinces(
                 provinceList
         )
                 .setTitle("城市选择")
                 .setCancelable(false)
-                .setOnCitySelectListener(object : OnCitySelectListener {
-                    override fun onCitySelect(dialog: BaseDialog, provinceIndex: Int, cityIndex: Int, areaIndex: Int) {
+                .setMenuListener(object : OnCityPickedListener {
+                    override fun onCityPicked(dialog: BaseDialog, provinceIndex: Int, cityIndex: Int, areaIndex: Int) {
                         pickerDialog!!.dismiss()
                         // The indices walk the nested lists: province, then its data of cities,
                         // then each city's data of areas.

@@ -79,8 +79,8 @@ public class EditInviteCodeActivity  extends TakePhotoActivity  {
         map.put("realName",name);
 
         this.api.completeInfo(map)
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The progress dialog is dismissed on success, failure and error alike, so it
                     // never stays open.
                     dismissProgressDialog();

@@ -19,7 +19,7 @@ import com.mitenex.common.router.NavigationHelper;
 import com.mitenex.qxdlife.model.ExpressInfo;
 import com.mitenex.qxdlife.model.OrderListData;
 import com.mitenex.qxdlife.widget.ThrottleClickListener;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Shows a product's courier details and delivery address. They come either from an OrderItemBean
@@ -120,7 +120,7 @@ public class ExpressInfoActivity extends BaseActivity {
         setEvaluateVisible(true);
         tv_right.setText(getResources().getString(R.string.evaluate));
         mTvShopTitle.setText(shopTitle);
-        ImageLoader.loadRoundedImage(mContext,url, DimenUtils.dp2px(5), mIvPic);
+        ImageLoader.loadRoundedImage(mContext,url, SmartUtil.dp2px(5), mIvPic);
         mTvProductTitle.setText(proTitle);
         // The courier lines appear only when both name and number are non-empty. Otherwise the
         // empty-state layout is shown instead.
@@ -148,7 +148,7 @@ public class ExpressInfoActivity extends BaseActivity {
         try {
             OrderListData.BuyInfo buyUserInfo = mItem.getBuyUserInfo();
             mTvShopTitle.setText(mItem.getItemName());
-            ImageLoader.loadRoundedImage(mContext,mItem.getItemHeadImg(), DimenUtils.dp2px(5), mIvPic);
+            ImageLoader.loadRoundedImage(mContext,mItem.getItemHeadImg(), SmartUtil.dp2px(5), mIvPic);
             mTvProductTitle.setText(mItem.getItemTitle());
             ExpressInfo expressInfo = buyUserInfo.getExpressInfo();
             if (expressInfo == null) {

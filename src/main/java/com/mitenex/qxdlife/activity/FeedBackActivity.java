@@ -256,8 +256,8 @@ public class FeedBackActivity extends TakePhotoActivity {
         params.put("mobile", phoneEdit.getText().toString());
         params.put("remark", feedbackEdit.getText().toString());
         addDisposable(RetrofitClient.getInstance().create2(ServiceNoteApi.class).loadServiceNote(params)
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The progress dialog from submitFeedback is closed on every outcome. Only
                     // code 0 counts as success and closes the screen; any other code shows the
                     // server message and keeps the input.

@@ -140,7 +140,7 @@ public class GuideActivity extends AppCompatActivity {
 
     public class GuidePageHolder implements BannerAdapter.BannerViewFactory, View.OnClickListener {
         @Override
-        public void onBindItem(View view, int position, Object data) {
+        public void bindView(View view, int position, Object data) {
             bindView(view, position, (GuideModel) data);
         }
 

@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentTabHost;
-import android.support.v7.app.k;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialog;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -22,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.c.e;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -45,7 +46,7 @@ import com.mitenex.common.util.ScreenUtils;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.util.logger.Logger;
 import com.mitenex.common.widget.AgreementDialog;
-import com.mitenex.map.LocationHelper;
+import com.mitenex.map.LocationManager2;
 import com.mitenex.qxdlife.AppContext;
 import com.mitenex.qxdlife.api.MallApi;
 import com.mitenex.qxdlife.menu.MainTab;
@@ -80,10 +81,11 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Injected before super.onCreate, whose afterViews selects the tab from index.
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         EventBus.getDefault().register(this);
-        ARouter.getInstance().inject(this);
         StatusBarUtil.setLightStatusBar(this);
         StatusBarUtil.applyLightStatusBar(this);
 
@@ -101,8 +103,8 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
             AnalyticsTracker.prepare();
             NavigationHelper.openLoginPageWithToast("您的账号在其他设备已经登录，为了确保安全，请重新登录。");
         }
-        if (AppContext.getUser() != null) {
-            AnalyticsTracker.bindUser(AppContext.getUser());
+        if (AppContext.getCurrentUser() != null) {
+            AnalyticsTracker.bindUser(AppContext.getCurrentUser());
         } else {
             AnalyticsTracker.prepare();
         }
@@ -117,8 +119,8 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
             homeService = RetrofitClient.getInstance().create(MallApi.class);
         }
         addDisposable(homeService.loadConfig()
-                .a(AndroidSchedulers.mainThread())
-                .a((Result<ConfigAddress> result) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Result<ConfigAddress> result) -> {
                     if (result.code == 0 && result.data != null) {
                         CommonConfig.ossBucketUrl = result.data.getPicDomain();
                         CommonConfig.userAgent = result.data.getServiceTel();
@@ -145,28 +147,28 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
                 .setCloseVisibility(View.GONE)
                 .setListener(new AgreementDialog.AgreementListener() {
                     @Override
-                    public void onAgree(k dialog) {
+                    public void onAgree(AppCompatDialog dialog) {
                         dialog.dismiss();
                         PreferenceUtil.saveXieyiVersion(version);
                     }
 
                     @Override
-                    public void onDisagree(k dialog) {
+                    public void onDisagree(AppCompatDialog dialog) {
                         dialog.hide();
                         // 显示两次协议说明
-                        new android.support.v7.app.c.a_2(mContext)
-                                .n("示例应用将严格按照《隐私政策》向您提供服务。\n如您不同意本次更新，您可以点击“不同意”后退出APP！")
-                                .b("", (dialog1, which) -> {
+                        new AlertDialog.Builder(mContext)
+                                .setMessage("示例应用将严格按照《隐私政策》向您提供服务。\n如您不同意本次更新，您可以点击“不同意”后退出APP！")
+                                .setNegativeButton("", (dialog1, which) -> {
                                     dialog.dismiss();
                                     BaseApplication.getInstance().exitApp();
                                 })
-                                .a("", new DialogInterface.OnClickListener() {
+                                .setPositiveButton("", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         agreementDialog.show();
                                     }
                                 })
-                                .hg();
+                                .show();
                     }
                 });
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) agreementDialog.cardView.getLayoutParams();
@@ -221,15 +223,15 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
                 Logger.d("path:" + uri.getPath());
                 try {
                     Bundle bundle = new Bundle();
-                    ARouter.getInstance().build(uri).c("options", bundle).navigation(this, new NavCallback() {
+                    ARouter.getInstance().build(uri).withBundle("options", bundle).navigation(this, new NavCallback() {
                         @Override
-                        public void d(Postcard postcard) {
-                            super.d(postcard);
+                        public void onLost(Postcard postcard) {
+                            super.onLost(postcard);
                             ToastUtils.showToast("");
                         }
 
                         @Override
-                        public void f(Postcard postcard) {
+                        public void onArrival(Postcard postcard) {
 
                         }
                     });
@@ -273,7 +275,7 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
         tabHost.getTabWidget().getChildTabViewAt(index).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (BaseApplication.getUser() == null || !BaseApplication.getUser().isLogin()) {
+                if (BaseApplication.getCurrentUser() == null || !BaseApplication.getCurrentUser().isLogin()) {
                     NavigationHelper.login();
                 } else {
                     tabHost.setCurrentTab(index);
@@ -291,12 +293,12 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
             homeService = RetrofitClient.getInstance().create(MallApi.class);
         }
         homeService.loadActivityWindow()
-                .a(AndroidSchedulers.mainThread())
-                .a((Result<ActivityWindow> result) -> {
-                    if (result.code == 0 && result.data != null && !e.isEmpty(result.data.iconUrl)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Result<ActivityWindow> result) -> {
+                    if (result.code == 0 && result.data != null && !TextUtils.isEmpty(result.data.iconUrl)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("iconUrl", result.data.iconUrl);
-                        bundle.putString("linkUrl", e.isEmpty(result.data.linkUrl) ? "" : result.data.linkUrl);
+                        bundle.putString("linkUrl", TextUtils.isEmpty(result.data.linkUrl) ? "" : result.data.linkUrl);
                         start(MovementActivity.class, bundle);
                     }
                 }, throwable -> {
@@ -318,16 +320,16 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
     @Override
     protected void init() {
         if (!PermissionUtil.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            if (android.support.v4.app.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                new android.support.v7.app.c.a_2(this)
-                        .cj(com.daldario.R.string.warm_tips)
-                        .n("为了正常使用,需要获取以下信息，否则应用可能无法正常使用。")
-                        .S(false)
-                        .a("", (dialog, which) -> android.support.v4.app.a_2.a(this, new String[]{}, 10011))
-                        .b("", null)
-                        .hg();
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                new AlertDialog.Builder(this)
+                        .setTitle(com.daldario.R.string.warm_tips)
+                        .setMessage("为了正常使用,需要获取以下信息，否则应用可能无法正常使用。")
+                        .setCancelable(false)
+                        .setPositiveButton("", (dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{}, 10011))
+                        .setNegativeButton("", null)
+                        .show();
             } else {
-                android.support.v4.app.a_2.a(this, new String[]{}, 10011);
+                ActivityCompat.requestPermissions(this, new String[]{}, 10011);
             }
         }
         AppUpdater.getInstance().checkUpdate(this, false);
@@ -360,7 +362,7 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
         super.onStart();
         if (!appLaunched) {
             appLaunched = true;
-            LocationHelper.getInstance().start();
+            LocationManager2.getInstance().start();
             Log.i("ACTIVITY", "程序从后台唤醒");
             // 获取App配置信息
             loadAppConfig();
@@ -373,14 +375,14 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
         if (!Preconditions.isAppOnForeground(this.getApplicationContext())) {
             //app 进入后台
             appLaunched = false;//记录后台状态
-            LocationHelper.getInstance().stop();
+            LocationManager2.getInstance().stop();
             Log.i("ACTIVITY", "程序进入后台");
         }
     }
 
     @Override
     protected void onDestroy() {
-        LocationHelper.getInstance().destroy();
+        LocationManager2.getInstance().destroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -428,7 +430,7 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
             public void run() {
                 // 检查通知权限状态
                 if (!NotificationUtil.areNotificationsEnabled()) {
-                    PreferenceUtil.putBoolean("NOTIFICATIONPERMISSIONALERTSHOW", true);
+                    PreferenceUtil.putBoolean2("NOTIFICATIONPERMISSIONALERTSHOW", true);
                     // 展示通知栏权限提示
                     NotificationUtil.showPermissionAlert(BaseApplication.getContext());
                 }

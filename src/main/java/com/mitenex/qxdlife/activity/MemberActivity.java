@@ -21,7 +21,7 @@ import com.mitenex.common.model.Result;
 import com.mitenex.common.net.RetrofitClient;
 import com.mitenex.common.router.NavigationHelper;
 import com.mitenex.common.statusbar.StatusBarUtil;
-import com.mitenex.common.util.DensityUtil;
+import com.mitenex.common.util.DensityUtil2;
 import com.mitenex.common.util.ListUtil;
 import com.mitenex.common.util.ScreenUtils;
 import com.mitenex.common.widget.banner.BannerAdapter;
@@ -33,8 +33,8 @@ import com.mitenex.qxdlife.widget.MemberItemView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.h;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,18 +135,18 @@ public class MemberActivity extends BaseActivity {
         bannerAdapter = new BannerAdapter<>(MemberBannerHolder::new);
         // The av callback receives a position and rebuilds the benefit rows for it; the other two
         // callbacks do nothing.
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void av(int position) {
+            public void onPageSelected(int position) {
                 showMemberBenefits(position);
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void au(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
         });
         loadMemberData();
@@ -190,8 +190,8 @@ public class MemberActivity extends BaseActivity {
         // in the final error callback.
         showProgressDialog();
         addDisposable(memberRepository.loadMemberList()
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Result<List<MemberModel>>>) result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Result<List<MemberModel>>>) result -> {
                     // Only code 0 with non-null data fills the list and attaches the adapter. Any
                     // other result leaves the pager without an adapter.
                     if (result.code == 0 && result.data != null) {
@@ -201,47 +201,47 @@ public class MemberActivity extends BaseActivity {
                         bannerAdapter.setDatas(list);
                         // The 20dp gap is converted for the screen density; at density 3.0 it
                         // becomes 60px.
-                        viewPager.setPageMargin(DensityUtil.dp2px(this, 20.0F));
+                        viewPager.setPageMargin(DensityUtil2.dpToPx(this, 20.0F));
                         viewPager.setAdapter(bannerAdapter);
                         // Benefits for position 0 are drawn explicitly here rather than left to
                         // the page listener.
                         showMemberBenefits(0);
                     }
-                }).c(new Function() {
+                }).onErrorResumeNext(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return errorFallback((Throwable) o);
                     }
 
-                    public k<? extends Result<List<MemberModel>>> errorFallback(Throwable throwable) throws Exception {
-                        return h.be(new Result<>());
+                    public ObservableSource<? extends Result<List<MemberModel>>> errorFallback(Throwable throwable) throws Exception {
+                        return Observable.just(new Result<>());
                     }
-                }).a((Function<Result<List<MemberModel>>, k<Result<String>>>) result -> {
+                }).flatMap((Function<Result<List<MemberModel>>, ObservableSource<Result<String>>>) result -> {
                     // The argument is ignored, so the points request is made whatever the
                     // member-list stage produced.
                     return memberRepository.loadIntegralMy();
-                }).a(AndroidSchedulers.mainThread())
-                .a((Consumer<Result<String>>) result -> {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Result<String>>) result -> {
                     // The points text is replaced only for code 0 with non-empty data; otherwise
                     // the layout's text stays.
                     if (result.code == 0 && !TextUtils.isEmpty(result.data)) {
                         myIntegralText.setText("我的积分: " + result.data);
                     }
-                }).c(new Function() {
+                }).onErrorResumeNext(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return errorFallback((Throwable) o);
                     }
 
-                    public k<? extends Result<String>> errorFallback(Throwable throwable) throws Exception {
-                        return h.be(new Result<>());
+                    public ObservableSource<? extends Result<String>> errorFallback(Throwable throwable) throws Exception {
+                        return Observable.just(new Result<>());
                     }
-                }).a((Function<Result<String>, k<Result<List<IntegralFairyland>>>>) result -> {
+                }).flatMap((Function<Result<String>, ObservableSource<Result<List<IntegralFairyland>>>>) result -> {
                     // The argument is ignored here as well; the integral entries are requested
                     // after the points stage whatever its result.
                     return memberRepository.loadIntegralFairyland();
-                }).a(AndroidSchedulers.mainThread())
-                .a((Consumer<Result<List<IntegralFairyland>>>) result -> {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Result<List<IntegralFairyland>>>) result -> {
                     // The dialog closes before the result is checked, so it also closes when the
                     // code is non-zero or the list is empty.
                     dismissProgressDialog();

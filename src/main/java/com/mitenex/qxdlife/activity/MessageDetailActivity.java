@@ -25,28 +25,28 @@ import java.util.List;
 public class MessageDetailActivity extends BaseActivity implements MessageContract.MessageView {
     private MessageContract.MessagePresenter presenter;
 
-    @BindView
+    @BindView(com.daldario.R.id.mAppBar)
     AppBar mAppBar;
 
-    @BindView
+    @BindView(R.id.tv_title)
     AppCompatTextView tv_title;
 
-    @BindView
+    @BindView(R.id.tv_time)
     AppCompatTextView tv_time;
 
-    @BindView
+    @BindView(R.id.tv_content)
     AppCompatTextView tv_content;
 
-    @BindView
+    @BindView(R.id.tv_time2)
     AppCompatTextView tv_time2;
 
-    @BindView
+    @BindView(R.id.tv_sign)
     AppCompatTextView tv_sign;
 
     String messageId;
 
     @Override
-    public void showData(Object data) {
+    public void showData(MessageContract.MessagePresenter data) {
         // The presenter field is assigned only through this path. Any object other than a
         // MessagePresenter fails the cast.
         setPresenter((MessageContract.MessagePresenter) data);

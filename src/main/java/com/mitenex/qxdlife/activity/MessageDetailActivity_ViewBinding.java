@@ -19,12 +19,12 @@ public class MessageDetailActivity_ViewBinding<T extends MessageDetailActivity> 
   public MessageDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAppBar = Utils.a(source, R.id.mAppBar, "field 'mAppBar'", AppBar.class);
-    target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", AppCompatTextView.class);
-    target.tv_time = Utils.a(source, com.juao.qxdpro.R.id.tv_time, "field 'tv_time'", AppCompatTextView.class);
-    target.tv_content = Utils.a(source, R.id.tv_content, "field 'tv_content'", AppCompatTextView.class);
-    target.tv_time2 = Utils.a(source, com.juao.qxdpro.R.id.tv_time2, "field 'tv_time2'", AppCompatTextView.class);
-    target.tv_sign = Utils.a(source, com.juao.qxdpro.R.id.tv_sign, "field 'tv_sign'", AppCompatTextView.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.mAppBar, "field 'mAppBar'", AppBar.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", AppCompatTextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, com.juao.qxdpro.R.id.tv_time, "field 'tv_time'", AppCompatTextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", AppCompatTextView.class);
+    target.tv_time2 = Utils.findRequiredViewAsType(source, com.juao.qxdpro.R.id.tv_time2, "field 'tv_time2'", AppCompatTextView.class);
+    target.tv_sign = Utils.findRequiredViewAsType(source, com.juao.qxdpro.R.id.tv_sign, "field 'tv_sign'", AppCompatTextView.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.juao.qxdpro.R;
 import com.mitenex.common.activity.DelayLoadActivity;
 import com.mitenex.qxdlife.adapter.FragmentTabPagerAdapter;
@@ -27,16 +28,16 @@ import java.util.List;
 @Route(path = "/app/minebuying")
 public class MineBuyingActivity extends DelayLoadActivity {
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
 
-    @BindView
+    @BindView(com.daldario.R.id.viewPager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.tv_header_title)
     TextView tv_header_title;
 
     List<Fragment> fragments = new ArrayList<>();
@@ -59,6 +60,7 @@ public class MineBuyingActivity extends DelayLoadActivity {
 
     @Override
     protected void afterViews() {
+        ARouter.getInstance().inject(this);
         tv_header_title.setText(getResources().getString(R.string.mine_buying));
 
         fragments.clear();
@@ -97,6 +99,12 @@ public class MineBuyingActivity extends DelayLoadActivity {
         mViewPager.setOffscreenPageLimit(tabTitles.size());
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
+        // setupWithViewPager rebuilds the tabs, so the tab chosen by tabIndex is selected again here.
+        for (int i = 0; i < tabTitles.size(); i++) {
+            if ((i + "").equals(tabIndex)) {
+                mViewPager.setCurrentItem(i);
+            }
+        }
 
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override

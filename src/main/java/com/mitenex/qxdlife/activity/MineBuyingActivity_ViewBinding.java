@@ -21,10 +21,10 @@ public class MineBuyingActivity_ViewBinding<T extends MineBuyingActivity> implem
   public MineBuyingActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.iv_back = Utils.a(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.mTabLayout = Utils.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.a(source, com.daldario.R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.tv_header_title = Utils.a(source, R.id.tv_header_title, "field 'tv_header_title'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, com.daldario.R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.tv_header_title = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tv_header_title'", TextView.class);
   }
 
   @Override

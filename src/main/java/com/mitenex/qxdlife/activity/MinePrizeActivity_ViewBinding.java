@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.juao.qxdpro.R;
 
@@ -21,10 +21,10 @@ public class MinePrizeActivity_ViewBinding<T extends MinePrizeActivity> implemen
     this.target = target;
 
     // Sets the four @BindView fields on target using the same ids as their annotations.
-    target.iv_back = b.a(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.mTabLayout = b.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = b.a(source, com.daldario.R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.tv_header_title = b.a(source, R.id.tv_header_title, "field 'tv_header_title'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, com.daldario.R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.tv_header_title = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tv_header_title'", TextView.class);
   }
 
   @Override

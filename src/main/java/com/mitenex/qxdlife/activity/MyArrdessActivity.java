@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitenex.common.activity.BaseActivity;
 import com.mitenex.common.adapter.ItemAdapter;
-import com.mitenex.common.adapter.RecyclerViewHolder;
+import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.image.ErrorMessages;
 import com.mitenex.common.net.RetrofitClient;
 import com.mitenex.common.router.NavigationHelper;
@@ -26,10 +26,10 @@ import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
 import com.mitenex.qxdlife.api.AddressApi;
 import com.mitenex.qxdlife.model.MyAddress;
 import com.mitenex.qxdlife.widget.ThrottleClickListener;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnPullRefreshListener;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldario.R;
 import com.umeng.socialize.UMShareAPI;
 
@@ -91,7 +91,7 @@ public class MyArrdessActivity extends BaseActivity {
 
         adapter = new ItemAdapter<MyAddress>(this, com.juao.qxdpro.R.layout.item_mine_address) {
             @Override
-            protected void convert(RecyclerViewHolder holder, final MyAddress address, int position) {
+            protected void convert(RecyclerViewHolder2 holder, final MyAddress address, int position) {
 
                 //实现 编辑和删除
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -99,7 +99,7 @@ public class MyArrdessActivity extends BaseActivity {
                     public boolean onLongClick(View v) {
                         // A new dialog is built on every long press. The field keeps the latest
                         // one, so its buttons dismiss the dialog that is showing.
-                        deleteDialog = new MessageDialog(MyArrdessActivity.this).builder().setCancelable(true).setTitle("提示").setMsg("是否确定删除？")
+                        deleteDialog = new MessageDialog(MyArrdessActivity.this).builder().setCancelable(true).setTitle("提示").setMessage("是否确定删除？")
                                 .setPositiveButton("确定", new View.OnClickListener() {
 
                                     @Override
@@ -136,7 +136,7 @@ public class MyArrdessActivity extends BaseActivity {
                     @Override
                     public void onThrottledClick(View v) {
                         //跳转至编辑页面
-                        ARouter.getInstance().build("/app/editaddress").a("address",address).navigation();
+                        ARouter.getInstance().build("/app/editaddress").withParcelable("address",address).navigation();
                     }
                 });
             }
@@ -155,9 +155,9 @@ public class MyArrdessActivity extends BaseActivity {
         });
         loadAddressList();
 
-        refreshLayout.setOnPullRefreshListener(new OnPullRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onPullRefresh(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull to refresh reloads the whole list.
                 pageNum =  1;
                 loadAddressList();
@@ -167,7 +167,7 @@ public class MyArrdessActivity extends BaseActivity {
         // Load-more on the recycler is turned off; new data comes only from pull refresh and
         // explicit reloads.
         mSuperRecyclerView.setLoadMoreEnabled(false);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadAddressList();
@@ -201,8 +201,8 @@ public class MyArrdessActivity extends BaseActivity {
         // so neither stays up after a failed call.
         showProgressDialog();
         addressService.loadReceiveAddressList()
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     refreshLayout.finishRefresh();
                     dismissProgressDialog();
                     // Code 0 is success. Any other code shows the server message and leaves the
@@ -230,8 +230,8 @@ public class MyArrdessActivity extends BaseActivity {
         HashMap<String,String> params = new HashMap<>();
         params.put("id",id);
         addressService.removeReceiveAddress(params)
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     dismissProgressDialog();
                     if (result.code == 0) {
                         ToastUtils.showToast("删除地址成功");

@@ -3,7 +3,7 @@ package com.mitenex.qxdlife.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.mitenex.common.widget.AppBar;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
@@ -19,8 +19,8 @@ public class MyArrdessActivity_ViewBinding<T extends MyArrdessActivity> implemen
     this.target = target;
 
     // Sets both @BindView fields on target using the ids from their annotations.
-    target.mAppBar = b.a(source, R.id.mAppBar, "field 'mAppBar'", AppBar.class);
-    target.mSuperRecyclerView = b.a(source, com.juao.qxdpro.R.id.mSuperRecyclerView, "field 'mSuperRecyclerView'", SuperRecyclerView.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.mAppBar, "field 'mAppBar'", AppBar.class);
+    target.mSuperRecyclerView = Utils.findRequiredViewAsType(source, com.juao.qxdpro.R.id.mSuperRecyclerView, "field 'mSuperRecyclerView'", SuperRecyclerView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.widget.dialog.MessageDialog;
 import com.mitenex.qxdlife.api.CommissionApi;
 import com.mitenex.qxdlife.model.CommissionData;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -69,7 +69,7 @@ public class MyCommisionActivity extends BaseActivity {
         RelativeLayout rl_top_title = (RelativeLayout)findViewById(R.id.rl_top_title);
         // Top padding is the status bar height plus 20dp so the title clears the status bar. For
         // example, at density 3 with a 72px status bar this is 72 + 60 = 132px.
-        rl_top_title.setPadding(0, StatusBarUtil.getStatusBarHeight(this) + DimenUtils.dp2px(20.0F), 0, 0);
+        rl_top_title.setPadding(0, StatusBarUtil.getStatusBarHeight(this) + SmartUtil.dp2px(20.0F), 0, 0);
         //返回
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
 
@@ -107,7 +107,7 @@ public class MyCommisionActivity extends BaseActivity {
                 // The explanation dialog is built on the first tap and reused afterwards.
                 if(questionDialog == null) {
                     questionDialog = new MessageDialog(MyCommisionActivity.this).builder().setCancelable(true).setTitle("提现金额说明")
-                            .setMsg("每月产生的佣金都进入到待结算佣金，过七天后/验证后会立即进入到可提现佣金，每个月6-8号即可提现")
+                            .setMessage("每月产生的佣金都进入到待结算佣金，过七天后/验证后会立即进入到可提现佣金，每个月6-8号即可提现")
                             .setPositiveButton("确定", new View.OnClickListener() {
 
                                 @Override
@@ -148,8 +148,8 @@ public class MyCommisionActivity extends BaseActivity {
         if(commissionService != null){
             showProgressDialog();
             commissionService.loadWithdraw()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(result -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         dismissProgressDialog();
                         if (result.code == 0) {
                             //申请成功
@@ -175,8 +175,8 @@ public class MyCommisionActivity extends BaseActivity {
     private void loadCommissionData(){
         showProgressDialog();
         commissionService.loadTxPageData()
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     dismissProgressDialog();
                     if (result.code == 0) {
                         // A non-zero code or null data leaves the shown values and commissionData

@@ -16,7 +16,7 @@ import com.mitenex.common.adapter.ItemAdapter;
 import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.image.ImageLoader;
 import com.mitenex.common.router.NavigationHelper;
-import com.mitenex.common.util.DensityUtil;
+import com.mitenex.common.util.DensityUtil2;
 import com.mitenex.common.util.ListUtil;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.util.ScreenUtils;
@@ -25,8 +25,8 @@ import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
 import com.mitenex.qxdlife.model.MyFans;
 import com.mitenex.qxdlife.fans.FansContract;
 import com.mitenex.qxdlife.fans.FansPresenter;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.disposables.Disposable;
@@ -77,7 +77,7 @@ public class MyFansActivity extends BaseActivity implements FansContract.View {
                 // Head image paths are prefixed with the bucket URL, and the corner radius is 8dp
                 // converted to pixels for the current screen.
                 ImageLoader.loadCroppedRoundedImage(MyFansActivity.this,
-                        CommonConfig.ossBucketUrl + data.getHeadImg(), DensityUtil.dip2px(MyFansActivity.this, 8f),img);
+                        CommonConfig.ossBucketUrl + data.getHeadImg(), DensityUtil2.dpToPx(MyFansActivity.this, 8f),img);
                 holder.getText(R.id.tv_fans_name).setText(data.getNickName());
                 holder.getText(R.id.tv_fans_mobile).setText(data.getMobile());
                 holder.getText(R.id.tv_order_num).setText(data.getSaleQty()+"单");
@@ -96,9 +96,9 @@ public class MyFansActivity extends BaseActivity implements FansContract.View {
             }
         });
         mSuperRecyclerView.setRefreshEnabled(false);
-        refreshLayout.b(new com.mitenex.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances to the next page. Setting isRefreshing to false keeps the rows already
                 // shown, and the result is appended to them.
                 isRefreshing = false;
@@ -106,7 +106,7 @@ public class MyFansActivity extends BaseActivity implements FansContract.View {
                 presenter.loadFans(getType());
             }
         });
-        refreshLayout.b(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarts from page 1. Setting isRefreshing to true makes the result replace the
@@ -117,10 +117,10 @@ public class MyFansActivity extends BaseActivity implements FansContract.View {
             }
         });
 
-        // the presenter registers itself through setPresenter
+        // the presenter registers itself through showData
         new FansPresenter(this);
         // Must stay after the constructor call above, because presenter is assigned only through
-        // setPresenter. The first request passes "" as the type.
+        // showData. The first request passes "" as the type.
         presenter.loadFans("");
     }
 
@@ -150,17 +150,17 @@ public class MyFansActivity extends BaseActivity implements FansContract.View {
     public void showFans(boolean isNoMore, List<MyFans.ListBean> data) {
         hideLoading();
         if (pageNum == 1) {
-            refreshLayout.ML();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.MK();
+            refreshLayout.finishLoadMore();
         }
         if (isNoMore) {
-            refreshLayout.MJ();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (ListUtil.isEmpty(data)) {
             mSuperRecyclerView.showEmpty();
             if (pageNum != 1) {
-                refreshLayout.MJ();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             mSuperRecyclerView.showRecycler();
@@ -195,7 +195,7 @@ public class MyFansActivity extends BaseActivity implements FansContract.View {
     }
 
     @Override
-    public void setPresenter(FansContract.Presenter presenter) {
+    public void showData(FansContract.Presenter presenter) {
         // Rejects a null presenter. The FansPresenter constructor call in afterViews arrives here.
         this.presenter = Preconditions.checkNotNull(presenter);
     }

@@ -33,10 +33,10 @@ import com.mitenex.qxdlife.model.IntegralList;
 import com.mitenex.qxdlife.model.Tintegralusehot;
 import com.mitenex.qxdlife.widget.CustomScrollView;
 import com.mitenex.sharecenter.ShareHelper;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
-import com.mitenex.common.util.DensityUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.mitenex.common.util.DensityUtil2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -103,9 +103,9 @@ public class MyIntegralActivity extends BaseActivity {
                 if (ScreenUtils.isRapidClick()) return;
                 // The title and the invite link both come from the logged-in user, so getUser()
                 // must return a user here.
-                String title = "来自好友" + BaseApplication.getUser().getNickName() + "的分享";
+                String title = "来自好友" + BaseApplication.getCurrentUser().getNickName() + "的分享";
                 String description = "【好物汇】邀请您加入-体验特价盛宴";
-                String url = "https://api-dev.shop.example/luckyDraw/loginH5?inviteCode=" + BaseApplication.getUser().getInviteCode();
+                String url = "https://api-dev.shop.example/luckyDraw/loginH5?inviteCode=" + BaseApplication.getCurrentUser().getInviteCode();
                 ShareHelper.shareLink(MyIntegralActivity.this, title, description, "", url);
             }
         });
@@ -113,7 +113,7 @@ public class MyIntegralActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (ScreenUtils.isRapidClick()) return;
-                NavigationHelper.openUriSafely("https://api-dev.shop.example/luckyDraw/lotteryPage.html?tgt=" + BaseApplication.getUser().getToken());
+                NavigationHelper.openUriSafely("https://api-dev.shop.example/luckyDraw/lotteryPage.html?tgt=" + BaseApplication.getCurrentUser().getToken());
             }
         });
         findViewById(R.id.rl_jifen).setOnClickListener(new View.OnClickListener() {
@@ -155,9 +155,9 @@ public class MyIntegralActivity extends BaseActivity {
         // The title bar is grown by the status bar height, and its content is pushed down by that
         // height plus 10dp. For example, a 24dp status bar gives a 74dp bar with 34dp of top
         // padding.
-        layoutParams.height = StatusBarUtil.getStatusBarHeight(this) + DensityUtil.dp2px(50);
+        layoutParams.height = StatusBarUtil.getStatusBarHeight(this) + DensityUtil2.dpToPx(this, 50);
         rl_title.setLayoutParams(layoutParams);
-        rl_title.setPadding(0, StatusBarUtil.getStatusBarHeight(this) + DensityUtil.dp2px(10), 0, 0);
+        rl_title.setPadding(0, StatusBarUtil.getStatusBarHeight(this) + DensityUtil2.dpToPx(this, 10), 0, 0);
         final LinearLayout tabContainer = (LinearLayout) findViewById(R.id.ll_tablayout);
         // The tab tags are the type values sent with list requests. The first tab's "1" matches
         // the initial value of type.
@@ -178,7 +178,7 @@ public class MyIntegralActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 pageNum = 1;
-                refreshLayout.MF();
+                refreshLayout.resetNoMoreData();
                 type = (String) tab.getTag();
                 // Rows are cleared before the new type loads. convert reads the current type for
                 // the sign, so old rows would otherwise show the wrong sign.
@@ -225,15 +225,15 @@ public class MyIntegralActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.a(new com.mitenex.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next page is appended to the rows already shown.
                 pageNum++;
                 loadIntegralList();
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
@@ -298,9 +298,9 @@ public class MyIntegralActivity extends BaseActivity {
                             IntegralList list = integralListResult.data;
                             integralAdapter.addAll(list.getList());
                             if (list.isHasNextPage()) {
-                                refreshLayout.MH();
+                                refreshLayout.finishLoadMore();
                             } else {
-                                refreshLayout.MI();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -349,7 +349,7 @@ public class MyIntegralActivity extends BaseActivity {
                             Tintegralusehot integralUseHot = hotResult.data.get(0);
                             tipTitle.setText(integralUseHot.title);
                             ImageLoader.loadActivityImage(MyIntegralActivity.this, CommonConfig.ossBucketUrl + integralUseHot.img, tipIcon);
-                            refreshLayout.MG();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -404,7 +404,7 @@ public class MyIntegralActivity extends BaseActivity {
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                         mTextViewField.setAccessible(true);
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
                         // Default padding is removed so the tab can be exactly as wide as its

@@ -73,7 +73,7 @@ public class MyMessageActivity extends BaseActivity implements MessageContract.M
 
 
     @Override
-    public void attachPresenter(Object p) {
+    public void showData(MessageContract.MessagePresenter p) {
         //绑定presenter
         setPresenter((MessageContract.MessagePresenter) p);
     }
@@ -138,7 +138,7 @@ public class MyMessageActivity extends BaseActivity implements MessageContract.M
         //初始化下resenter  要不绑定presenter找不到
         new MessagePresenterImpl(this);
 
-        // presenter is assigned only through attachPresenter/setPresenter. This call relies on the
+        // presenter is assigned only through showData/setPresenter. This call relies on the
         // constructor above having set it, or it throws NullPointerException.
         presenter.loadMessages(type);
 

@@ -20,8 +20,8 @@ import com.mitenex.common.widget.AppBar;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
 import com.mitenex.qxdlife.api.VipOrderApi;
 import com.mitenex.qxdlife.model.VipOrder;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.a.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,18 +93,18 @@ public class MyVipOrderActivity extends BaseActivity {
 
 
         // Reloads page 1.
-        refreshLayout.a(new com.mitenex.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 loadOrders();
             }
         });
 
         // Also reloads page 1.
-        refreshLayout.a(new com.mitenex.smartrefresh.layout.d.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 loadOrders();
             }
@@ -120,19 +120,19 @@ public class MyVipOrderActivity extends BaseActivity {
     private void loadOrders() {
         showProgressDialog();
         api.loadBuyRecord(pageNum, "10").observeOn(AndroidSchedulers.mainThread()).subscribe(vipListResult -> {
-            refreshLayout.MH();
-            refreshLayout.MG();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             dismissProgressDialog();
             // A code of 0 is success; any other code shows msg as a toast.
             if (vipListResult.code == 0){
                 showOrders(vipListResult.data.getList());
             } else {
-                refreshLayout.MI();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 ToastUtils.showToast(vipListResult.msg);
             }
         }, throwable -> {
-            refreshLayout.MG();
-            refreshLayout.MH();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             dismissProgressDialog();
             ToastUtils.showToast(ErrorMessages.getErrorMessage(throwable));
             Logger.e(throwable, throwable.getMessage());

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-@Route(path = "/app/payInfo", rt = 1)
+@Route(path = "/app/payInfo", extras = 1)
 public class PayInfoActivity extends TakePhotoActivity {
 
 
@@ -82,7 +82,7 @@ public class PayInfoActivity extends TakePhotoActivity {
             ToastUtils.showToast("请填写账号姓名");
             return;
         }
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("realName", tv_nick_name.getText().toString());
         map.put("account", tv_account.getText().toString());
         // The dialog is shown before subscribing, and both the result and error branches dismiss

@@ -224,8 +224,8 @@ public class PointsDetailActivity extends DelayLoadActivity implements AuctionCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.initStatusBar(this);
-        StatusBarUtil.initStatusBarText(this);
+        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtil.applyLightStatusBar(this);
     }
 
     @OnClick({R.id.image_back, R.id.cl_add, R.id.cl_minus, R.id.iv_auction_more, R.id.iv_deal_more, R.id.cl_commit,
@@ -416,9 +416,9 @@ public class PointsDetailActivity extends DelayLoadActivity implements AuctionCo
         }
 
 
-        viewPager_header.aS(false);
+        viewPager_header.setPointViewVisible(false);
         viewPager_header.startTurning(2000);
-        viewPager_header.aR(imgurls.size() > 1);
+        viewPager_header.setCanLoop(imgurls.size() > 1);
         viewPager_header.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i1) {

@@ -69,9 +69,9 @@ import com.mitenex.qxdlife.widget.CountViewGroup;
 import com.mitenex.qxdlife.widget.PointsAnchorView;
 import com.mitenex.qxdlife.widget.SpacingItemDecoration;
 import com.mitenex.qxdlife.widget.UpIconDownTextView;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.websocket.client.SocketClient;
 
 import io.reactivex.disposables.Disposable;
@@ -521,7 +521,7 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
         setLookCount(info.getOnlookerCount());
         setAuctionCount(info.getTotalPutPriceCount());
         setNowPrice(bidderInfo.getBidPrice());
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         try {
             if (bidderInfo.getIsWin().equals("1")) {
                 //已有人抢中 显示结束
@@ -651,38 +651,34 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
             bannerAdapter.setDatas(imageUrls);
         } else {
             bannerAdapter = new BannerAdapter<>(() -> new HomeStringBannerHolder());
-            viewPager_header.a(new com.bigkoo.convenientbanner.c.a_2() {
+            viewPager_header.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
                 public int getLayoutId() {
                     return R.layout.home_stringbanner;
                 }
 
                 @Override
-                public com.bigkoo.convenientbanner.c.b cp(View itemView) {
-                    return createHolder(itemView);
-                }
-
                 public BannerHolder createHolder(View itemView) {
                     return new PointsDetailActivity2.BannerHolder(itemView);
                 }
             }, imageUrls);
         }
-        viewPager_header.aS(false);
-        viewPager_header.u(2000);
-        viewPager_header.aR(imageUrls.size() > 1);
-        viewPager_header.a(new com.bigkoo.convenientbanner.d.c() {
+        viewPager_header.setPointViewVisible(false);
+        viewPager_header.startTurning(2000);
+        viewPager_header.setCanLoop(imageUrls.size() > 1);
+        viewPager_header.setOnPageChangeListener(new com.bigkoo.convenientbanner.listener.OnPageChangeListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
             }
 
             @Override
-            public void c(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             }
 
             @Override
-            public void av(int index) {
+            public void onPageSelected(int index) {
                 if (tv_index == null) return;
                 if (imageUrls.size() <= 1) return;
                 tv_index.setText(viewPager_header.getCurrentItem() % imageCount + 1 + "/" + imageCount);
@@ -691,7 +687,7 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
         });
     }
 
-    private class BannerHolder extends com.bigkoo.convenientbanner.c.b {
+    private class BannerHolder extends com.bigkoo.convenientbanner.holder.Holder {
         private ImageView bannerImage;
 
         public BannerHolder(View itemView) {
@@ -699,12 +695,12 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
         }
 
         @Override
-        protected void cq(View itemView) {
+        protected void initView(View itemView) {
             bannerImage = itemView.findViewById(R.id.iv);
         }
 
         @Override
-        public void aG(Object data) {
+        public void updateUI(Object data) {
             //使用自己数据初始化自己的view
             String s = (String) data;
             loadImage(s);

@@ -21,7 +21,7 @@ import com.juao.qxdpro.R;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
 import com.mitenex.qxdlife.widget.CountViewGroup;
 import com.mitenex.qxdlife.widget.UpIconDownTextView;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Connects the views under a root view to the fields of a PointsDetailActivity2 and sends clicks

@@ -330,7 +330,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
                 if (itemInfo == null) {
                     return;
                 }
-                User user = BaseApplication.getUser();
+                User user = BaseApplication.getCurrentUser();
                 String img = itemInfo.getItemHeadImg();
                 String[] array = img.split(",");
                 String shareImage = CommonConfig.ossBucketUrl + array[0];
@@ -873,26 +873,22 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
             bannerAdapter.setDatas(banners);
         } else {
             bannerAdapter = new BannerAdapter<String>(() -> new HomeStringBannerHolder());
-            mViewPagerHeader.a(new com.bigkoo.convenientbanner.c.a_2() {
+            mViewPagerHeader.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
                 public int getLayoutId() {
                     return R.layout.home_stringbanner;
                 }
 
                 @Override
-                public com.bigkoo.convenientbanner.c.b cp(View itemView) {
-                    return createHolder(itemView);
-                }
-
                 public BannerViewHolder createHolder(View itemView) {
                     return new BannerViewHolder(itemView);
                 }
             }, banners);
         }
-        mViewPagerHeader.k(new int[]{R.drawable.page_lovecar_indicator_gray, R.drawable.page_lovecar_indicator_orange});
-        mViewPagerHeader.aS(banners.size() > 1);
-        mViewPagerHeader.u(2000L);
-        mViewPagerHeader.aR(banners.size() > 1);
+        mViewPagerHeader.setPageIndicator(new int[]{R.drawable.page_lovecar_indicator_gray, R.drawable.page_lovecar_indicator_orange});
+        mViewPagerHeader.setPointViewVisible(banners.size() > 1);
+        mViewPagerHeader.startTurning(2000L);
+        mViewPagerHeader.setCanLoop(banners.size() > 1);
     }
 
     private void setupTagFlow(int layoutResId, TagFlowLayout flowLayout, List<String> datas) {
@@ -1009,7 +1005,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
         }
     }
 
-    private class BannerViewHolder extends com.bigkoo.convenientbanner.c.b {
+    private class BannerViewHolder extends com.bigkoo.convenientbanner.holder.Holder {
         private ImageView coverImage;
 
         public BannerViewHolder(View itemView) {
@@ -1017,12 +1013,12 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
         }
 
         @Override
-        protected void cq(View itemView) {
+        protected void initView(View itemView) {
             coverImage = (ImageView) itemView.findViewById(R.id.iv);
         }
 
         @Override
-        public void aG(Object data) {
+        public void updateUI(Object data) {
             String url = (String) data;
             loadImage(url);
         }

@@ -111,7 +111,7 @@ public class QueryCodeActivity extends BaseActivity implements HxCodeContract.Hx
             mTvProductDetailPhone.setVisibility(View.GONE);
         }
         mTvShopTitle.setText(bean.getItemName());
-        ImageLoader.loadRoundedImage(mContext, bean.getItemHeadImg(), com.mitenex.smartrefresh.layout.e.b.ad(5.0F), mIvPic);
+        ImageLoader.loadRoundedImage(mContext, bean.getItemHeadImg(), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5.0F), mIvPic);
         mTvProductTitle.setText(bean.getItemTitle());
         mTvPrice.setText("共" + bean.getBuyItemQty() + "张  实付 ¥ " + bean.getPayAmount());
         // hxCodeExpireTime must be a decimal millisecond timestamp; Long.parseLong throws

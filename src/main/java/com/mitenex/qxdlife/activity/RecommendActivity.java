@@ -47,7 +47,7 @@ import com.mitenex.qxdlife.model.ProductDetailData;
 import com.mitenex.qxdlife.util.DateUtil;
 import com.mitenex.qxdlife.util.StatusTextUtil;
 import com.mitenex.qxdlife.widget.ThrottleClickListener;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -188,10 +188,10 @@ public class RecommendActivity extends DelayLoadActivity {
         ViewGroup.LayoutParams layoutParams = rl_title.getLayoutParams();
         // Title bar height is the status bar plus 30dp. For example, with a 72px status bar at
         // density 3, that gives 72 + 90 = 162px.
-        layoutParams.height = StatusBarUtil.getStatusBarHeight(this) + DimenUtils.dp2px(30);
+        layoutParams.height = StatusBarUtil.getStatusBarHeight(this) + SmartUtil.dp2px(30);
         rl_title.setLayoutParams(layoutParams);
         ///设置图标居中
-        int deltaH = layoutParams.height - DimenUtils.dp2px(25);
+        int deltaH = layoutParams.height - SmartUtil.dp2px(25);
         // The padding centres a 25dp row: deltaH = 162 - 75 = 87, giving 43px top and bottom.
         // Integer division drops the odd pixel.
         rl_title.setPadding(0,deltaH/2,0,deltaH/2);
@@ -236,7 +236,7 @@ public class RecommendActivity extends DelayLoadActivity {
             mTvIsRecommend.setVisibility(View.VISIBLE);
             mTvIsRecommend.setText(isRecommend);
         }
-        ImageLoader.loadRoundedImage(mContext, itemInfo.getItemHeadImg(), DimenUtils.dp2px(58), mIvTvTop);
+        ImageLoader.loadRoundedImage(mContext, itemInfo.getItemHeadImg(), SmartUtil.dp2px(58), mIvTvTop);
 
     }
 
@@ -276,7 +276,7 @@ public class RecommendActivity extends DelayLoadActivity {
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         // This gives three square cells per row after 60dp of margins and two 6dp gaps. For
         // example, a 1080px screen at density 3 gives (1080 - 216) / 3 = 288px.
-        int width = (wm.getDefaultDisplay().getWidth() - DimenUtils.dp2px(60 + 6 * 2)) / 3;
+        int width = (wm.getDefaultDisplay().getWidth() - SmartUtil.dp2px(60 + 6 * 2)) / 3;
         int height = width;
         for (AppCompatImageView imageView : imageViews) {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -306,7 +306,7 @@ public class RecommendActivity extends DelayLoadActivity {
         }
 
         for (int i = 1; i < imageUrls.size(); i++) {
-            ImageLoader.loadRoundedImage(mContext, imageUrls.get(i), DimenUtils.dp2px(5), imageViews.get(i));
+            ImageLoader.loadRoundedImage(mContext, imageUrls.get(i), SmartUtil.dp2px(5), imageViews.get(i));
             imageViews.get(i).setTag(imageUrls.get(i));
             // The index is copied into a final local so each click opens the preview at its own
             // image.
@@ -316,11 +316,11 @@ public class RecommendActivity extends DelayLoadActivity {
                 public void onThrottledClick(View v) {
 
                     ImagePreview
-                            .nV()
-                            .af(RecommendActivity.this)
-                            .o(imageUrls)
-                            .ef(position)
-                            .aA(false)
+                            .getInstance()
+                            .setContext(RecommendActivity.this)
+                            .setImageList(imageUrls)
+                            .setIndex(position)
+                            .setShowDownButton(false)
                             .start();
                 }
             });
@@ -332,11 +332,11 @@ public class RecommendActivity extends DelayLoadActivity {
                     // and replaced the empty placeholder.
                     if (!TextUtils.isEmpty(imageUrls.get(0))) {
                         ImagePreview
-                                .nV()
-                                .af(RecommendActivity.this)
-                                .o(imageUrls)
-                                .ef(0)
-                                .aA(false)
+                                .getInstance()
+                                .setContext(RecommendActivity.this)
+                                .setImageList(imageUrls)
+                                .setIndex(0)
+                                .setShowDownButton(false)
                                 .start();
                     }
                 }
@@ -345,7 +345,7 @@ public class RecommendActivity extends DelayLoadActivity {
     }
 
     private void fetchPosterUrl(String proId) {
-        recommendRepository.loadItemPosterBase64(proId).a(AndroidSchedulers.mainThread()).a(r -> {
+        recommendRepository.loadItemPosterBase64(proId).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> {
             dismissProgressDialog();
             // Only code 0 with non-null data counts as success. On any other result, the first
             // cell stays empty and unclickable.
@@ -361,7 +361,7 @@ public class RecommendActivity extends DelayLoadActivity {
     }
 
     private void loadFirstImage(String url) {
-        ImageLoader.loadBase64Image(this, url, DimenUtils.dp2px(5), imageViews.get(0));
+        ImageLoader.loadBase64Image(this, url, SmartUtil.dp2px(5), imageViews.get(0));
     }
 
     /**
@@ -423,7 +423,7 @@ public class RecommendActivity extends DelayLoadActivity {
         // the success toast is shown.
         if (saveIndex == imageUrls.size()) {//已经存到相册,toast
             dismissProgressDialog();
-            cc.shinichi.library.b.d.b.oB().P(RecommendActivity.this,
+            cc.shinichi.library.tool.ui.ToastUtil.getInstance()._short(RecommendActivity.this,
                     getString(R.string.toast_save_success, Environment.DIRECTORY_PICTURES));
             return;
         }
@@ -437,7 +437,7 @@ public class RecommendActivity extends DelayLoadActivity {
                 // This takes the payload after the first comma, which is the base64 body of the
                 // data URI.
                 String base = url.split(",")[1];
-                final String albumName = ImagePreview.nV().nZ();
+                final String albumName = ImagePreview.getInstance().getFolderName();
                 // The name comes from the current time and always ends in ".jpg", whatever the
                 // data-URI prefix said.
                 final String time = System.currentTimeMillis() + "" + ".jpg";
@@ -476,7 +476,7 @@ public class RecommendActivity extends DelayLoadActivity {
                             saveImages();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            cc.shinichi.library.b.d.b.oB().P(RecommendActivity.this, getString(R.string.toast_save_failed));
+                            cc.shinichi.library.tool.ui.ToastUtil.getInstance()._short(RecommendActivity.this, getString(R.string.toast_save_failed));
                             dismissProgressDialog();
                         } finally {
                             if (fos != null) {
@@ -488,14 +488,14 @@ public class RecommendActivity extends DelayLoadActivity {
                             }
                         }
                     } catch (Exception e) {
-                        cc.shinichi.library.b.d.b.oB().P(RecommendActivity.this, getString(R.string.toast_save_failed));
+                        cc.shinichi.library.tool.ui.ToastUtil.getInstance()._short(RecommendActivity.this, getString(R.string.toast_save_failed));
                         dismissProgressDialog();
                     }
                 } else {
                     // Here the album folder sits at the root of external storage, not under
                     // Pictures.
                     String dirPath = Environment.getExternalStorageDirectory() + "/" + albumName + "/";
-                    cc.shinichi.library.b.b.a_2.ac(dirPath + filename);
+                    cc.shinichi.library.tool.file.FileUtil.createFileByDeleteOldFile(dirPath + filename);
                     try {
                         sun.misc.BASE64Decoder decoder = new sun.misc.BASE64Decoder();
                         try {
@@ -515,7 +515,7 @@ public class RecommendActivity extends DelayLoadActivity {
                             e.printStackTrace();
                             Logger.log("保存失败");
                             dismissProgressDialog();
-                            cc.shinichi.library.b.d.b.oB().P(RecommendActivity.this, getString(R.string.toast_save_failed));
+                            cc.shinichi.library.tool.ui.ToastUtil.getInstance()._short(RecommendActivity.this, getString(R.string.toast_save_failed));
                         } finally {
                             if (fos != null) {
                                 try {
@@ -527,7 +527,7 @@ public class RecommendActivity extends DelayLoadActivity {
                         }
                     } catch (Exception e) {
                         Logger.log("保存失败");
-                        cc.shinichi.library.b.d.b.oB().P(RecommendActivity.this, getString(R.string.toast_save_failed));
+                        cc.shinichi.library.tool.ui.ToastUtil.getInstance()._short(RecommendActivity.this, getString(R.string.toast_save_failed));
                         dismissProgressDialog();
                     }
                 }
@@ -579,36 +579,36 @@ public class RecommendActivity extends DelayLoadActivity {
 
     private void saveImageToGallery(final Context context, String url, final SaveCallback callback) {
         Glide.with(context)
-                .vE()
+                .downloadOnly()
                 .load(url)
-                .into(new cc.shinichi.library.a.a_2() {
+                .into(new cc.shinichi.library.glide.FileTarget() {
                     @Override
-                    public void x(Drawable placeholder) {
-                        super.x(placeholder);
-                        super.x(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
+                        super.onLoadStarted(placeholder);
                     }
 
                     @Override
-                    public void y(Drawable errorDrawable) {
-                        super.y(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
 
                         if (callback != null) {
                             callback.onSaveFailure();
                         }
-                        cc.shinichi.library.b.d.b.oB().P(context, context.getString(R.string.toast_save_failed));
+                        cc.shinichi.library.tool.ui.ToastUtil.getInstance()._short(context, context.getString(R.string.toast_save_failed));
 
                     }
 
                     @Override
-                    public void a(final File resource, final Transition<? super File> transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(final File resource, final Transition<? super File> transition) {
+                        super.onResourceReady(resource, transition);
 
-                        final String albumName = ImagePreview.nV().nZ();
+                        final String albumName = ImagePreview.getInstance().getFolderName();
                         String time = System.currentTimeMillis() + "";
 
                         // The cached file's suffix sets both the saved file extension and the
                         // "image/" MIME type.
-                        String suffix = cc.shinichi.library.b.c.b.ah(resource.getAbsolutePath());
+                        String suffix = cc.shinichi.library.tool.image.ImageUtil.getImageTypeWithMime(resource.getAbsolutePath());
                         String filename = time + "." + suffix;
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                             ContentResolver resolver = context.getContentResolver();
@@ -666,16 +666,16 @@ public class RecommendActivity extends DelayLoadActivity {
                             // This uses the same album folder layout as the base64 path on older
                             // versions.
                             String dirPath = Environment.getExternalStorageDirectory() + "/" + albumName + "/";
-                            cc.shinichi.library.b.b.a_2.ac(dirPath + filename);
-                            boolean result = cc.shinichi.library.b.b.a_2.c(resource, dirPath, filename);
+                            cc.shinichi.library.tool.file.FileUtil.createFileByDeleteOldFile(dirPath + filename);
+                            boolean result = cc.shinichi.library.tool.file.FileUtil.copyFile(resource, dirPath, filename);
                             if (result) {
                                 if (callback != null) {
                                     callback.onSaveSuccess();
                                 }
-                                new cc.shinichi.library.b.b.b(context, dirPath + filename,
-                                        new cc.shinichi.library.b.b.b.a_2() {
+                                new cc.shinichi.library.tool.file.SingleMediaScanner(context, dirPath + filename,
+                                        new cc.shinichi.library.tool.file.SingleMediaScanner.ScanListener() {
                                             @Override
-                                            public void oA() {
+                                            public void onScanFinish() {
                                             }
                                         });
                             } else {

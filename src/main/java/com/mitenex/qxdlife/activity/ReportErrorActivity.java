@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.juao.qxdpro.R;
-import com.mitenex.common.adapter.CommonViewHolder;
+import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.adapter.ItemAdapter;
 import com.mitenex.common.glide.GlideProvider;
 import com.mitenex.common.net.FileUploader;
@@ -94,7 +94,7 @@ public class ReportErrorActivity extends TakePhotoActivity
         ARouter.getInstance().inject(this);
 
         dataService = RetrofitClient.getInstance()
-                .createService(MerchantApi.class);
+                .create(MerchantApi.class);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // An image with an empty compress path is the add-photo cell. The list starts with only
@@ -104,7 +104,7 @@ public class ReportErrorActivity extends TakePhotoActivity
         photoAdapter = new ItemAdapter<TImage>(this, R.layout.item_feedback_photo, images)
         {
             @Override
-            protected void convert(CommonViewHolder holder, TImage imge,
+            protected void convert(RecyclerViewHolder2 holder, TImage imge,
                                    int position)
             {
                 ImageView imageView = holder.getImage(R.id.iv_photo);

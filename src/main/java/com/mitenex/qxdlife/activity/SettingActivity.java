@@ -64,7 +64,7 @@ public class SettingActivity extends DelayLoadActivity {
 
     @Override
     protected void init() {
-        if (!BaseApplication.getUser().isLogin()) {
+        if (!BaseApplication.getCurrentUser().isLogin()) {
             LinearLayout layout = findViewById(R.id.layout_setting);
             findViewById(R.id.btn_logout).setVisibility(View.INVISIBLE);
             tv_btn_faceId.setVisibility(View.GONE);

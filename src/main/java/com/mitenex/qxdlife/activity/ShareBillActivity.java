@@ -26,7 +26,7 @@ import com.mitenex.common.util.ListUtil;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.qxdlife.api.CommissionApi;
 import com.mitenex.sharecenter.ShareHelper;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -53,7 +53,7 @@ public class ShareBillActivity extends BaseActivity {
         StatusBarUtil.setLightStatusBarMode(this, true);
         billService = RetrofitClient.getInstance().create(CommissionApi.class);
         RelativeLayout titleLayout = findViewById(R.id.rl_top_title);
-        titleLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this) + DimenUtils.dp2px(20.0F), 0, 0);
+        titleLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this) + SmartUtil.dp2px(20.0F), 0, 0);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class ShareBillActivity extends BaseActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(ShareBillActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            cc.shinichi.library.b.d.b.oB().P(ShareBillActivity.this,
+                            cc.shinichi.library.tool.ui.ToastUtil.getInstance()._short(ShareBillActivity.this,
                                     getString(R.string.toast_deny_permission_save_failed));
                         } else {
                             ActivityCompat.requestPermissions(ShareBillActivity.this,
@@ -121,7 +121,7 @@ public class ShareBillActivity extends BaseActivity {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     saveCurrentImage();
                 } else {
-                    cc.shinichi.library.b.d.b.oB().P(ShareBillActivity.this,
+                    cc.shinichi.library.tool.ui.ToastUtil.getInstance()._short(ShareBillActivity.this,
                             getString(R.string.toast_deny_permission_save_failed));
                 }
             }
@@ -129,7 +129,7 @@ public class ShareBillActivity extends BaseActivity {
     }
 
     private void saveCurrentImage() {
-        cc.shinichi.library.b.c.a_2.G(getApplicationContext(), imageUrls.get(viewPager.getCurrentItem()));
+        cc.shinichi.library.tool.image.DownloadPictureUtil.downloadPicture(getApplicationContext(), imageUrls.get(viewPager.getCurrentItem()));
     }
 
     private void initViewPager() {
@@ -144,8 +144,8 @@ public class ShareBillActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadShareImages() {
         showProgressDialog();
-        billService.loadMyPosters().a(AndroidSchedulers.mainThread())
-                .a(result -> {
+        billService.loadMyPosters().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     dismissProgressDialog();
                     if (result.code == 0 && result.data != null) {
                         imageUrls = new ArrayList<>();
@@ -219,12 +219,12 @@ public class ShareBillActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     ImagePreview
-                            .nV()
-                            .af(ShareBillActivity.this)
+                            .getInstance()
+                            .setContext(ShareBillActivity.this)
                             // 设置图片url集合
-                            .o(imageUrls)
+                            .setImageList(imageUrls)
                             // 设置默认点击的显示图片位置
-                            .ef(position)
+                            .setIndex(position)
                             // 开启预览
                             .start();
                 }

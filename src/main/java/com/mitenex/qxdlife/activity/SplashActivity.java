@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
                         .setCancelable(false)
                         .setPositiveButton("", (dialog, which) -> {
                             ActivityCompat.requestPermissions(SplashActivity.this,
-                                    new String[]{},
+                                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                     10011);
                         })
                         .setNegativeButton("", (dialog, which) -> {
@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
 
             } else {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{},
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         10011); // 第一次进入打开权限
             }
         }

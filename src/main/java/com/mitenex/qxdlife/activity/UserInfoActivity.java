@@ -89,7 +89,7 @@ public class UserInfoActivity extends TakePhotoActivity {
 
         loadCityList();
 
-        currentUser = BaseApplication.getUser();
+        currentUser = BaseApplication.getCurrentUser();
         ImageLoader.loadImageWithError(this,
                 RegexUtils.isUrl(currentUser.getHeadImg()) ? currentUser.getHeadImg() : CommonConfig.ossBucketUrl + currentUser.getHeadImg(),
                 R.mipmap.ic_default_headicon, ivUserIcon);
@@ -157,7 +157,7 @@ public class UserInfoActivity extends TakePhotoActivity {
      */
     private final View.OnClickListener saveClickListener = v -> {
         showProgressDialog();
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getCurrentUser();
         Map<String, String> params = new HashMap<>();
         params.put("headImg", currentUser.getHeadImg());
         params.put("cityCode", (String) areaText.getTag());
@@ -174,7 +174,7 @@ public class UserInfoActivity extends TakePhotoActivity {
         addDisposable(userApi
                 .updateUser(params)
                 .doOnNext(result -> {
-                    if (result.code == 0 && BaseApplication.getUser() != null) {
+                    if (result.code == 0 && BaseApplication.getCurrentUser() != null) {
                         user.setNickName(tvNickName.getText().toString());
                         user.setHeadImg(currentUser.getHeadImg());
                         user.setCity(areaText.getText() == null ? "" : areaText.getText().toString());

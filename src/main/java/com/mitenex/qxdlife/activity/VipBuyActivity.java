@@ -38,7 +38,7 @@ import com.mitenex.qxdlife.model.MemberModel;
 import com.mitenex.qxdlife.model.PayInfo;
 import com.mitenex.qxdlife.util.PayUtil;
 import com.mitenex.qxdlife.widget.MemberItemView;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -92,6 +93,7 @@ public class VipBuyActivity extends BaseActivity {
 	protected void afterViews() {
 		// Must run before anything reads id, because it fills id from the intent.
 		ARouter.getInstance().inject(this);
+		EventBus.getDefault().register(this);
 		StatusBarUtil.setLightStatusBarMode(this, true);
 		tvId = findViewById(R.id.tv_id);
 		scrollView = findViewById(com.daldario.R.id.scrollView);
@@ -108,13 +110,13 @@ public class VipBuyActivity extends BaseActivity {
 				.getLayoutParams();
 		// Title bar height is the status bar height plus 50dp, so the custom bar stays below the
 		// status bar on every device.
-		layoutParams.height = StatusBarUtil.getStatusBarHeight(this) + DimenUtils.dp2px(50f);
+		layoutParams.height = StatusBarUtil.getStatusBarHeight(this) + SmartUtil.dp2px(50f);
 		rl_title.setLayoutParams(layoutParams);
 
 		RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) rl_top
 				.getLayoutParams();
 		// Top block likewise sits 10dp below the status bar.
-		layoutParams1.topMargin = StatusBarUtil.getStatusBarHeight(this) + DimenUtils.dp2px(10f);
+		layoutParams1.topMargin = StatusBarUtil.getStatusBarHeight(this) + SmartUtil.dp2px(10f);
 		rl_top.setLayoutParams(layoutParams1);
 
 		findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -126,7 +128,7 @@ public class VipBuyActivity extends BaseActivity {
 		((TextView) findViewById(R.id.tv_xieyi)).setText(Html.fromHtml(
 				"<font color='#999999'>我已同意 </font>" +
 						"<font color='#963DFE'>《全享订PLUS会员服务协议》</font>"));
-		tvId.setText("ID " + BaseApplication.getUser().getId());
+		tvId.setText("ID " + BaseApplication.getCurrentUser().getId());
 		memberIntegralApi = RetrofitClient.getInstance().create2(MemberIntegralApi.class);
 		recycleView = findViewById(R.id.recycleview);
 		aliCheckBox = findViewById(R.id.checkbox_ali);
@@ -202,8 +204,8 @@ public class VipBuyActivity extends BaseActivity {
 		map.put("payType", aliCheckBox.isChecked() ? "1" : "2");
 		memberIntegralApi
 				.createMemberOrder(map)
-				.a(AndroidSchedulers.mainThread())
-				.a((result-> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((result-> {
 					// Anything but code 0 with data is ignored, and errors are swallowed, so a
 					// failed order shows nothing to the user.
 					if (result.code == 0 && result.data != null) {
@@ -285,8 +287,8 @@ public class VipBuyActivity extends BaseActivity {
 	private void loadMembers() {
 		showProgressDialog();
 		memberIntegralApi.loadMemberList()
-				.a(AndroidSchedulers.mainThread())
-				.a((result) -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((result) -> {
 					dismissProgressDialog();
 					// An error code or an empty list leaves the screen blank, and errors are
 					// swallowed.
@@ -350,6 +352,12 @@ public class VipBuyActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override

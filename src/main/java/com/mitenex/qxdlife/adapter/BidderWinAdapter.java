@@ -41,7 +41,7 @@ public class BidderWinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         BidderWinItem item = data.get(position);
         BidderWinViewHolder viewHolder = (BidderWinViewHolder) holder;
 
-        ImageLoader.loadRoundedImage(mContext, item.getItemImgs(), com.mitenex.smartrefresh.layout.e.b.ad(5.0F), viewHolder.picImage);
+        ImageLoader.loadRoundedImage(mContext, item.getItemImgs(), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5.0F), viewHolder.picImage);
         viewHolder.priceText.setText(item.getWinBidderPrice());
         viewHolder.titleText.setText(item.getWinBidderUserNickName());
     }

@@ -78,7 +78,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 OneImageHolder viewHolder= (OneImageHolder) holder;
                 // The whole imgs string is passed as a single URL, unsplit, because this row
                 // covers one-piece items and every fallback case.
-                ImageLoader.loadRoundedImage(mContext,item.getImgs(), com.mitenex.smartrefresh.layout.e.b.ad(5),viewHolder.image);
+                ImageLoader.loadRoundedImage(mContext,item.getImgs(), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5),viewHolder.image);
                 ImageLoader.loadImage(mContext, item.getUserHead(),viewHolder.userIcon);
                 viewHolder.userName.setText(item.getNickName());
                 viewHolder.evaluateDetail.setText(item.getContent());
@@ -101,8 +101,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.productName.setText(DateUtil.formatTimestamp(item.getCreateTime(),DateUtil.DATE_FORMAT)+" | "+infoSuffix);
                     // Indexes 0 and 1 rely on this holder being bound only to items whose split
                     // gave exactly two pieces.
-                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[0],com.mitenex.smartrefresh.layout.e.b.ad(5),viewHolder.image1);
-                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[1],com.mitenex.smartrefresh.layout.e.b.ad(5),viewHolder.image2);
+                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[0],com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5),viewHolder.image1);
+                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[1],com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5),viewHolder.image2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -116,9 +116,9 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.productName.setText(DateUtil.formatTimestamp(item.getCreateTime(),DateUtil.DATE_FORMAT)+" | "+infoSuffix);
                     // Indexes 0 to 2 rely on three pieces. A view type above 3 never reaches here,
                     // because getItemViewType returns only 1, 2 or 3.
-                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[0],com.mitenex.smartrefresh.layout.e.b.ad(5),viewHolder.image1);
-                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[1],com.mitenex.smartrefresh.layout.e.b.ad(5),viewHolder.image2);
-                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[2],com.mitenex.smartrefresh.layout.e.b.ad(5),viewHolder.image3);
+                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[0],com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5),viewHolder.image1);
+                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[1],com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5),viewHolder.image2);
+                    ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[2],com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5),viewHolder.image3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

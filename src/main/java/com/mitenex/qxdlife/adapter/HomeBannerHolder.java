@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.juao.qxdpro.R;
 import com.mitenex.common.CommonConfig;
 import com.mitenex.common.image.ImageLoader;
-import com.mitenex.common.router.Router;
+import com.mitenex.common.router.NavigationHelper;
 import com.mitenex.common.widget.banner.BannerAdapter;
 import com.mitenex.qxdlife.AppContext;
 import com.mitenex.qxdlife.model.HomeBannerBean;
@@ -50,7 +50,7 @@ public class HomeBannerHolder implements View.OnClickListener,BannerAdapter.Bann
             public void onClick(View v) {
                 // A tap on a banner with no target URL does nothing.
                 if (data != null&&null!=data.getTargetUrl()) {
-                    Router.openUriSafely(data.getTargetUrl());
+                    NavigationHelper.openUriSafely(data.getTargetUrl());
                 }
             }
         });

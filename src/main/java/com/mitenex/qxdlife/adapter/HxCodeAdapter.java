@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mitenex.common.router.NavigationHelper;
-import com.mitenex.common.util.DensityUtil;
+import com.mitenex.common.util.DensityUtil2;
 import com.mitenex.common.zxing.encode.QrCodeEncoder;
 import com.mitenex.qxdlife.model.HxCodeData;
 import com.daldario.R;
@@ -72,7 +72,7 @@ public class HxCodeAdapter extends RecyclerView.Adapter<HxCodeAdapter.HxCodeView
         try {
             // The QR bitmap is 30dp square. If encoding throws, the error is dropped and the image
             // view keeps its previous bitmap.
-            Bitmap bitmap =  QrCodeEncoder.createQrCode(codeData.getCode(), DensityUtil.dp2px(mContext, 30F), DensityUtil.dp2px(mContext, 30F));
+            Bitmap bitmap =  QrCodeEncoder.createQrCode(codeData.getCode(), DensityUtil2.dpToPx(mContext, 30F), DensityUtil2.dpToPx(mContext, 30F));
             holder.codePicImage.setImageBitmap(bitmap);
         } catch (Exception e) {}
         holder.codeText.setText(codeData.getCode());

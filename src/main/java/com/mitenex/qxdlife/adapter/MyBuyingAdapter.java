@@ -46,7 +46,7 @@ public class MyBuyingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         MyListItem item = data.get(position);
         MyBuyingViewHolder viewHolder = (MyBuyingViewHolder) holder;
 
-        ImageLoader.loadRoundedImage(mContext, item.getItemImgs(), com.mitenex.smartrefresh.layout.e.b.ad(8.0F), viewHolder.productImage);
+        ImageLoader.loadRoundedImage(mContext, item.getItemImgs(), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(8.0F), viewHolder.productImage);
         // A status outside "1" to "3" only updates the image. The text views keep whatever the row
         // last showed.
         String status = item.getStatus();
@@ -66,7 +66,7 @@ public class MyBuyingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             showLabelAndText("抢中啦 ", item.getItemTitle(), viewHolder.tabText, viewHolder.titleText);
             // Under status "2" the winner's name comes from the logged-in user, not the item.
             // getUser() must not return null here.
-            User user = BaseApplication.getUser();
+            User user = BaseApplication.getCurrentUser();
             viewHolder.winnerText.setText("中奖者  " +user.getNickName());
         }
         if ("3".equals(status)) {

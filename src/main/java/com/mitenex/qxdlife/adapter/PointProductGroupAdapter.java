@@ -143,7 +143,7 @@ public class PointProductGroupAdapter extends GroupedRecyclerViewAdapter {
       tv_title.setText(bean.getItemTitle());
       tv_jifen.setText("每次参与需消耗" + bean.getUseScore() + "积分");
 
-      ImageLoader.loadRoundedImage(mContext, bean.getItemImgs(), com.mitenex.smartrefresh.layout.e.b.ad(8.0F), iv_product);
+      ImageLoader.loadRoundedImage(mContext, bean.getItemImgs(), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(8.0F), iv_product);
       //正在进行中的商品
       if ("1".equals(product.getIsStart())) {
          //定义toggle动画——包括显示动画和切走动画
@@ -210,7 +210,7 @@ public class PointProductGroupAdapter extends GroupedRecyclerViewAdapter {
          }
          // The bidder avatar and bid price are set in both branches, so sold and live rows look
          // alike apart from the button and countdown.
-         ImageLoader.loadRoundedImage(mContext, bean.getWinBidderUserHead(), com.mitenex.smartrefresh.layout.e.b.ad(8.0F), iv_user_icon);
+         ImageLoader.loadRoundedImage(mContext, bean.getWinBidderUserHead(), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(8.0F), iv_user_icon);
          // For example, a bid price of "12.5" shows as "¥12.5".
          tv_pay_price.setText("¥" + bean.getWinBidderPrice() + "");
       } else {       //即将进行商品

@@ -70,7 +70,7 @@ public class WaterfallAdapter extends RecyclerView.Adapter {
             viewHolder.priceText.setText(sp);
 
             // Uses the application instance rather than the adapter's context for the image load.
-            ImageLoader.loadRadiusImage(AppContext.getInstance(), item.getItemHeadImg(), com.mitenex.smartrefresh.layout.e.b.ad(8.0F), viewHolder.productImage);
+            ImageLoader.loadRadiusImage(AppContext.getInstance(), item.getItemHeadImg(), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(8.0F), viewHolder.productImage);
             // The tag layout is always hidden, whatever the product holds.
             hideTags(viewHolder, product);
             // Only "1" shows the sold-out badge; every other value hides it, so recycled rows are

@@ -20,29 +20,29 @@ public interface AddressApi {
      * 获取省市区
      */
     @GET("comm/regionData3Level")
-    io.reactivex.h<Result<List<ProvinceBean>>> loadRegionData3Level();
+    io.reactivex.Observable<Result<List<ProvinceBean>>> loadRegionData3Level();
 
     /***
      * 获取地址列表
      */
     @POST("user/receive/list")
-    io.reactivex.h<Result<List<MyAddress>>> loadReceiveAddressList();
+    io.reactivex.Observable<Result<List<MyAddress>>> loadReceiveAddressList();
 
     /***
      * 添加地址
      */
     @POST("user/receive/add")
-    io.reactivex.h<Result<String>> addReceiveAddress(@Body HashMap<String, String> params);
+    io.reactivex.Observable<Result<String>> addReceiveAddress(@Body HashMap<String, String> params);
 
     /***
      * 修改地址
      */
     @POST("user/receive/update")
-    io.reactivex.h<Result<String>> updateReceiveAddress(@Body HashMap<String, String> params);
+    io.reactivex.Observable<Result<String>> updateReceiveAddress(@Body HashMap<String, String> params);
 
     /***
      * 删除地址
      */
     @POST("user/receive/remove")
-    io.reactivex.h<Result<String>> removeReceiveAddress(@Body HashMap<String, String> params);
+    io.reactivex.Observable<Result<String>> removeReceiveAddress(@Body HashMap<String, String> params);
 }

@@ -10,14 +10,14 @@ import retrofit2.http.GET;
 public interface CommissionApi {
 
     @GET("commission/txPageData")
-    io.reactivex.h<Result<CommissionData>> loadTxPageData();
+    io.reactivex.Observable<Result<CommissionData>> loadTxPageData();
 
     /**
      * Raw Result with no data type, so only its status fields are typed.
      */
     @GET("commission/tx")
-    io.reactivex.h<Result> loadWithdraw();
+    io.reactivex.Observable<Result> loadWithdraw();
 
     @GET("poster/myPosterList")
-    io.reactivex.h<Result<List<String>>> loadMyPosters();
+    io.reactivex.Observable<Result<List<String>>> loadMyPosters();
 }

@@ -14,11 +14,11 @@ public interface FansApi {
      * Both calls post a map body and parse into the same MyFans shape.
      */
     @POST("user/fans")
-    io.reactivex.h<Result<MyFans>> loadMyFans(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<MyFans>> loadMyFans(@Body Map<String, String> params);
 
     /**
      * 粉丝圈
      */
     @POST("user/fansCircle")
-    io.reactivex.h<Result<MyFans>> loadMyFansCircle(@Body Map<String , String> params);
+    io.reactivex.Observable<Result<MyFans>> loadMyFansCircle(@Body Map<String , String> params);
 }

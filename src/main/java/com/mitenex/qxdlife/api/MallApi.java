@@ -46,119 +46,119 @@ public interface MallApi {
      * MyAddress list shape.
      */
     @POST("user/receive/list")
-    io.reactivex.h<Result<List<MyAddress>>> loadMyAddressList();
+    io.reactivex.Observable<Result<List<MyAddress>>> loadMyAddressList();
 
     @GET("index/classPlate")
-    io.reactivex.h<Result<List<HomeCategory>>> loadHomeCategories();
+    io.reactivex.Observable<Result<List<HomeCategory>>> loadHomeCategories();
 
     @GET("app/home/channel/activitywindow/query")
-    io.reactivex.h<Result<ActivityWindow>> loadActivityWindow();
+    io.reactivex.Observable<Result<ActivityWindow>> loadActivityWindow();
 
     @GET("comm/config")
-    io.reactivex.h<Result<ConfigAddress>> loadConfig();
+    io.reactivex.Observable<Result<ConfigAddress>> loadConfig();
 
     @GET("comm/bizRegion")
-    io.reactivex.h<Result<List<LocationBean>>> loadBizRegions();
+    io.reactivex.Observable<Result<List<LocationBean>>> loadBizRegions();
 
     /**
      * Paging values travel as strings. Passing null leaves that query parameter out of the URL
      * instead of sending an empty value.
      */
     @GET("score/index/sessionList")
-    io.reactivex.h<Result<ProductPurchase>> loadScoreSessions(@Query("page") String page, @Query("row") String row);
+    io.reactivex.Observable<Result<ProductPurchase>> loadScoreSessions(@Query("page") String page, @Query("row") String row);
 
     @GET("comm/cityByLngLat")
-    io.reactivex.h<Result<CityBean>> loadCityByLngLat(@Query("lng") String lng, @Query("lat") String lat);
+    io.reactivex.Observable<Result<CityBean>> loadCityByLngLat(@Query("lng") String lng, @Query("lat") String lat);
 
     /**
      * Sends the bid as GET query parameters. The data is typed as Object, so any payload must be
      * cast by the caller.
      */
     @GET("score/rob/offerAPrice")
-    io.reactivex.h<Result<Object>> offerPrice(@Query("count") String count, @Query("roundItemId") String roundItemId);
+    io.reactivex.Observable<Result<Object>> offerPrice(@Query("count") String count, @Query("roundItemId") String roundItemId);
 
     @GET("index/iconNav")
-    io.reactivex.h<Result<List<NavService>>> loadIconNav(@Query("type") String type);
+    io.reactivex.Observable<Result<List<NavService>>> loadIconNav(@Query("type") String type);
 
     @GET("index/slideNav")
-    io.reactivex.h<Result<List<HomeBannerBean.Data>>> loadSlideNav(@Query("type") String type);
+    io.reactivex.Observable<Result<List<HomeBannerBean.Data>>> loadSlideNav(@Query("type") String type);
 
     @GET("itemOrder/hxCodeList")
-    io.reactivex.h<Result<List<HxCodeData>>> loadHxCodes(@Query("orderNo") String orderNo);
+    io.reactivex.Observable<Result<List<HxCodeData>>> loadHxCodes(@Query("orderNo") String orderNo);
 
     @GET("titeminfo/categoryList")
-    io.reactivex.h<Result<List<CategoryItemBean>>> loadCategoryItems(@Query("type") String type);
+    io.reactivex.Observable<Result<List<CategoryItemBean>>> loadCategoryItems(@Query("type") String type);
 
     @GET("comm/region")
-    io.reactivex.h<Result<List<AreaBean>>> loadRegions(@Query("pid") String pid);
+    io.reactivex.Observable<Result<List<AreaBean>>> loadRegions(@Query("pid") String pid);
 
     @GET("score/rob/info")
-    io.reactivex.h<Result<PointsDetailBean>> loadPointsDetail(@Query("roundItemId") String roundItemId);
+    io.reactivex.Observable<Result<PointsDetailBean>> loadPointsDetail(@Query("roundItemId") String roundItemId);
 
     @GET("score/order/orderInfo")
-    io.reactivex.h<Result<CreatePointsOrderBean>> loadPointsOrderInfo(@Query("roundItemId") String id);
+    io.reactivex.Observable<Result<CreatePointsOrderBean>> loadPointsOrderInfo(@Query("roundItemId") String id);
 
     /**
      * The poster arrives as a Base64 string in data and must be decoded before display.
      */
     @GET("poster/itemPosterBase64")
-    io.reactivex.h<Result<String>> loadItemPosterBase64(@Query("itemId") String itemId);
+    io.reactivex.Observable<Result<String>> loadItemPosterBase64(@Query("itemId") String itemId);
 
     @GET("score/rob/bidderWinList")
-    io.reactivex.h<Result<PointActivity>> loadBidderWinList(@Query("itemId") String itemId,
+    io.reactivex.Observable<Result<PointActivity>> loadBidderWinList(@Query("itemId") String itemId,
                                                               @Query("page") String page, @Query("row") String row);
 
     @GET("score/rob/bidderRecord")
-    io.reactivex.h<Result<BidderRecordBean>> loadBidderRecords(@Query("roundItemId") String roundItemId,
+    io.reactivex.Observable<Result<BidderRecordBean>> loadBidderRecords(@Query("roundItemId") String roundItemId,
                                                            @Query("page") String page, @Query("row") String row);
 
     @GET("score/rob/evaluateList")
-    io.reactivex.h<Result<EvaluateBean>> loadEvaluateList(@Query("itemId") String itemId,
+    io.reactivex.Observable<Result<EvaluateBean>> loadEvaluateList(@Query("itemId") String itemId,
                                                       @Query("page") String page, @Query("row") String row);
 
     @GET("score/order/list")
-    io.reactivex.h<Result<MinePrizeBean>> loadPrizeOrderList(@Query("type") String type,
+    io.reactivex.Observable<Result<MinePrizeBean>> loadPrizeOrderList(@Query("type") String type,
                                                          @Query("page") String page, @Query("row") String row);
 
     @GET("score/rob/myList")
-    io.reactivex.h<Result<MyListData>> loadMyRobList(@Query("status") String status,
+    io.reactivex.Observable<Result<MyListData>> loadMyRobList(@Query("status") String status,
                                                @Query("page") String page, @Query("row") String row);
 
     @GET("titeminfo/item/list")
-    io.reactivex.h<Result<ProductsData>> loadProductList(@QueryMap Map<String, String> param);
+    io.reactivex.Observable<Result<ProductsData>> loadProductList(@QueryMap Map<String, String> param);
 
     @GET("titeminfo/info")
-    io.reactivex.h<Result<ProductDetailData>> loadProductDetail(@QueryMap Map<String, String> param);
+    io.reactivex.Observable<Result<ProductDetailData>> loadProductDetail(@QueryMap Map<String, String> param);
 
     @GET("titeminfo/item/recommend")
-    io.reactivex.h<Result<RecommendProductData>> loadRecommendProducts(@QueryMap Map<String, String> param);
+    io.reactivex.Observable<Result<RecommendProductData>> loadRecommendProducts(@QueryMap Map<String, String> param);
 
     /**
      * Only this body takes Object values. The converter serialises each value by its runtime type,
      * so numbers and nested objects keep their JSON types.
      */
     @POST("itemOrder/create")
-    io.reactivex.h<Result<PayInfo>> createOrder(@Body Map<String, Object> params);
+    io.reactivex.Observable<Result<PayInfo>> createOrder(@Body Map<String, Object> params);
 
     /**
      * Paging and filters go in a JSON body, not the query string, so map keys must match the body
      * field names the server reads.
      */
     @POST("itemOrder/myOrderList")
-    io.reactivex.h<Result<OrderListData>> loadMyOrderList(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<OrderListData>> loadMyOrderList(@Body Map<String, String> params);
 
     @POST("itemOrder/distributionOrderList")
-    io.reactivex.h<Result<OrderListData>> loadDistributionOrderList(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<OrderListData>> loadDistributionOrderList(@Body Map<String, String> params);
 
     @POST("titeminfo/item/search")
-    io.reactivex.h<Result<ProductsData>> searchProducts(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<ProductsData>> searchProducts(@Body Map<String, String> params);
 
     @POST("score/order/pay")
-    io.reactivex.h<Result<PayInfo>> payPointsOrder(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<PayInfo>> payPointsOrder(@Body Map<String, String> params);
 
     @POST("score/order/getAward")
-    io.reactivex.h<Result<String>> claimAward(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<String>> claimAward(@Body Map<String, String> params);
 
     @POST("score/rob/evaluateByItem")
-    io.reactivex.h<Result<String>> evaluateItem(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<String>> evaluateItem(@Body Map<String, String> params);
 }

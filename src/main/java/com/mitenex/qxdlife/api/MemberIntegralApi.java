@@ -16,29 +16,29 @@ import retrofit2.http.QueryMap;
 
 public interface MemberIntegralApi {
     @GET("memberItem/list")
-    io.reactivex.h<Result<List<MemberModel>>> loadMemberList();
+    io.reactivex.Observable<Result<List<MemberModel>>> loadMemberList();
 
     /**
      * Creates an order through GET, so every map entry ends up in the URL. A null key or value
      * throws before sending.
      */
     @GET("memberItem/createOrder")
-    io.reactivex.h<Result<PayInfo>> createMemberOrder(@QueryMap Map<String, String> params);
+    io.reactivex.Observable<Result<PayInfo>> createMemberOrder(@QueryMap Map<String, String> params);
 
     @GET("integral/integralFairyland")
-    io.reactivex.h<Result<List<IntegralFairyland>>> loadIntegralFairyland();
+    io.reactivex.Observable<Result<List<IntegralFairyland>>> loadIntegralFairyland();
 
     @GET("integral/my")
-    io.reactivex.h<Result<String>> loadIntegralMy();
+    io.reactivex.Observable<Result<String>> loadIntegralMy();
 
     @GET("tintegralusehot/list")
-    io.reactivex.h<Result<List<Tintegralusehot>>> loadTintegralUseHot();
+    io.reactivex.Observable<Result<List<Tintegralusehot>>> loadTintegralUseHot();
 
     /**
      * row and page are ints, so both are always sent. Query order follows parameter order: row
      * comes before page.
      */
     @GET("integral/szList")
-    io.reactivex.h<Result<IntegralList>> loadIntegralList(@Query("type") String type,
+    io.reactivex.Observable<Result<IntegralList>> loadIntegralList(@Query("type") String type,
                                                       @Query("row") int row, @Query("page") int page);
 }

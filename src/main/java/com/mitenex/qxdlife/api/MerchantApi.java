@@ -18,21 +18,21 @@ public interface MerchantApi {
      * These posts return raw Result, so only the status fields are typed.
      */
     @POST("comm/joinApplyFor")
-    io.reactivex.h<Result> joinApplyFor(@Body Map<String, String> params);
+    io.reactivex.Observable<Result> joinApplyFor(@Body Map<String, String> params);
 
     @POST("comm/merchantsError")
-    io.reactivex.h<Result> reportMerchantError(@Body Map<String, String> params);
+    io.reactivex.Observable<Result> reportMerchantError(@Body Map<String, String> params);
 
     @POST("auth/completeInfo")
-    io.reactivex.h<Result> completeInfo(@Body Map<String, String> params);
+    io.reactivex.Observable<Result> completeInfo(@Body Map<String, String> params);
 
     /**
      * Same path as UserApi.loadProvinceRegions. AddressApi uses regionData3Level, which is a
      * separate endpoint.
      */
     @GET("comm/regionData")
-    io.reactivex.h<Result<List<ProvinceBean>>> loadRegionData();
+    io.reactivex.Observable<Result<List<ProvinceBean>>> loadRegionData();
 
     @GET("comm/class")
-    io.reactivex.h<Result<List<TAGBean>>> loadClassTags(@Query("type") String type);
+    io.reactivex.Observable<Result<List<TAGBean>>> loadClassTags(@Query("type") String type);
 }

@@ -17,8 +17,8 @@ public interface MessageApi {
      * Values are Object, so paging numbers serialise as JSON numbers, not strings.
      */
     @POST("tmsg/list")
-    io.reactivex.h<Result<Message>> loadMessageList(@Body Map<String, Object> params);
+    io.reactivex.Observable<Result<Message>> loadMessageList(@Body Map<String, Object> params);
 
     @GET("tmsg/content")
-    io.reactivex.h<Result<MessageDetail>> loadMessageContent(@Query("id") String id);
+    io.reactivex.Observable<Result<MessageDetail>> loadMessageContent(@Query("id") String id);
 }

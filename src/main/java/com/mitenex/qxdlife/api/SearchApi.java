@@ -10,5 +10,5 @@ public interface SearchApi {
      * Parsed directly as SearchPageInitBean and not wrapped in Result like the other calls.
      */
     @GET("titeminfo/item/searchTag")
-    io.reactivex.h<SearchPageInitBean> loadSearchTags();
+    io.reactivex.Observable<SearchPageInitBean> loadSearchTags();
 }

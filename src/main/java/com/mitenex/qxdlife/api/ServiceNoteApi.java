@@ -13,5 +13,5 @@ public interface ServiceNoteApi {
      * Raw Result, so the data field comes back untyped.
      */
     @POST("comm/serviceNote")
-    io.reactivex.h<Result> loadServiceNote(@Body Map<String, String> params);
+    io.reactivex.Observable<Result> loadServiceNote(@Body Map<String, String> params);
 }

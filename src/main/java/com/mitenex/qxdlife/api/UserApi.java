@@ -18,26 +18,26 @@ import retrofit2.http.Query;
 public interface UserApi {
 
     @GET("user/info")
-    io.reactivex.h<Result<User>> loadUserInfo();
+    io.reactivex.Observable<Result<User>> loadUserInfo();
 
     @GET("commission/statistics")
-    io.reactivex.h<Result<CommissionStatistics>> loadCommissionStatistics();
+    io.reactivex.Observable<Result<CommissionStatistics>> loadCommissionStatistics();
 
     @GET("user/member/info")
-    io.reactivex.h<Result<VipMessage>> loadVipInfo();
+    io.reactivex.Observable<Result<VipMessage>> loadVipInfo();
 
     /**
      * Same path as MerchantApi.loadRegionData and parsed into the same ProvinceBean list.
      */
     @GET("comm/regionData")
-    io.reactivex.h<Result<List<ProvinceBean>>> loadProvinceRegions();
+    io.reactivex.Observable<Result<List<ProvinceBean>>> loadProvinceRegions();
 
     /**
      * Coordinates and paging are strings. A null lat or lng is left out of the URL instead of
      * being sent empty.
      */
     @GET("titeminfo/item/dyl")
-    io.reactivex.h<Result<MineDylModel>> loadDylItems(@Query("page") String page,
+    io.reactivex.Observable<Result<MineDylModel>> loadDylItems(@Query("page") String page,
                                                   @Query("row") String row,
                                                   @Query("lat") String lat,
                                                   @Query("lng") String lng);
@@ -47,8 +47,8 @@ public interface UserApi {
      * Object values keep their JSON types here. withdrawAccount below takes string values only.
      */
     @POST("user/update")
-    io.reactivex.h<Result> updateUser(@Body HashMap<String,Object> params);
+    io.reactivex.Observable<Result> updateUser(@Body HashMap<String,Object> params);
 
     @POST("commission/txAccount")
-    io.reactivex.h<Result> withdrawAccount(@Body HashMap<String,String> params);
+    io.reactivex.Observable<Result> withdrawAccount(@Body HashMap<String,String> params);
 }

@@ -12,5 +12,5 @@ public interface VipOrderApi {
      * page is an int and is always sent. A null row is omitted.
      */
     @GET("memberItem/buyRecord")
-    io.reactivex.h<Result<VipOrder>> loadBuyRecord(@Query("page") int page, @Query("row") String row);
+    io.reactivex.Observable<Result<VipOrder>> loadBuyRecord(@Query("page") int page, @Query("row") String row);
 }

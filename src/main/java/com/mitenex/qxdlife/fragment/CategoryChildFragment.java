@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.juao.qxdpro.R;
 import com.mitenex.common.adapter.ItemAdapter;
 import com.mitenex.common.adapter.RecyclerViewHolder2;
-import com.mitenex.common.fragment.BaseCacheFragment;
+import com.mitenex.common.fragment.BaseFragment;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.util.logger.Logger;
@@ -27,9 +27,9 @@ import com.mitenex.qxdlife.product.ProductPresenter;
 import com.mitenex.qxdlife.widget.ProductItemView;
 import com.mitenex.qxdlife.widget.ThrottleClickListener;
 import com.mitenex.qxdlife.widget.TypeSelectedView;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * Product list for one child category, with three filter tabs (type, sort, area) whose choices
  * drive paged product queries through the presenter.
  */
-public class CategoryChildFragment extends BaseCacheFragment implements ProductContract.View2 {
+public class CategoryChildFragment extends BaseFragment implements ProductContract.View {
 
     @BindView(R.id.selected_view)
     TypeSelectedView mTypeSelectedView;
@@ -72,7 +72,7 @@ public class CategoryChildFragment extends BaseCacheFragment implements ProductC
     int pageNum = 1;
 
     @Override
-    public void showData(Object data) {
+    public void showData(ProductContract.Presenter data) {
         setPresenter((ProductContract.Presenter)data);
     }
 

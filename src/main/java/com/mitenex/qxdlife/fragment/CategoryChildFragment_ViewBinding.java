@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.juao.qxdpro.R;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
 import com.mitenex.qxdlife.widget.TypeSelectedView;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the five views by id; every lookup is required, so a layout without one of them fails at

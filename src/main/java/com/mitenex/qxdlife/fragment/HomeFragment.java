@@ -23,10 +23,10 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.juao.qxdpro.R;
 import com.mitenex.common.CommonConfig;
-import com.mitenex.common.adapter.CommonListAdapter;
-import com.mitenex.common.adapter.CommonViewHolder;
+import com.mitenex.common.adapter.CommonAdapter;
+import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.adapter.IndicatorPagerAdapter;
-import com.mitenex.common.fragment.BaseCacheFragment;
+import com.mitenex.common.fragment.BaseFragment;
 import com.mitenex.common.image.ImageLoader;
 import com.mitenex.common.router.NavigationHelper;
 import com.mitenex.common.util.ToastUtils;
@@ -52,9 +52,9 @@ import com.mitenex.qxdlife.model.LocationBean;
 import com.mitenex.qxdlife.model.NavService;
 import com.mitenex.qxdlife.widget.HomeTopSearchView;
 import com.mitenex.qxdlife.widget.ThrottleClickListener;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -64,7 +64,7 @@ import java.util.List;
 /**
  * Description: Home FM
  */
-public class HomeFragment extends BaseCacheFragment implements HomeContract.View {
+public class HomeFragment extends BaseFragment implements HomeContract.View {
   @BindView(R.id.refreshLayout)
   SmartRefreshLayout mSmartRefreshLayout;
   @BindView(R.id.tab_layout)
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
           WaterFallFragment.newInstance(category.getCategoryId(), category.getTitle(), areaCode);
       fragments.add(fragment);
     }
-    pagerAdapter = new HomeFragmentAdapter(fragments, list, getActivity().getSupportFragmentManager(), mContext);
+    pagerAdapter = new HomeFragmentAdapter(fragments, list, getChildFragmentManager(), mContext);
     // The limit equals the page count, so no category page is dropped while swiping.
     mViewPager.setOffscreenPageLimit(list.size());
     mViewPager.setAdapter(pagerAdapter);
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
 
       }
     });
-    mViewPager.a(new ViewPager.OnPageChangeListener() {
+    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -282,9 +282,9 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
     convenientBanner.setPageIndicator(new int[] {
         R.drawable.page_lovecar_indicator_gray, R.drawable.page_lovecar_indicator_orange
     });
-    convenientBanner.aS(list.size() > 1);
-    convenientBanner.u(2000);
-    convenientBanner.aR(list.size() > 1);
+    convenientBanner.setPointViewVisible(list.size() > 1);
+    convenientBanner.startTurning(2000);
+    convenientBanner.setCanLoop(list.size() > 1);
   }
 
   //轮播图的Holder类
@@ -352,11 +352,11 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
         // Must match the divisor of 5 used in the height calculation above.
         grid_holder.gridView.setNumColumns(5);
         grid_holder.gridView
-            .setAdapter(new CommonListAdapter<NavService>(HomeFragment.this.getContext(),
+            .setAdapter(new CommonAdapter<NavService>(HomeFragment.this.getContext(),
                 com.daldario.R.layout.item_moreservice_gridview,
                 serviceGroups.get(position)) {
               @Override
-              protected void convert(CommonViewHolder holder, final NavService navService,
+              protected void convert(RecyclerViewHolder2 holder, final NavService navService,
                   int position) {
                 // Icon paths are relative too and get ossBucketUrl prepended.
                 ImageLoader.loadPlainImage(HomeFragment.this.getContext(),
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
     mSmartRefreshLayout.finishRefresh();
   }
 
-  @Override public void setPresenter(HomeContract.Presenter presenter) {
+  @Override public void showData(HomeContract.Presenter presenter) {
     // Replaces the presenter created in afterViews.
     this.presenter = Preconditions.checkNotNull(presenter);
   }

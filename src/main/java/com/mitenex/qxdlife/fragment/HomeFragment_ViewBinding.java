@@ -13,7 +13,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.juao.qxdpro.R;
 import com.mitenex.common.widget.HaveIndicatorViewPager;
 import com.mitenex.qxdlife.widget.HomeTopSearchView;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Generated binding for fm_home. Every listed id is required, so a missing id or a wrong view type

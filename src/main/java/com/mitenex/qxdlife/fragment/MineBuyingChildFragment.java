@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseCacheFragment;
+import com.mitenex.common.fragment.BaseFragment;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
@@ -21,9 +21,9 @@ import com.mitenex.qxdlife.order.MyListPresenter;
 import com.mitenex.qxdlife.util.DisplayUtil;
 import com.mitenex.qxdlife.model.MyListData;
 import com.mitenex.qxdlife.model.MyListItem;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Paged list of orders for one status in a two-column staggered grid. Page numbers start at 1.
  */
-public class MineBuyingChildFragment extends BaseCacheFragment implements MyListContract.MyListView {
+public class MineBuyingChildFragment extends BaseFragment implements MyListContract.MyListView {
 
   private String status;
   @BindView(R.id.recycler_orders)

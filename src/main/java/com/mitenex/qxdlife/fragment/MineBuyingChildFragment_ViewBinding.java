@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.juao.qxdpro.R;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Generated binding: both views are required, so a missing id or a wrong type in fm_order_child

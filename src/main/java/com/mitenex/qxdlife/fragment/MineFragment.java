@@ -30,7 +30,7 @@ import com.mitenex.common.CommonConfig;
 import com.mitenex.common.adapter.ItemAdapter;
 import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.listener.OnItemClickListener;
-import com.mitenex.common.fragment.BaseCacheFragment;
+import com.mitenex.common.fragment.BaseFragment;
 import com.mitenex.common.statusbar.StatusBarUtil;
 import com.mitenex.common.image.ImageLoader;
 import com.mitenex.common.model.Result;
@@ -55,11 +55,11 @@ import com.mitenex.qxdlife.model.CommissionStatistics;
 import com.mitenex.qxdlife.model.MineDylModel;
 import com.mitenex.qxdlife.model.ProductsBean;
 import com.mitenex.qxdlife.model.VipMessage;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,7 +73,7 @@ import java.util.Date;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MineFragment extends BaseCacheFragment {
+public class MineFragment extends BaseFragment {
 
     @BindView(R.id.iv_setting_top)
     AppCompatImageView iv_setting_top;
@@ -187,7 +187,7 @@ public class MineFragment extends BaseCacheFragment {
             }
         });
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_top_title.getLayoutParams();
-        params.topMargin = StatusBarUtil.getStatusBarHeight(getContext()) + DimenUtils.dp2px(15);
+        params.topMargin = StatusBarUtil.getStatusBarHeight(getContext()) + SmartUtil.dp2px(15);
         rl_top_title.setLayoutParams(params);
         //招商入口
         findViewById(R.id.ll_shop_join_us).setOnClickListener(view -> {
@@ -395,7 +395,7 @@ public class MineFragment extends BaseCacheFragment {
     private void loadDylList() {
         AMapLocation aMapLocation = LocationManager2.getInstance().getLocation();
         mineService
-                .loadDylItems(pageNum + "", "10", aMapLocation.getLatitude() + "", aMapLocation.getLongitude() + "")
+                .loadDylItems(pageNum + "", "10", LocationManager2.getInstance().getLatitudeText(), LocationManager2.getInstance().getLongitudeText())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     refreshLayout.finishRefresh();
@@ -439,9 +439,9 @@ public class MineFragment extends BaseCacheFragment {
                     iv_sold_out.setVisibility("1".equals(item.getItem().getIsSellOut()) ? View.VISIBLE : View.GONE);
 
                     if (TextUtils.isEmpty(item.getItem().getItemHeadImg())) {
-                        ImageLoader.loadCroppedRoundedImage(MineFragment.this.getContext(), "", DimenUtils.dp2px(8), iconImage);
+                        ImageLoader.loadCroppedRoundedImage(MineFragment.this.getContext(), "", SmartUtil.dp2px(8), iconImage);
                     } else {
-                        ImageLoader.loadCroppedRoundedImage(MineFragment.this.getContext(), CommonConfig.ossBucketUrl + item.getItem().getItemHeadImg().split(",")[0], DimenUtils.dp2px(8), iconImage);
+                        ImageLoader.loadCroppedRoundedImage(MineFragment.this.getContext(), CommonConfig.ossBucketUrl + item.getItem().getItemHeadImg().split(",")[0], SmartUtil.dp2px(8), iconImage);
                     }
                 }
             };
@@ -472,7 +472,7 @@ public class MineFragment extends BaseCacheFragment {
         loadVipInfo();
         loadCommissionStats();
         loadPlaceholder();
-        if (BaseApplication.getUser().isLogin()) {
+        if (BaseApplication.getCurrentUser().isLogin()) {
             refreshSignState();
         }
     }
@@ -522,10 +522,10 @@ public class MineFragment extends BaseCacheFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(result -> {
                     if (result.code == 0 && result.data != null) {
-                        BaseApplication.getUser().setHeadImg(result.data.getHeadImg());
-                        BaseApplication.getUser().setRealName(result.data.getRealName());
-                        BaseApplication.getUser().setNickName(result.data.getNickName());
-                        BaseApplication.getUser().setInviteCode(result.data.getInviteCode());
+                        BaseApplication.getCurrentUser().setHeadImg(result.data.getHeadImg());
+                        BaseApplication.getCurrentUser().setRealName(result.data.getRealName());
+                        BaseApplication.getCurrentUser().setNickName(result.data.getNickName());
+                        BaseApplication.getCurrentUser().setInviteCode(result.data.getInviteCode());
                         refreshUserInfo();
                     }
                 })
@@ -551,7 +551,7 @@ public class MineFragment extends BaseCacheFragment {
     }
 
     private void refreshUserInfo() {
-        currentUser = BaseApplication.getUser();
+        currentUser = BaseApplication.getCurrentUser();
         if (currentUser.isLogin()) {
             userNameText.setText(currentUser.getNickName());
             titleNameText.setText(currentUser.getNickName());
@@ -580,9 +580,9 @@ public class MineFragment extends BaseCacheFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Subscribe

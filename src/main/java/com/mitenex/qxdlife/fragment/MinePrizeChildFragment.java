@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseCacheFragment;
+import com.mitenex.common.fragment.BaseFragment;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
@@ -20,9 +20,9 @@ import com.mitenex.qxdlife.order.PrizePresenter;
 import com.mitenex.qxdlife.util.DisplayUtil;
 import com.mitenex.qxdlife.model.MinePrizeBean;
 import com.mitenex.qxdlife.model.PirzeBean;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows prizes for one type, page by page. Each response is appended to dataList, pull-to-refresh
  * restarts at page 1, and reaching the end asks for the next page until isLastPage.
  */
-public class MinePrizeChildFragment extends BaseCacheFragment implements PrizeContract.PrizeView {
+public class MinePrizeChildFragment extends BaseFragment implements PrizeContract.PrizeView {
 
     @BindView(R.id.recycler_orders)
     SuperRecyclerView mRecyclerOrders;

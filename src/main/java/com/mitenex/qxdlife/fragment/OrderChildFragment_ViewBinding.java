@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.juao.qxdpro.R;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list and the refresh layout. Both ids are required, and unbind may run only once; a

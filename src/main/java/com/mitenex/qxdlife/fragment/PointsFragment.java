@@ -23,10 +23,10 @@ import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
 import com.juao.qxdpro.R;
 import com.mitenex.common.BaseApplication;
 import com.mitenex.common.CommonConfig;
-import com.mitenex.common.adapter.PagerAdapter;
-import com.mitenex.common.adapter.ViewHolder;
+import com.mitenex.common.adapter.IndicatorPagerAdapter;
+import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.adapter.CommonAdapter;
-import com.mitenex.common.fragment.BaseCacheFragment;
+import com.mitenex.common.fragment.BaseFragment;
 import com.mitenex.common.statusbar.StatusBarUtil;
 import com.mitenex.common.image.ImageLoader;
 import com.mitenex.common.model.User;
@@ -49,10 +49,10 @@ import com.mitenex.qxdlife.model.HomeBannerBean;
 import com.mitenex.qxdlife.model.NavService;
 import com.mitenex.qxdlife.model.PointActivity;
 import com.mitenex.qxdlife.model.PointProduct;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
-import com.mitenex.smartrefresh.layout.api.RefreshLayout;
-import com.mitenex.smartrefresh.layout.listener.OnRefreshListener;
-import com.mitenex.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +64,7 @@ import java.util.List;
  * 积分
  */
 
-public class PointsFragment extends BaseCacheFragment implements HomeContract.HomeView {
+public class PointsFragment extends BaseFragment implements HomeContract.HomeView {
 
 
     @BindView(R.id.point_banner)
@@ -105,7 +105,7 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void showData(HomeContract.HomePresenter presenter) {
         attachPresenter((HomeContract.HomePresenter) presenter);
     }
 
@@ -117,7 +117,7 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
         // Top padding is the status bar height plus 20dp, so the bar content sits below the status
         // bar. Bottom padding is 10dp. For example, with a 72px status bar at 3x density, the top
         // is 132px and the bottom is 30px.
-        rl_top.setPadding(0, sToolbarHeight + DensityUtil.dp2px(20), 0, DensityUtil.dp2px(10));
+        rl_top.setPadding(0, sToolbarHeight + SmartUtil.dp2px(20), 0, SmartUtil.dp2px(10));
         // Must run before loadProducts below, because showProducts uses productAdapter.
         initRecyclerViews();
         presenter.loadNavigation();
@@ -168,7 +168,7 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
             pointsApi = RetrofitClient.getInstance().create(UserApi.class);
         }
         if (user == null) {
-            user = BaseApplication.getUser();
+            user = BaseApplication.getCurrentUser();
         }
 
         // When logged out, no request is made and tv_points keeps its layout text.
@@ -178,7 +178,7 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
 
         // Only code 0 with non-null data updates the text. For example, integral 120 shows
         // "120积分". A failed request leaves the text unchanged.
-        pointsApi.loadCommissionStatistics().a(AndroidSchedulers.mainThread()).subscribe(result -> {
+        pointsApi.loadCommissionStatistics().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     if (result.code == 0) {
                         if (result.data != null) {
                             CommissionStatistics cs = (CommissionStatistics) result.data;
@@ -286,10 +286,10 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
         }
         // The first drawable marks unselected pages and the second marks the current page.
         point_banner.setPageIndicator(new int[]{R.drawable.page_lovecar_indicator_gray, R.drawable.page_lovecar_indicator_orange});
-        point_banner.aS(data.size() > 1);
+        point_banner.setPointViewVisible(data.size() > 1);
         // Pages turn every 2000 ms. This is restarted on each banner load.
         point_banner.startTurning(2000);
-        point_banner.aR(data.size() > 1);
+        point_banner.setCanLoop(data.size() > 1);
     }
 
 
@@ -307,8 +307,8 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
             int rows = NumberUtil.divideRoundUp(pages.get(0).size(), 4);
             h = 85 * rows + 20;
         }
-        vpMpreService.setLayoutParams(new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(h)));
-        vpMpreService.setAdapter(new PagerAdapter() {
+        vpMpreService.setLayoutParams(new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SmartUtil.dp2px(h)));
+        vpMpreService.setAdapter(new IndicatorPagerAdapter() {
 
             @Override
             public int getCount() {
@@ -335,7 +335,7 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
                 holder.gridView.setNumColumns(4);
                 holder.gridView.setAdapter(new CommonAdapter<NavService>(PointsFragment.this.getContext(), com.daldario.R.layout.item_moreservice_gridview, pages.get(position)) {
                     @Override
-                    protected void convert(ViewHolder helper, NavService item, int position) {
+                    protected void convert(RecyclerViewHolder2 helper, NavService item, int position) {
                         // Icon URLs are relative and are joined to ossBucketUrl.
                         ImageLoader.loadPlainImage(
                                 PointsFragment.this.getContext(),
@@ -381,10 +381,10 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
 
     @Override
     public void showProducts(List<PointProduct> products) {
-        mSmartRefreshLayout.MG();
+        mSmartRefreshLayout.finishRefresh();
         // The parameter shadows the field, so this.products is the adapter's list.
         this.products.addAll(products);
-        productAdapter.Al();
+        productAdapter.notifyDataChanged();
     }
 
 
@@ -393,7 +393,7 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
     }
 
     @Override
-    public void addDisposables(io.reactivex.disposables.Disposable... disposables) {
+    public void addSubscription(io.reactivex.disposables.Disposable... disposables) {
         addDisposable(disposables);
     }
 
@@ -409,7 +409,7 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
 
     @Override
     public void onError(String message) {
-        mSmartRefreshLayout.MG();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override

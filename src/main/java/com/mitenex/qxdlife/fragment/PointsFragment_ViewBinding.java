@@ -14,7 +14,7 @@ import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
 import com.juao.qxdpro.R;
 import com.mitenex.common.widget.HaveIndicatorViewPager;
 import com.mitenex.common.widget.ObservableScrollView;
-import com.mitenex.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 /**

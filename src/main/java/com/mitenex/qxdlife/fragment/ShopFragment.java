@@ -28,7 +28,7 @@ import com.mitenex.common.util.UriPathUtils;
 import com.mitenex.common.util.RegexUtils;
 import com.mitenex.common.util.ScreenUtils;
 import com.mitenex.common.util.FileNameUtil;
-import com.mitenex.common.util.ImageChooserUtil;
+import com.mitenex.common.util.ChooserUtil;
 import com.mitenex.common.util.PreferenceUtil;
 import com.mitenex.common.util.image.ImageCacheUtil;
 import com.mitenex.common.util.logger.Logger;
@@ -91,7 +91,7 @@ public class ShopFragment extends BaseWebFragment {
             @JavascriptInterface
             public void isLogin() {
                 webView.post(() -> {
-                    String isLogin = BaseApplication.getUser().isLogin() ? "login" : "logout";
+                    String isLogin = BaseApplication.getCurrentUser().isLogin() ? "login" : "logout";
                     if (com.mitenex.common.util.Preconditions.supportsEvaluateJavascript()) {
                         webView.evaluateJavascript("javascript:isLogin('" + isLogin + "')", null);
                     } else {
@@ -129,7 +129,7 @@ public class ShopFragment extends BaseWebFragment {
                 if (RegexUtils.isUrl(url)) {
                     NavigationHelper.openUriString(url);
                 } else {
-                    NetworkSettings.handleUrl(getContext(), url);
+                    NetworkSettings.openUri(getContext(), url);
                 }
                 return true;
             }
@@ -161,7 +161,7 @@ public class ShopFragment extends BaseWebFragment {
             public boolean onShowFileChooser(WebView webView, com.tencent.smtt.sdk.ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 ShopFragment.this.filePathCallback = filePathCallback;
                 prepareCameraImagePath();
-                startActivityForResult(ImageChooserUtil.createChooserIntent(cameraImagePath, compressImage), fileChooserRequestCode);
+                startActivityForResult(ChooserUtil.createChooserIntent(cameraImagePath, compressImage), fileChooserRequestCode);
                 return true;
             }
 
@@ -238,7 +238,7 @@ public class ShopFragment extends BaseWebFragment {
     }
 
     private void refreshUser() {
-        BaseApplication.getUser();
+        BaseApplication.getCurrentUser();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ShopFragment extends BaseWebFragment {
     public void onEvent(String event) {
         if (TextUtils.equals(event, "login_success")) {
             if (webView != null) {
-                user = BaseApplication.getUser();
+                user = BaseApplication.getCurrentUser();
                 if (user.isLogin()) {
                     refreshUser();
                     if (com.mitenex.common.util.Preconditions.supportsEvaluateJavascript()) {
@@ -270,7 +270,7 @@ public class ShopFragment extends BaseWebFragment {
             }
         } else if (TextUtils.equals(event, "login_status")) {
             if (webView != null) {
-                int isLogin = BaseApplication.getUser().isLogin() ? 0 : 1;
+                int isLogin = BaseApplication.getCurrentUser().isLogin() ? 0 : 1;
                 if (com.mitenex.common.util.Preconditions.supportsEvaluateJavascript()) {
                     webView.evaluateJavascript("javascript:doLogin('" + isLogin + "')", null);
                 } else {
@@ -315,7 +315,7 @@ public class ShopFragment extends BaseWebFragment {
                             try {
                                 File tempFile = new File(dir.getAbsolutePath().concat(File.separator).concat("" + System.currentTimeMillis()).concat(".jpg"));
                                 tempFile.createNewFile();
-                                ImageCacheUtil.compressToFile(1228800, file, tempFile, Bitmap.CompressFormat.JPEG);
+                                ImageCacheUtil.compressImage(1228800, file, tempFile, Bitmap.CompressFormat.JPEG);
                                 file = tempFile;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -368,7 +368,7 @@ public class ShopFragment extends BaseWebFragment {
                             try {
                                 File tempFile = new File(dir.getAbsolutePath().concat(File.separator).concat("" + System.currentTimeMillis()).concat(".jpg"));
                                 tempFile.createNewFile();
-                                ImageCacheUtil.compressToFile(1228800, file, tempFile, Bitmap.CompressFormat.JPEG);
+                                ImageCacheUtil.compressImage(1228800, file, tempFile, Bitmap.CompressFormat.JPEG);
                                 file = tempFile;
                             } catch (Exception e) {
                                 e.printStackTrace();

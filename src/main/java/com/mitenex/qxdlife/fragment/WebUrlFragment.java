@@ -6,9 +6,9 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseCacheFragment;
+import com.mitenex.common.fragment.BaseFragment;
 
-public class WebUrlFragment extends BaseCacheFragment {
+public class WebUrlFragment extends BaseFragment {
     @BindView
     WebView wb_content;
 

@@ -37,13 +37,13 @@ public class HomePresenter implements HomeContract.Presenter {
         // Shown once, then hidden again by every arriving part, by an error and by completion.
         view.showLoading();
 
-        Observable.a(api.loadBizRegions(),
+        Observable.merge(api.loadBizRegions(),
                 api.loadHomeCategories(),
                 api.loadIconNav("0"),
                 api.loadSlideNav("0"))
-                .b(Schedulers.SD())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The single subscription covering all four requests is handed to the
@@ -99,7 +99,7 @@ public class HomePresenter implements HomeContract.Presenter {
         // shown here, though both callbacks hide it.
         LocationManager2 manager2 = LocationManager2.getInstance();
         Disposable disposable = api.loadCityByLngLat(manager2.getLongitudeText(),
-                manager2.getLatitudeText()).a(AndroidSchedulers.mainThread())
+                manager2.getLatitudeText()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<CityBean>>() {
                     @Override
                     public void accept(Result<CityBean> result) throws Exception {

@@ -33,7 +33,7 @@ public class LocationPresenter implements LocationContract.Presenter {
     public void loadCityByLocation(String longitude, String latitude) {
         // A located city is not shown. Its city code starts loadAreas, so the result reaches the
         // view through showAreas.
-        Disposable disposable = api.loadCityByLngLat(longitude, latitude).a(AndroidSchedulers.mainThread())
+        Disposable disposable = api.loadCityByLngLat(longitude, latitude).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<CityBean>>() {
                     @Override
                     public void accept(Result<CityBean> result) throws Exception {
@@ -66,7 +66,7 @@ public class LocationPresenter implements LocationContract.Presenter {
      * Public but not part of the contract, so it can be called directly with a known city code.
      */
     public void loadAreas(String cityCode) {
-        Disposable disposable = api.loadRegions(cityCode).a(AndroidSchedulers.mainThread())
+        Disposable disposable = api.loadRegions(cityCode).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<List<AreaBean>>>() {
                     @Override
                     public void accept(Result<List<AreaBean>> result) throws Exception {
@@ -92,7 +92,7 @@ public class LocationPresenter implements LocationContract.Presenter {
     @Override
     public void loadCategories(String areaCode) {
 
-        Disposable disposable = api.loadCategoryItems(areaCode).a(AndroidSchedulers.mainThread())
+        Disposable disposable = api.loadCategoryItems(areaCode).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<List<CategoryItemBean>>>() {
                     @Override
                     public void accept(Result<List<CategoryItemBean>> result) throws Exception {

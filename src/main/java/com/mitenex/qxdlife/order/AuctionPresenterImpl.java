@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import okhttp3.OkHttpClient;
-import okhttp3.ae;
+import okhttp3.Response;
 
 import okio.ByteString;
 
@@ -41,7 +41,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     /**
      * Null until connectSocket runs, and replaced on each connect that passes the guard.
      */
-    private com.a.a.a_2 socket;
+    private com.websocket.client.SocketClient socket;
 
     public AuctionPresenterImpl(AuctionView view) {
         this.view = Preconditions.checkNotNull(view);
@@ -52,7 +52,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     /**
      * Returns null until connectSocket has run.
      */
-    public com.a.a.a_2 getSocket() {
+    public com.websocket.client.SocketClient getSocket() {
         return socket;
     }
 
@@ -113,23 +113,23 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     public void connectSocket(String itemId, Context context) {
 
         // already connected
-        if (socket != null && socket.Ni())
+        if (socket != null && socket.isConnected())
             return;
 
         // A logged-in user is required: with a null user, this throws when the token is read
         // below.
-        User user = BaseApplication.getUser();
-        OkHttpClient client = new OkHttpClient().newBuilder().f(15, TimeUnit.SECONDS).cx(true).build();
+        User user = BaseApplication.getCurrentUser();
+        OkHttpClient client = new OkHttpClient().newBuilder().pingInterval(15, TimeUnit.SECONDS).retryOnConnectionFailure(true).build();
         // The item id and the user's token are fixed into the socket path when it is created. A
         // later call with another itemId returns early while the existing socket passes the guard
         // above.
-        socket = new com.a.a.a_2.a_3(context).ew("wss://api-dev.example/app/ws/item/info/" + itemId + "/" + user.getToken()).cc(true).a(client).Nq();
-        socket.Nk();
-        socket.a(new com.a.a.a.a_2() {
+        socket = new com.websocket.client.SocketClient.Builder(context).wsUrl("wss://api-dev.example/app/ws/item/info/" + itemId + "/" + user.getToken()).needReconnect(true).client(client).build();
+        socket.startConnect();
+        socket.setSocketStatusListener(new com.websocket.client.SocketStatusListener() {
 
             @Override
-            public void a(ae response) {
-                super.a(response);
+            public void onOpen(Response response) {
+                super.onOpen(response);
                 Log.e("Socket 详情 = ", "onOpen");
             }
 
@@ -166,8 +166,8 @@ public class AuctionPresenterImpl implements AuctionPresenter {
             }
 
             @Override
-            public void a(ByteString bytes) {
-                super.a(bytes);
+            public void onMessage(ByteString bytes) {
+                super.onMessage(bytes);
                 // Byte payloads are only logged, and nothing reaches the view.
                 Log.e("Socket 详情 onMessage = ", "ByteString");
 
@@ -176,28 +176,28 @@ public class AuctionPresenterImpl implements AuctionPresenter {
             // This and the remaining callbacks only call the superclass and log. The view is not
             // notified.
             @Override
-            public void Mu() {
-                super.Mu();
+            public void onReconnect() {
+                super.onReconnect();
                 Log.e("Socket 详情 onMessage = ", "onReconnect");
 
             }
 
             @Override
-            public void p(int code, String reason) {
-                super.p(code, reason);
+            public void onClosing(int code, String reason) {
+                super.onClosing(code, reason);
                 Log.e("Socket 详情 onClosing = ", reason);
             }
 
             @Override
-            public void q(int code, String reason) {
-                super.q(code, reason);
+            public void onClosed(int code, String reason) {
+                super.onClosed(code, reason);
                 Log.e("Socket 详情 onClosed = ", reason);
 
             }
 
             @Override
-            public void a(Throwable t, ae response) {
-                super.a(t, response);
+            public void onFailure(Throwable t, Response response) {
+                super.onFailure(t, response);
 
                 Log.e("Socket 详情 onFailure = ", t.getMessage());
             }
@@ -235,8 +235,8 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     public void stopSocket() {
         // Does nothing when connectSocket has never run. The field is not reset to null
         // afterwards.
-        if (socket != null && socket.Ni())
-            socket.Nl();
+        if (socket != null && socket.isConnected())
+            socket.stopConnect();
     }
 
     @Override

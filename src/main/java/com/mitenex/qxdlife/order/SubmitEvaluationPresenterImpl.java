@@ -32,7 +32,7 @@ public class SubmitEvaluationPresenterImpl implements SubmitEvaluationContract.S
         view.showLoading();
 
         // All three values go into the body unchanged, nulls included.
-        HashMap<String,Object> map = new HashMap<>();
+        HashMap<String,String> map = new HashMap<>();
         map.put("content",content);
         map.put("imgs",imgs);
         map.put("scoreItemId",scoreItemId);

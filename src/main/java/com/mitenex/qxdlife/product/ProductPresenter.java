@@ -35,7 +35,7 @@ public class ProductPresenter implements ProductContract.Presenter {
     @Override
     public void loadCategories(String lv1) {
 
-        Disposable disposable = api.loadCategoryItems(lv1).a(AndroidSchedulers.mainThread())
+        Disposable disposable = api.loadCategoryItems(lv1).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<List<CategoryItemBean>>>() {
                     @Override
                     public void accept(Result<List<CategoryItemBean>> result) throws Exception {
@@ -85,7 +85,7 @@ public class ProductPresenter implements ProductContract.Presenter {
         }
 
 
-        Disposable disposable = api.loadProductList(params).a(AndroidSchedulers.mainThread())
+        Disposable disposable = api.loadProductList(params).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<ProductsData>>() {
                     @Override
                     public void accept(Result<ProductsData> result) throws Exception {

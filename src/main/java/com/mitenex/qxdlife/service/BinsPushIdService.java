@@ -25,7 +25,7 @@ public class BinsPushIdService extends JobIntentService {
             loginService = RetrofitClient.getInstance().create(LoginService.class);
         }
         // The result is handled on the main thread, and a failure is only logged.
-        loginService.bindPushId(pushId)
+        loginService.bindPushId(java.util.Collections.singletonMap("pushId", pushId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.code == 0) {

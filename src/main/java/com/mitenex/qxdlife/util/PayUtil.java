@@ -7,7 +7,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitenex.common.BaseApplication;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.qxdlife.model.PayInfo;
-import com.quaviza.payplatfrom.alipay.Alipay;
 import com.quaviza.payplatfrom.alipay.QuaviZaAliPay;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -20,7 +19,7 @@ public class PayUtil {
     public static void pay(PayInfo payInfo, boolean isAliPay, Activity activity) {
         //支付宝支付
         if (isAliPay) {
-            Alipay.getInstance(activity).startAliPay(payInfo.getAliTxt(),
+            QuaviZaAliPay.getIntance(activity).toAliPay(payInfo.getAliTxt(),
                     new QuaviZaAliPay.AliPayListener() {
                         @Override
                         public void onPaySuccess() {

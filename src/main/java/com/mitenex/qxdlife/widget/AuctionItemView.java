@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.juao.qxdpro.R;
 import com.mitenex.common.image.ImageLoader;
-import com.mitenex.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * A row for one auction entry. Empty fields show dashes in grey instead of text.
@@ -64,7 +64,7 @@ public class AuctionItemView extends RelativeLayout {
      * The avatar is loaded with rounded corners of 15 dp, converted to pixels.
      */
     public void setUserIcon(String url) {
-        ImageLoader.loadRoundedImage(userIconView.getContext(), url, DensityUtil.dp2px(15.0F),
+        ImageLoader.loadRoundedImage(userIconView.getContext(), url, SmartUtil.dp2px(15.0F),
                 userIconView);
     }
 

@@ -37,7 +37,7 @@ public class MemberItemView extends LinearLayout{
 		int width = getMeasuredWidth();
 		int height = getMeasuredHeight();
 		// Example: a 1080px screen with 40px subtracted gives (1080 - 40) / 4 = 260px.
-		int desiredWidth = (ScreenUtils.getScreenWidth(BaseApplication.getInstance())- com.mitenex.smartrefresh.layout.e.b.ad(paddingDp))/4;
+		int desiredWidth = (ScreenUtils.getScreenWidth(BaseApplication.getInstance())- com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(paddingDp))/4;
 		// widthMeasureSpec is ignored for the width. The height keeps the value measured by super.
 		setMeasuredDimension(desiredWidth, height);
 

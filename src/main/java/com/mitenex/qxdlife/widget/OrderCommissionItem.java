@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.juao.qxdpro.R;
 import com.mitenex.common.image.ImageLoader;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 订单管理分享佣金布局
@@ -109,7 +109,7 @@ public class OrderCommissionItem extends ConstraintLayout {
             return;
         }
         // An empty URL leaves whatever image the view already shows.
-        ImageLoader.loadRoundedImage(getContext(), pic, DimenUtils.dp2px(5), picImage);
+        ImageLoader.loadRoundedImage(getContext(), pic, SmartUtil.dp2px(5), picImage);
     }
 
     public void setTvProductTitle(String productTitle) {

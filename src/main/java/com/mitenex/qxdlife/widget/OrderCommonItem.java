@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.juao.qxdpro.R;
 import com.mitenex.common.image.ImageLoader;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 订单Item
@@ -116,7 +116,7 @@ public class OrderCommonItem extends ConstraintLayout {
         if (TextUtils.isEmpty(pic)) {
             return;
         }
-        ImageLoader.loadRoundedImage(getContext(), pic, DimenUtils.dp2px(5), picImage);
+        ImageLoader.loadRoundedImage(getContext(), pic, SmartUtil.dp2px(5), picImage);
     }
 
     public void setTvProductTitle(String productTitle) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.juao.qxdpro.R;
 import com.mitenex.common.image.ImageLoader;
 import com.mitenex.qxdlife.AppStyleables;
-import com.mitenex.smartrefresh.layout.util.DimenUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Points product item whose visible parts depend on a type attribute: 1 winner, 2 in trade, 3
@@ -121,7 +121,7 @@ public class PointsProductItem extends ConstraintLayout {
         // src may hold several comma-separated URLs; only the first is loaded.
         String[] listSrc = src.split(",");
         src = listSrc[0];
-        ImageLoader.loadRoundedImage(iconImage.getContext(), src, DimenUtils.dp2px(8), iconImage);
+        ImageLoader.loadRoundedImage(iconImage.getContext(), src, SmartUtil.dp2px(8), iconImage);
     }
     
     /**

@@ -129,7 +129,7 @@ public class ProductItemView extends ConstraintLayout {
     }
 
     public void setImageView(String url) {
-        ImageLoader.loadRoundedImage(imageView.getContext(), url, com.mitenex.smartrefresh.layout.e.b.ad(5.0f), imageView);
+        ImageLoader.loadRoundedImage(imageView.getContext(), url, com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5.0f), imageView);
     }
 
     public void setAllSold(boolean isAllSold){

@@ -109,8 +109,8 @@ public class DownloadFileService extends Service {
                 e.printStackTrace();
             } finally {
                 IoUtils.closeQuietly(response);
-                IoUtils.closeOutput(out);
-                IoUtils.closeInput(in);
+                IoUtils.closeQuietly(out);
+                IoUtils.closeQuietly(in);
             }
             return null;
         }

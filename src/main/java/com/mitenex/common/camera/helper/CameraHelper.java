@@ -48,15 +48,15 @@ public class CameraHelper {
         List<Camera.Size> availableSizes = new ArrayList<>();
         @SuppressWarnings("unchecked")
         Observable<Camera.Size> pipe = Observable.just(sizes)
-                .b(camera -> {
+                .map(camera -> {
                     //先按照分辨率从大到小排序
                     Collections.sort(camera, (s1, s2) ->
                             CameraHelper.compare(s1.width * s1.height, s2.width * s2.height) * -1);
                     return camera;
                 })
-                .a((Function<List<Camera.Size>, Observable<Camera.Size>>)Observable::fromIterable)
-                .a((Predicate<Camera.Size>) CameraHelper::isWideRatio)
-                .a((Predicate<Camera.Size>) size -> {
+                .flatMap((Function<List<Camera.Size>, Observable<Camera.Size>>)Observable::fromIterable)
+                .filter((Predicate<Camera.Size>) CameraHelper::isWideRatio)
+                .filter((Predicate<Camera.Size>) size -> {
                     boolean yes = false;
                     if (picture) {
                         //照片的分辨率不超过指定的大小
@@ -71,8 +71,8 @@ public class CameraHelper {
                     }
                     return yes;
                 });
-        disposable = pipe.b(io.reactivex.schedulers.Schedulers.SC())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposable = pipe.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(CallbackConsumer.wrap(callback), e -> {
                     //一般不会走到这里
 

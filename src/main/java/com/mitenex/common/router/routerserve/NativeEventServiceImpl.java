@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.mitenex.common.model.MapEvent;
+import com.mitenex.common.model.MessageEvent;
 import com.mitenex.common.router.BaseActionService;
 import com.mitenex.common.router.ResultCallback;
 import com.mitenex.common.util.JsonUtil;
@@ -19,7 +19,7 @@ public class NativeEventServiceImpl implements BaseActionService {
         if(!RegexUtils.isJsonObject(data)){
             return;
         }
-        MapEvent arMapEvent = JsonUtil.fromJson(data,MapEvent.class);
+        MessageEvent arMapEvent = JsonUtil.fromJson(data,MessageEvent.class);
         if(arMapEvent == null){
             return;
         }

@@ -3,7 +3,7 @@ package com.mitenex.common.router.routerserve;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.mitenex.common.model.BaseResponse;
+import com.mitenex.common.model.Result;
 import com.mitenex.common.router.BaseActionService;
 import com.mitenex.common.router.ResultCallback;
 import com.mitenex.common.util.JsonUtil;
@@ -17,7 +17,7 @@ public class NetWorkServiceImpl implements BaseActionService {
     public void execute(Context context, String data, ResultCallback callback) {
         String netWorkType = NetworkUtil.getNetworkType(context);
         if(callback != null){
-            callback.onResult(JsonUtil.toJson(BaseResponse.createBySuccess(netWorkType)));
+            callback.onResult(JsonUtil.toJson(Result.createBySuccess(netWorkType)));
         }
     }
 

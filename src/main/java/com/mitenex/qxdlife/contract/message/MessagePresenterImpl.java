@@ -47,6 +47,8 @@ public class MessagePresenterImpl implements MessagePresenter {
         // Page size and page number go in as boxed ints under "row" and "page".
         params.put("row", view.getPageSize());
         params.put("page", view.getPageNum());
+        // The tab's type ("01" notices, "02" interactions) selects the list.
+        params.put("type", scoreType);
 
         api.loadMessageList(params)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,8 @@
+// Stand-in for Umeng's web page media (com.umeng.socialize.media.UMWeb), which no registry serves.
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+    public UMWeb(String url) {
+        super(url);
+    }
+}
