@@ -122,7 +122,7 @@ public final class ShareHelper {
                         eventAttrs.put("itemId", shareModel.url);
                         eventAttrs.put("itemName", share_media.getName());
                         burial.eventAttrs = eventAttrs;
-                        actionService.doAction(activity, JsonUtil.toJson(burial), null);
+                        actionService.execute(activity, JsonUtil.toJson(burial), null);
                     } catch (Exception ee) {
                     }
                     if (listener != null) {
@@ -141,7 +141,7 @@ public final class ShareHelper {
                         eventAttrs.put("itemId", shareModel.url);
                         eventAttrs.put("itemName", share_media.getName() + "");
                         burial.eventAttrs = eventAttrs;
-                        actionService.doAction(activity, JsonUtil.toJson(burial), null);
+                        actionService.execute(activity, JsonUtil.toJson(burial), null);
                     } catch (Exception e) {
                     }
                     if (listener != null) {
@@ -160,7 +160,7 @@ public final class ShareHelper {
                         eventAttrs.put("itemId", shareModel.url);
                         eventAttrs.put("itemName", share_media.getName() + "");
                         burial.eventAttrs = eventAttrs;
-                        actionService.doAction(activity, JsonUtil.toJson(burial), null);
+                        actionService.execute(activity, JsonUtil.toJson(burial), null);
                     } catch (Exception ee) {
 
                     }
@@ -180,7 +180,7 @@ public final class ShareHelper {
                         eventAttrs.put("itemId", shareModel.url);
                         eventAttrs.put("itemName", share_media.getName() + "");
                         burial.eventAttrs = eventAttrs;
-                        actionService.doAction(activity, JsonUtil.toJson(burial), null);
+                        actionService.execute(activity, JsonUtil.toJson(burial), null);
                     } catch (Exception ee) {
                     }
                     if (listener != null) {

@@ -2,7 +2,9 @@ package com.mitenex.webview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -140,7 +142,7 @@ public class QxdWebActivity extends BaseWebActivity {
         menuDialog.setOutsideTouchable(true).setItems(menuItems).setOnItemClickListener(position -> {
             if (position == 0) {
                 if (!TextUtils.isEmpty(shareUrl))
-                    ShareHelper.shareFromJson(this, shareUrl, new UMShareListener() {
+                    ShareHelper.share(this, shareUrl, new UMShareListener() {
                         @Override
                         public void onResult(SHARE_MEDIA share_media) {
                             ToastUtils.showToast("");
@@ -170,6 +172,7 @@ public class QxdWebActivity extends BaseWebActivity {
                 callJs(menuItems.get(position).callback, menuItems.get(position).param);
             }
         }).setFocusable(false);
+        mAppBar.setMenuClickListener(v -> menuDialog.showAsDropDown(v));
         initParams();
         initJsBridge();
         webView.setWebViewClient(new WebViewClient() {
@@ -264,6 +267,8 @@ public class QxdWebActivity extends BaseWebActivity {
         reloadSession();
         webView.postDelayed(() -> loadPage(url), 200);
         EventBus.getDefault().register(this);
+        networkReceiver = new NetworkBroadcastReceiver();
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
 
@@ -427,8 +432,16 @@ public class QxdWebActivity extends BaseWebActivity {
                     e1.printStackTrace();
                 }
             }).show();
+            return;
         }
-        locationClient = new AMapLocationClient(this);
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
+        try {
+            locationClient = new AMapLocationClient(this);
+        } catch (Exception e) {
+            Logger.e(e, "location client");
+            return;
+        }
         //初始化定位参数
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
         if (interval <= 0) {

@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
     private Unbinder unbinder;
     private CompositeDisposable disposables;

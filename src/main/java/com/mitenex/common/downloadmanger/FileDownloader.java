@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.mitenex.common.BaseApplication;
 import com.mitenex.common.util.StorageUtils;
-import com.mitenex.common.util.logger.AppLogger;
+import com.mitenex.common.util.logger.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -16,12 +16,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.ae;
-import okhttp3.af;
-import okhttp3.f;
-import okhttp3.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * One download is tracked at a time: fileType, cancelled and listener are static, so a new
@@ -66,7 +66,7 @@ public class FileDownloader {
                 case 2:
                     File deleteFile = (File) msg.obj;
                     if (deleteFile.exists()) {
-                        AppLogger.a("download", "删除下载失败文件");
+                        Logger.log("download", "删除下载失败文件");
                         deleteFile.delete();
                     }
                     break;
@@ -85,18 +85,18 @@ public class FileDownloader {
 
         FileDownloader.listener = listener;
 
-        ac request = new ac.a_2().gJ(fileUrl).Wj();
+        Request request = new Request.Builder().url(fileUrl).build();
 
-        aa client = new aa();
-        client.c(request).a(new g() {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(f call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // fileType stays empty until some response has passed the pdf check; before that
                 // no file cleanup runs.
                 if (!TextUtils.isEmpty(fileType)) {
                     File cacheFile = FileDownloader.getCacheFile(apricate, fileType);
                     if (cacheFile.exists()) {
-                        AppLogger.a("download", "删除下载失败文件");
+                        Logger.log("download", "删除下载失败文件");
                         cacheFile.delete();
                     }
                 }
@@ -105,13 +105,13 @@ public class FileDownloader {
             }
 
             @Override
-            public void a(f call, ae response) {
+            public void onResponse(Call call, Response response) {
 
                 BufferedInputStream bis = null;
                 BufferedOutputStream bos = null;
                 try {
-                    af body = response.Wp();
-                    String contentType = response.gH("Content-Type");
+                    ResponseBody body = response.body();
+                    String contentType = response.header("Content-Type");
 
                     Log.d("contentType", contentType);
 
@@ -124,11 +124,11 @@ public class FileDownloader {
                         return;
                     }
                  fileType = "pdf";
-                    long totalLength = body.ow();
+                    long totalLength = body.contentLength();
                     File dir = FileDownloader.getCacheDir2(apricate);
                     if (!dir.exists()) {
                         dir.mkdirs();
-                        AppLogger.a("download", "创建缓存目录：" + " " + dir.toString());
+                        Logger.log("download", "创建缓存目录：" + " " + dir.toString());
                     }
                     // getCacheDir2 must return the parent getCacheFile uses for the same apricate,
                     // or the mkdirs above prepares the wrong directory.
@@ -136,7 +136,7 @@ public class FileDownloader {
                     if (!cacheFile.exists()) {
                         cacheFile.createNewFile();
                     }
-                    AppLogger.a("download", "创建缓存文件：" + " " + cacheFile.toString());
+                    Logger.log("download", "创建缓存文件：" + " " + cacheFile.toString());
 
                     // A file already holding totalLength bytes is reported as done without
                     // writing.
@@ -158,7 +158,7 @@ public class FileDownloader {
 
                      bos = new BufferedOutputStream(new FileOutputStream(cacheFile));
 
-                     bis = new BufferedInputStream(body.Wy());
+                     bis = new BufferedInputStream(body.byteStream());
                     byte[] arr = new byte[2048];
 
                     int len = -1;
@@ -191,8 +191,8 @@ public class FileDownloader {
 
                     if (!TextUtils.isEmpty(fileType)) {
                         File cacheFile = FileDownloader.getCacheFile(apricate, fileType);
-                        if (!cacheFile.exists()) {
-                            AppLogger.a("download", "删除下载失败文件");
+                        if (cacheFile.exists()) {
+                            Logger.log("download", "删除下载失败文件");
                             cacheFile.delete();
                         }
                     }

@@ -3,10 +3,12 @@ package com.mitenex.common.router;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.mitenex.common.BaseApplication;
 
+@Interceptor(priority = 1)
 public class LoginInterceptor implements IInterceptor {
 
     /**

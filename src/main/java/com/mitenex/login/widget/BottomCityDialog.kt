@@ -81,29 +81,29 @@ class BottomCityDialog {
      * 2.初始化列表的高度
      */
     fun bindViews(rootView: View) {
-        this.bodyLayout = rootView.findViewById(ResourceIds.Id.box_body)
+        this.bodyLayout = rootView.findViewById(ResourceIds.Id.box_body)!!
         // 选择框
-        this.listBox = rootView.findViewById(ResourceIds.Id.box_list)
+        this.listBox = rootView.findViewById(ResourceIds.Id.box_list)!!
         // 标题控件
-        this.titleView = rootView.findViewById(ResourceIds.Id.txt_title)
+        this.titleView = rootView.findViewById(ResourceIds.Id.txt_title)!!
         // 标题分割线
-        this.titleSplitLine = rootView.findViewById(ResourceIds.Id.title_split_line)
+        this.titleSplitLine = rootView.findViewById(ResourceIds.Id.title_split_line)!!
         // 列表
-        this.listMenu = rootView.findViewById(ResourceIds.Id.list_menu)
+        this.listMenu = rootView.findViewById(ResourceIds.Id.list_menu)!!
         // 取消控件容器
-        this.cancelBox = rootView.findViewById(ResourceIds.Id.box_cancel)
+        this.cancelBox = rootView.findViewById(ResourceIds.Id.box_cancel)!!
         // 取消控件
-        this.cancelButton = rootView.findViewById(ResourceIds.Id.btn_cancel)
+        this.cancelButton = rootView.findViewById(ResourceIds.Id.btn_cancel)!!
         // 右上角关闭图标
-        this.closeIcon = rootView.findViewById(ResourceIds.Id.iv_close)
+        this.closeIcon = rootView.findViewById(ResourceIds.Id.iv_close)!!
         // 省
-        this.provinceView = rootView.findViewById(ResourceIds.Id.tv_provice)
+        this.provinceView = rootView.findViewById(ResourceIds.Id.tv_provice)!!
         // 市
-        this.cityView = rootView.findViewById(ResourceIds.Id.tv_city)
+        this.cityView = rootView.findViewById(ResourceIds.Id.tv_city)!!
         // 省-下分割线
-        this.provinceLine = rootView.findViewById(ResourceIds.Id.iv_line)
+        this.provinceLine = rootView.findViewById(ResourceIds.Id.iv_line)!!
         // 城市-下分割线
-        this.cityLine = rootView.findViewById(ResourceIds.Id.iv_line2)
+        this.cityLine = rootView.findViewById(ResourceIds.Id.iv_line2)!!
         setupListeners()
         // 列表的高度需要手动适配和最大高度控制
         rootView.viewTreeObserver

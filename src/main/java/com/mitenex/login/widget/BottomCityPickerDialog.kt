@@ -336,7 +336,7 @@ class BottomCityPickerDialog {
             notifyDataSetChanged()
         }
 
-        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             var view: View?
             val holder: ViewHolder
             if (convertView == null) {
@@ -353,7 +353,7 @@ class BottomCityPickerDialog {
             if (bean != null) {
                 holder.titleView!!.text = bean.sname
             }
-            return view
+            return view!!
         }
 
         /**

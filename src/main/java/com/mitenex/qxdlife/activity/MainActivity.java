@@ -325,11 +325,11 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
                         .setTitle(com.daldario.R.string.warm_tips)
                         .setMessage("为了正常使用,需要获取以下信息，否则应用可能无法正常使用。")
                         .setCancelable(false)
-                        .setPositiveButton("", (dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{}, 10011))
+                        .setPositiveButton("", (dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 10011))
                         .setNegativeButton("", null)
                         .show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{}, 10011);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 10011);
             }
         }
         AppUpdater.getInstance().checkUpdate(this, false);

@@ -33,6 +33,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -122,6 +123,7 @@ public class PointsBookingActivity extends DelayLoadActivity implements PayContr
         // Must run before typeText is read below, because inject fills typeText from the intent
         // extras.
         ARouter.getInstance().inject(this);
+        EventBus.getDefault().register(this);
         presenter = new PayPresenter(this);
         presenter.loadAddresses();
         // "待支付" selects buy mode: the payment section and price are shown and the button reads
@@ -306,12 +308,12 @@ public class PointsBookingActivity extends DelayLoadActivity implements PayContr
     }
 
     @Override
-    public void setPresenter(PayContract.Presenter presenter) {
+    public void showData(PayContract.Presenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override
-    public void addDisposables(Disposable... disposables) {
+    public void addSubscription(Disposable... disposables) {
         addDisposable(disposables);
     }
 
@@ -330,6 +332,12 @@ public class PointsBookingActivity extends DelayLoadActivity implements PayContr
         ToastUtils.showToast(msg);
         // Re-enables the submit button that submitOrder disabled, so the user can try again.
         tv_order_submit.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

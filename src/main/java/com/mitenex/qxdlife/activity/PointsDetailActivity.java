@@ -492,19 +492,19 @@ public class PointsDetailActivity extends DelayLoadActivity implements AuctionCo
                 // 第一个
                 if (tab.getPosition() == 0) {
                     EvaluateFragment evaluateFragment = (EvaluateFragment) fragments.get(tab.getPosition());
-                    srcoll_parent.setScrollView(evaluateFragment.recycler_evaluate);
+                    srcoll_parent.setScrollView(evaluateFragment.recycler_evaluate.getRecyclerView());
                     return;
                 }
                 // 第二个
                 else if (tab.getPosition() == 1) {
                     EvaluateFragment evaluateFragment = (EvaluateFragment) fragments.get(tab.getPosition());
-                    srcoll_parent.setScrollView(evaluateFragment.recycler_evaluate);
+                    srcoll_parent.setScrollView(evaluateFragment.recycler_evaluate.getRecyclerView());
                     return;
                 }
                 // 第三个
                 else if (tab.getPosition() == 2) {
                     EvaluateFragment evaluateFragment = (EvaluateFragment) fragments.get(tab.getPosition());
-                    srcoll_parent.setScrollView(evaluateFragment.recycler_evaluate);
+                    srcoll_parent.setScrollView(evaluateFragment.recycler_evaluate.getRecyclerView());
                     return;
                 }
 
@@ -661,7 +661,7 @@ public class PointsDetailActivity extends DelayLoadActivity implements AuctionCo
     }
 
     @Override
-    public void setPresenter(AuctionContract.AuctionPresenter presenter) {
+    public void showData(AuctionContract.AuctionPresenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
@@ -681,7 +681,7 @@ public class PointsDetailActivity extends DelayLoadActivity implements AuctionCo
     }
 
     @Override
-    public void addDisposables(Disposable... disposables) {
+    public void addSubscription(Disposable... disposables) {
         addDisposable(disposables);
     }
 

@@ -1,15 +1,15 @@
 package com.mitenex.qxdlife.activity;
 
-import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IInjector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-public class PointsDetailActivity2$$ARouter$$Autowired implements IInjector {
+public class PointsDetailActivity2$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.rv().e(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PointsDetailActivity2 substitute = (PointsDetailActivity2)target;
     substitute.roundItemId = substitute.getIntent().getStringExtra("roundItemId");
   }

@@ -31,7 +31,7 @@ import android.widget.ViewSwitcher;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.juao.qxdpro.R;
 import com.mitenex.common.BaseApplication;
@@ -81,7 +81,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@com.alibaba.android.arouter.facade.a.a_2(rs = "/app/pointsdetail2")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/app/pointsdetail2")
 public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionContract.AuctionView {
     //********************** 控件 ******************************
     @BindView(R.id.iv_back)
@@ -252,7 +252,7 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
     }
 
     @Override
-    public void bindPresenter(Object presenter) {
+    public void showData(AuctionContract.AuctionPresenter presenter) {
         setPresenter(((AuctionContract.AuctionPresenter) presenter));
     }
 
@@ -277,13 +277,13 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
                 break;
             case R.id.cl_auction_his://出价历史
                 if (ScreenUtils.isRapidClick()) return;
-                a_2.rv().au("/app/bidderMore")
-                        .p("roundItemId",roundItemId).rq();
+                ARouter.getInstance().build("/app/bidderMore")
+                        .withString("roundItemId",roundItemId).navigation();
                 break;
             case R.id.cl_deal_his://成交历史
                 if (ScreenUtils.isRapidClick()) return;
-                a_2.rv().au("/app/winhis")
-                        .p("roundItemId",roundItemId).rq();
+                ARouter.getInstance().build("/app/winhis")
+                        .withString("roundItemId",roundItemId).navigation();
                 break;
             case R.id.cl_commit://我拍了
                 //隐藏提交界面
@@ -325,7 +325,7 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
 
     @Override
     protected void afterViews() {
-        a_2.rv().inject(this);
+        ARouter.getInstance().inject(this);
         initTabs();
         presenter = new AuctionPresenterImpl(this);
         //加载列表数据
@@ -627,15 +627,15 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
 
     @Override
     public void showPointsOrder(CreatePointsOrderBean order) {
-        a_2.rv().au("/app/points_book").p("typeText", "")
-                .p("itemId", roundItemId)
-                .p("marketPrice", itemPrice)
-                .p("price", order.getWinPrice())
-                .p("title", order.getItemTitle())
-                .p("discount", NumberUtil.calcDiscountRate(itemPrice, order.getWinPrice()))
-                .p("time", DateUtil.formatTimestamp(order.getCreateTime(), DateUtil.DATE_TIME_FORMAT))
-                .p("url", itemImgs)
-                .p("orderNo", order.getOrderNo()).rq();
+        ARouter.getInstance().build("/app/points_book").withString("typeText", "")
+                .withString("itemId", roundItemId)
+                .withString("marketPrice", itemPrice)
+                .withString("price", order.getWinPrice())
+                .withString("title", order.getItemTitle())
+                .withString("discount", NumberUtil.calcDiscountRate(itemPrice, order.getWinPrice()))
+                .withString("time", DateUtil.formatTimestamp(order.getCreateTime(), DateUtil.DATE_TIME_FORMAT))
+                .withString("url", itemImgs)
+                .withString("orderNo", order.getOrderNo()).navigation();
     }
 
     public void showItemImages(String itemImgs) {

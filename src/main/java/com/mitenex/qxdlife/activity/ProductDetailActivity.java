@@ -55,7 +55,7 @@ import com.mitenex.common.widget.banner.BannerAdapter;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
 import com.mitenex.common.widget.tagflowlayout.TagAdapter;
 import com.mitenex.common.widget.tagflowlayout.TagFlowLayout;
-import com.mitenex.common.widget.tagflowlayout.TagViewHolder;
+import com.mitenex.common.widget.tagflowlayout.FlowLayout;
 import com.mitenex.map.LocationManager2;
 import com.mitenex.qxdlife.adapter.AddressAdapter;
 import com.mitenex.qxdlife.adapter.ComboAdapter;
@@ -360,7 +360,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
 
             case R.id.tab_home:
                 Logger.log("");
-                MainActivity.startWithTab(0);
+                MainActivity.switchToTab(0);
                 exitPage(false);
                 break;
             case R.id.tab_im:
@@ -530,8 +530,8 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
                 anchorViews.add(anchorView);
                 mLlContainer.addView(anchorView);
 
-                mTabLayoutInner.addTab(mTabLayoutInner.newTab().c(title));
-                mTabLayoutTop.addTab(mTabLayoutTop.newTab().c(title));
+                mTabLayoutInner.addTab(mTabLayoutInner.newTab().setText(title));
+                mTabLayoutTop.addTab(mTabLayoutTop.newTab().setText(title));
                 anchorView.setOnAddSalerClick(new AnchorView.OnAddSalerClickListener() {
                     @Override
                     public void onAddSalerClick() {
@@ -542,13 +542,13 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
             mTabLayoutInner.getTabAt(0).select();
         }
 
-        TabLayout.b onTabSelectedListener = new TabLayout.b() {
+        TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 syncScroll = false;
                 if (tab.getPosition() == 0) {
                     mScrollParent.scrollTo(0, anchorTop0);
@@ -572,7 +572,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 syncScroll = false;
                 if (tab.getPosition() == 0) {
                     mScrollParent.scrollTo(0, anchorTop0);
@@ -894,7 +894,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
     private void setupTagFlow(int layoutResId, TagFlowLayout flowLayout, List<String> datas) {
         TagAdapter<String> tagAdapter = new TagAdapter<String>(datas) {
             @Override
-            public View getView(TagViewHolder viewHolder, int position, String s) {
+            public View getView(FlowLayout viewHolder, int position, String s) {
                 TextView textView = (TextView) LayoutInflater.from(mContext).inflate(layoutResId,
                         flowLayout, false);
                 textView.setText(s);
@@ -904,14 +904,14 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
         flowLayout.setAdapter(tagAdapter);
         flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, TagViewHolder viewHolder) {
+            public boolean onTagClick(View view, int position, FlowLayout viewHolder) {
                 Logger.log(tagAdapter.getItem(position));
                 return true;
             }
         });
     }
 
-    public void setPresenter(ProductDetailContract.Presenter presenter1) {
+    public void showData(ProductDetailContract.Presenter presenter1) {
         this.presenter = Preconditions.checkNotNull(presenter1);
     }
 
@@ -926,7 +926,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
     }
 
     @Override
-    public void addDisposables(Disposable... disposables) {
+    public void addSubscription(Disposable... disposables) {
         addDisposable(disposables);
     }
 
@@ -969,14 +969,14 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
         if (!PermissionUtil.hasPermissions(this, new String[]{Manifest.permission.CALL_PHONE})) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 new AlertDialog.Builder(this)
-                        .cj(com.daldario.R.string.warm_tips)
-                        .n("为了正常使用,需要获取电话权限，否则应用可能无法正常使用。")
-                        .S(false)
-                        .a("",
+                        .setTitle(com.daldario.R.string.warm_tips)
+                        .setMessage("为了正常使用,需要获取电话权限，否则应用可能无法正常使用。")
+                        .setCancelable(false)
+                        .setPositiveButton("",
                                 (dialog, which) -> ActivityCompat.requestPermissions(ProductDetailActivity.this,
                                         new String[]{Manifest.permission.CALL_PHONE}, 10011))
-                        .b("", null)
-                        .hg();
+                        .setNegativeButton("", null)
+                        .show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 10011);
             }
@@ -993,14 +993,14 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
                 hasCallPermission = true;
             } else {
                 new AlertDialog.Builder(this)
-                        .cj(com.daldario.R.string.warm_tips)
-                        .n("您已经拒绝了获取电话权限，请手动设置")
-                        .a("",
+                        .setTitle(com.daldario.R.string.warm_tips)
+                        .setMessage("您已经拒绝了获取电话权限，请手动设置")
+                        .setPositiveButton("",
                                 (dialog, which) -> {
                                     NetworkSettings.openSettings(BaseApplication.getInstance());
                                 })
-                        .b("", null)
-                        .hg();
+                        .setNegativeButton("", null)
+                        .show();
             }
         }
     }

@@ -39,7 +39,7 @@ import java.util.List;
  * list comes from the presenter.
  */
 @Route(path = "/app/querycode")
-public class QueryCodeActivity extends BaseActivity implements HxCodeContract.HxCodeView {
+public class QueryCodeActivity extends BaseActivity implements HxCodeContract.View2 {
     @BindView(R.id.iv_back)
     ImageView mIvBack;
     @BindView(R.id.tv_shop_title)
@@ -122,7 +122,7 @@ public class QueryCodeActivity extends BaseActivity implements HxCodeContract.Hx
         setConsumeCount(mTvCodeCount,bean.getBuyItemQty()+"");
         mTvProductDetailOrder.setText("订单编号：" + bean.getOrderNo());
         mTvProductDetailTitle.setText("产品规格：" + bean.getItemTitle());
-        mTvProductDetailTime.setText("购买时间：" + DateUtil.formatTimestamp(bean.getPayTime(), DateUtil.DATE_TIME_PATTERN));
+        mTvProductDetailTime.setText("购买时间：" + DateUtil.formatTimestamp(bean.getPayTime(), DateUtil.DATE_TIME_FORMAT));
         mTvProductDes.setVisibility(View.GONE);
         mTvProductDetailPrice.setText("金额：¥ " + bean.getPayAmount());
 
@@ -168,7 +168,7 @@ public class QueryCodeActivity extends BaseActivity implements HxCodeContract.Hx
     }
 
     @Override
-    public void setPresenter(HxCodeContract.Presenter presenter) {
+    public void showData(HxCodeContract.Presenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 

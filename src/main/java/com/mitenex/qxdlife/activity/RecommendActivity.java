@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@com.alibaba.android.arouter.facade.a.a_2(rs = "/app/recommend", rt = 1)
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/app/recommend", extras = 1)
 public class RecommendActivity extends DelayLoadActivity {
 
     /**
@@ -449,15 +449,14 @@ public class RecommendActivity extends DelayLoadActivity {
                     ContentResolver resolver = getContentResolver();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
-                    contentValues.put(MediaStore.MediaColumns.DESCRIPTION, filename);
+                    contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, filename);
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
                     contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + albumName + "/");
 
                     Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     try {
-                        sun.misc.BASE64Decoder decoder = new sun.misc.BASE64Decoder();
                         try {
-                            byte[] b = decoder.decodeBuffer(base);
+                            byte[] b = android.util.Base64.decode(base, android.util.Base64.DEFAULT);
                             for (int i = 0; i < b.length; ++i) {
                                 if (b[i] < 0) {
                                     b[i] += 256;
@@ -497,9 +496,8 @@ public class RecommendActivity extends DelayLoadActivity {
                     String dirPath = Environment.getExternalStorageDirectory() + "/" + albumName + "/";
                     cc.shinichi.library.tool.file.FileUtil.createFileByDeleteOldFile(dirPath + filename);
                     try {
-                        sun.misc.BASE64Decoder decoder = new sun.misc.BASE64Decoder();
                         try {
-                            byte[] b = decoder.decodeBuffer(base);
+                            byte[] b = android.util.Base64.decode(base, android.util.Base64.DEFAULT);
                             for (int i = 0; i < b.length; ++i) {
                                 if (b[i] < 0) {
                                     b[i] += 256;
@@ -614,7 +612,7 @@ public class RecommendActivity extends DelayLoadActivity {
                             ContentResolver resolver = context.getContentResolver();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
-                            contentValues.put(MediaStore.MediaColumns.DESCRIPTION, filename);
+                            contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, filename);
                             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + suffix);
                             contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + albumName + "/");
                             // The MediaStore row is created before any bytes are written. If the

@@ -106,7 +106,7 @@ public class SettingActivity extends DelayLoadActivity {
                 break;
             case R.id.rl_btn_clear_cache:
                 new Thread(() -> {
-                    Glide.aJ(getApplicationContext()).vr();
+                    Glide.get(getApplicationContext()).clearDiskCache();
                     IoUtils.FileUtils.clearDir(Luban.getPhotoCacheDir(getApplicationContext()));
                     PreferenceUtil.clear("hasSelected");
                 }).start();
@@ -137,14 +137,14 @@ public class SettingActivity extends DelayLoadActivity {
                 NavigationHelper.openUriSafely("https://api-dev.service.example/agreement/cjwt.html");
                 break;
             case R.id.btn_logout:
-                new AlertDialog.Builder(this).ck(R.string.logout_confirm)
-                        .a(R.string.logout, (dialogInterface, i) -> {
+                new AlertDialog.Builder(this).setMessage(R.string.logout_confirm)
+                        .setPositiveButton(R.string.logout, (dialogInterface, i) -> {
                             User.logout(mContext);
                             AnalyticsTracker.prepare();
                             finish();
                         })
-                        .b(com.daldario.R.string.cancel, (dialogInterface, i) -> {
-                        }).hg();
+                        .setNegativeButton(com.daldario.R.string.cancel, (dialogInterface, i) -> {
+                        }).show();
                 break;
         }
     }

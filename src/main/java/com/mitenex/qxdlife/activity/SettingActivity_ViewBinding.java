@@ -31,14 +31,13 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     public SettingActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mAppBar = Utils.a(source, R.id.mAppBar, "field 'mAppBar'", AppBar.class);
-        target.tv_cache_size = Utils.a(source, com.juao.qxdpro.R.id.tv_cache_size, "field 'tv_cache_size'",
-                AppCompatTextView.class);
+        target.mAppBar = Utils.findRequiredViewAsType(source, R.id.mAppBar, "field 'mAppBar'", AppBar.class);
+        target.tv_cache_size = Utils.findRequiredViewAsType(source, com.juao.qxdpro.R.id.tv_cache_size, "field 'tv_cache_size'", AppCompatTextView.class);
 
         View view;
-        view = Utils.a(source, com.juao.qxdpro.R.id.tvBtnLogoutCarID,
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tvBtnLogoutCarID,
                 "field 'tvBtnLogoutCarID' and method 'onClickEvent'");
-        target.tvBtnLogoutCarID = Utils.b(view, com.juao.qxdpro.R.id.tvBtnLogoutCarID, "field 'tvBtnLogoutCarID'",
+        target.tvBtnLogoutCarID = Utils.castView(view, com.juao.qxdpro.R.id.tvBtnLogoutCarID, "field 'tvBtnLogoutCarID'",
                 TextView.class);
         tvBtnLogoutCarIDView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +46,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClickEvent(v);
             }
         });
-        view = Utils.a(source, com.juao.qxdpro.R.id.tv_btn_faceId, "field 'tv_btn_faceId' and method 'onClickEvent'");
-        target.tv_btn_faceId = Utils.b(view, com.juao.qxdpro.R.id.tv_btn_faceId, "field 'tv_btn_faceId'",
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_btn_faceId, "field 'tv_btn_faceId' and method 'onClickEvent'");
+        target.tv_btn_faceId = Utils.castView(view, com.juao.qxdpro.R.id.tv_btn_faceId, "field 'tv_btn_faceId'",
                 TextView.class);
         faceIdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,9 +56,9 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClickEvent(v);
             }
         });
-        view = Utils.a(source, com.juao.qxdpro.R.id.tv_server_ruler,
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_server_ruler,
                 "field 'tv_server_ruler' and method 'onClickEvent'");
-        target.tv_server_ruler = Utils.b(view, com.juao.qxdpro.R.id.tv_server_ruler, "field 'tv_server_ruler'",
+        target.tv_server_ruler = Utils.castView(view, com.juao.qxdpro.R.id.tv_server_ruler, "field 'tv_server_ruler'",
                 TextView.class);
         serverRulerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,8 +67,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClickEvent(v);
             }
         });
-        view = Utils.a(source, com.juao.qxdpro.R.id.tv_vip_ruler, "field 'tv_vip_ruler' and method 'onClickEvent'");
-        target.tv_vip_ruler = Utils.b(view, com.juao.qxdpro.R.id.tv_vip_ruler, "field 'tv_vip_ruler'",
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_vip_ruler, "field 'tv_vip_ruler' and method 'onClickEvent'");
+        target.tv_vip_ruler = Utils.castView(view, com.juao.qxdpro.R.id.tv_vip_ruler, "field 'tv_vip_ruler'",
                 TextView.class);
         vipRulerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,9 +77,9 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClickEvent(v);
             }
         });
-        view = Utils.a(source, com.juao.qxdpro.R.id.tv_yinsi_ruler,
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_yinsi_ruler,
                 "field 'tv_yinsi_ruler' and method 'onClickEvent'");
-        target.tv_yinsi_ruler = Utils.b(view, com.juao.qxdpro.R.id.tv_yinsi_ruler, "field 'tv_yinsi_ruler'",
+        target.tv_yinsi_ruler = Utils.castView(view, com.juao.qxdpro.R.id.tv_yinsi_ruler, "field 'tv_yinsi_ruler'",
                 TextView.class);
         privacyRulerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,8 +88,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClickEvent(v);
             }
         });
-        view = Utils.a(source, com.juao.qxdpro.R.id.tv_questions, "field 'tv_questions' and method 'onClickEvent'");
-        target.tv_questions = Utils.b(view, com.juao.qxdpro.R.id.tv_questions, "field 'tv_questions'",
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_questions, "field 'tv_questions' and method 'onClickEvent'");
+        target.tv_questions = Utils.castView(view, com.juao.qxdpro.R.id.tv_questions, "field 'tv_questions'",
                 TextView.class);
         questionsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,7 +99,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
             }
         });
 
-        view = Utils.a(source, com.juao.qxdpro.R.id.tv_btn_modify_user_safety, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_btn_modify_user_safety, "method 'onClickEvent'");
         modifySafetyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +108,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
             }
         });
 
-        view = Utils.a(source, com.juao.qxdpro.R.id.tv_btn_modify_user_info, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_btn_modify_user_info, "method 'onClickEvent'");
         modifyUserInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +116,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClickEvent(v);
             }
         });
-        view = Utils.a(source, com.juao.qxdpro.R.id.rl_btn_clear_cache, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.rl_btn_clear_cache, "method 'onClickEvent'");
         clearCacheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,7 +124,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClickEvent(v);
             }
         });
-        view = Utils.a(source, com.juao.qxdpro.R.id.rl_btn_check_update, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.rl_btn_check_update, "method 'onClickEvent'");
         checkUpdateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,7 +132,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClickEvent(v);
             }
         });
-        view = Utils.a(source, com.juao.qxdpro.R.id.tv_btn_feedback, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_btn_feedback, "method 'onClickEvent'");
         feedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,7 +140,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClickEvent(v);
             }
         });
-        view = Utils.a(source, com.juao.qxdpro.R.id.btn_logout, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.btn_logout, "method 'onClickEvent'");
         logoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -150,7 +149,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
             }
         });
 
-        view = Utils.a(source, com.juao.qxdpro.R.id.tv_about_us, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, com.juao.qxdpro.R.id.tv_about_us, "method 'onClickEvent'");
         aboutUsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

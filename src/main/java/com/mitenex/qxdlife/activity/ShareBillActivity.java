@@ -39,7 +39,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-@Route(path = "/app/sharebill", rt = 1)
+@Route(path = "/app/sharebill", extras = 1)
 public class ShareBillActivity extends BaseActivity {
 
     private LinearLayout viewPagerContent;
@@ -49,7 +49,7 @@ public class ShareBillActivity extends BaseActivity {
 
     @Override
     protected void afterViews() {
-        EventBus.abd().register(this);
+        EventBus.getDefault().register(this);
         StatusBarUtil.setLightStatusBarMode(this, true);
         billService = RetrofitClient.getInstance().create(CommissionApi.class);
         RelativeLayout titleLayout = findViewById(R.id.rl_top_title);
@@ -94,7 +94,7 @@ public class ShareBillActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!ListUtil.isEmpty(imageUrls)) {
-                    if (android.support.v4.content.c.z(ShareBillActivity.this,
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(ShareBillActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(ShareBillActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -233,7 +233,7 @@ public class ShareBillActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 

@@ -48,21 +48,21 @@ import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/app/userInfo",extras = 1)
 public class UserInfoActivity extends TakePhotoActivity {
-    @BindView
+    @BindView(R.id.mAppBar)
     AppBar mAppBar;
-    @BindView
+    @BindView(R.id.iv_user_icon)
     CircleImageView ivUserIcon;
-    @BindView
+    @BindView(R.id.tv_nick_name)
     MaterialEditText tvNickName;
-    @BindView
+    @BindView(R.id.tv_real_name)
     MaterialEditText tv_real_name;
-    @BindView
+    @BindView(R.id.tv_user_mobile)
     AppCompatTextView tvUserMobile;
-    @BindView
+    @BindView(R.id.tv_user_gender)
     AppCompatTextView tvUserGender;
-    @BindView
+    @BindView(R.id.tv_user_birthday)
     AppCompatTextView tvUserBirthday;
-    @BindView
+    @BindView(R.id.tv_user_area)
     AppCompatTextView tvUserArea;
 
     private List<ProvinceBean> cityList;
@@ -183,7 +183,7 @@ public class UserInfoActivity extends TakePhotoActivity {
                     }
 
                 })
-                .onErrorResumeNext(e -> Flowable.just(new Result<>()))
+                .onErrorResumeNext(io.reactivex.Observable.just(new Result<>()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     dismissProgressDialog();

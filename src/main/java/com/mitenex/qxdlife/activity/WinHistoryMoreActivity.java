@@ -131,7 +131,7 @@ public class WinHistoryMoreActivity extends DelayLoadActivity implements PointAc
 	}
 
 	@Override
-	public void setPresenter(PointActivityContract.PointActivityPresenter presenter) {
+	public void showData(PointActivityContract.PointActivityPresenter presenter) {
 		// A null presenter is rejected.
 		this.presenter = Preconditions.checkNotNull(presenter);
 	}

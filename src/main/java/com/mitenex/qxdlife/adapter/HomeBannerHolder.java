@@ -14,7 +14,7 @@ import com.mitenex.qxdlife.model.HomeBannerBean;
 
 /**
  * Builds banner pages from HomeBannerBean.Data. A tap on the image opens the item's target URL
- * through Router.
+ * through NavigationHelper.
  */
 public class HomeBannerHolder implements View.OnClickListener,BannerAdapter.BannerViewFactory {
 

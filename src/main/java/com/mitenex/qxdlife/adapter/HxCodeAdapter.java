@@ -82,7 +82,7 @@ public class HxCodeAdapter extends RecyclerView.Adapter<HxCodeAdapter.HxCodeView
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationHelper.openCodePage(codeData.getCode());
+                NavigationHelper.openCodePreview(codeData.getCode());
             }
         });
 

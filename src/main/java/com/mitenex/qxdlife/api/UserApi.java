@@ -47,7 +47,7 @@ public interface UserApi {
      * Object values keep their JSON types here. withdrawAccount below takes string values only.
      */
     @POST("user/update")
-    io.reactivex.Observable<Result> updateUser(@Body HashMap<String,Object> params);
+    io.reactivex.Observable<Result> updateUser(@Body java.util.Map<String,String> params);
 
     @POST("commission/txAccount")
     io.reactivex.Observable<Result> withdrawAccount(@Body HashMap<String,String> params);

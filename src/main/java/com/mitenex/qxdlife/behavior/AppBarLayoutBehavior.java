@@ -27,17 +27,17 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout abl, MotionEvent ev) {
         // Cleared on every event, so only a touch that lands while a fling is running sets it.
         this.ignoreScroll = false;
         if (isFlinging) {
             ignoreScroll = true;
         }
-        return super.a(coordinatorLayout, abl, ev);
+        return super.onInterceptTouchEvent(coordinatorLayout, abl, ev);
     }
 
     @Override
-    public void a(CoordinatorLayout parent, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout parent, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
 
         // Any non-touch scroll counts as a fling until the stop callback below clears it.
         if (type == ViewCompat.TYPE_NON_TOUCH) {
@@ -45,15 +45,15 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
         }
         // While ignored, consumed is left as the caller passed it.
         if (!ignoreScroll) {
-            super.a(parent, abl, target,
+            super.onNestedPreScroll(parent, abl, target,
                     dx, dy, consumed, type);
         }
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         if (!ignoreScroll) {
-            super.a(coordinatorLayout, abl, target,
+            super.onNestedScroll(coordinatorLayout, abl, target,
                     dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         }
 
@@ -61,9 +61,9 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void a(CoordinatorLayout parent, AppBarLayout child, View target, int type) {
+    public void onStopNestedScroll(CoordinatorLayout parent, AppBarLayout child, View target, int type) {
         // Both flags reset only after the superclass has handled the stop.
-        super.a(parent, child, target, type);
+        super.onStopNestedScroll(parent, child, target, type);
         this.isFlinging = false;
         this.ignoreScroll = false;
 

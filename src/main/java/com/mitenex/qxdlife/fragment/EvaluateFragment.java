@@ -26,10 +26,10 @@ import io.reactivex.disposables.Disposable;
  * Paged list of evaluations for one product; the product id and name come from the newInstance
  * arguments.
  */
-public class EvaluateFragment extends BaseFragment implements EvaluationListContract.View {
+public class EvaluateFragment extends BaseFragment implements EvaluationListContract.EvaluationListView {
     @BindView(R.id.recycler_evaluate)
     public SuperRecyclerView recycler_evaluate;
-    private EvaluationListContract.Presenter presenter;
+    private EvaluationListContract.EvaluationListPresenter presenter;
     EvaluateAdapter adapter;
     private String itemId;
     private int pageNum = 1;
@@ -37,8 +37,8 @@ public class EvaluateFragment extends BaseFragment implements EvaluationListCont
     private String productName;
 
     @Override
-    public void showData(Object data) {
-        setPresenter((EvaluationListContract.Presenter) data);
+    public void showData(EvaluationListContract.EvaluationListPresenter data) {
+        setPresenter((EvaluationListContract.EvaluationListPresenter) data);
     }
     public static EvaluateFragment newInstance(String productId, String productName, String tag) {
         Bundle bundle = new Bundle();
@@ -130,7 +130,7 @@ public class EvaluateFragment extends BaseFragment implements EvaluationListCont
         return R.layout.fm_evaluate;
     }
 
-    public void setPresenter(EvaluationListContract.Presenter presenter) {
+    public void setPresenter(EvaluationListContract.EvaluationListPresenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 

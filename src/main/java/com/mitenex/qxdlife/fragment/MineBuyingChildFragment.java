@@ -107,7 +107,7 @@ public class MineBuyingChildFragment extends BaseFragment implements MyListContr
           // The last item gets a 12dp bottom gap, and positions 0 and 1 (the top row of two
           // columns) get a 6dp top gap.
           int itemCount = state.getItemCount() - 1;
-          int position = parent.bE(view);
+          int position = parent.getChildLayoutPosition(view);
           outRect.bottom = position == itemCount ?
               DisplayUtil.dipToPx(12) : 0;
           outRect.right = 0;
@@ -167,7 +167,7 @@ public class MineBuyingChildFragment extends BaseFragment implements MyListContr
     }
   }
 
-  @Override public void setPresenter(MyListContract.MyListPresenter presenter) {
+  @Override public void showData(MyListContract.MyListPresenter presenter) {
     this.presenter = Preconditions.checkNotNull(presenter);
   }
 

@@ -31,7 +31,7 @@ import java.util.List;
  * Shows prizes for one type, page by page. Each response is appended to dataList, pull-to-refresh
  * restarts at page 1, and reaching the end asks for the next page until isLastPage.
  */
-public class MinePrizeChildFragment extends BaseFragment implements PrizeContract.PrizeView {
+public class MinePrizeChildFragment extends BaseFragment implements PrizeContract.View2 {
 
     @BindView(R.id.recycler_orders)
     SuperRecyclerView mRecyclerOrders;
@@ -60,7 +60,7 @@ public class MinePrizeChildFragment extends BaseFragment implements PrizeContrac
     }
 
     @Override
-    public void bindPresenter(PrizeContract.Presenter presenter) {
+    public void showData(PrizeContract.Presenter presenter) {
         setPresenter(presenter);
     }
 
@@ -124,7 +124,7 @@ public class MinePrizeChildFragment extends BaseFragment implements PrizeContrac
                     // matches.
                     int position = state.getItemCount() - 1;
                     // only the last item gets a bottom margin
-                    outRect.bottom = parent.bE(view) == position ? DisplayUtil.dipToPx(12) : 0;
+                    outRect.bottom = parent.getChildLayoutPosition(view) == position ? DisplayUtil.dipToPx(12) : 0;
                     outRect.right = 0;
                     outRect.left = 0;
                     outRect.top = DisplayUtil.dipToPx(12);
@@ -190,7 +190,7 @@ public class MinePrizeChildFragment extends BaseFragment implements PrizeContrac
     }
 
     @Override
-    public void addSubscription(io.reactivex.disposables.b... disposables) {
+    public void addSubscription(io.reactivex.disposables.Disposable... disposables) {
         addDisposable(disposables);
     }
 

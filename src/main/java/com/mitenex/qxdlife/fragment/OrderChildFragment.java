@@ -60,7 +60,7 @@ public class OrderChildFragment extends BaseFragment implements OrderListContrac
     }
 
     @Override
-    public void bindPresenter(OrderListContract.OrderListPresenter presenter) {
+    public void showData(OrderListContract.OrderListPresenter presenter) {
         setPresenter(presenter);
     }
 
@@ -227,7 +227,7 @@ public class OrderChildFragment extends BaseFragment implements OrderListContrac
     }
 
     @Override
-    public void addSubscription(io.reactivex.disposables.b... disposables) {
+    public void addSubscription(io.reactivex.disposables.Disposable... disposables) {
         addDisposable(disposables);
     }
 

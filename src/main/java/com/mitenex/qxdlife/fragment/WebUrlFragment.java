@@ -9,7 +9,7 @@ import com.juao.qxdpro.R;
 import com.mitenex.common.fragment.BaseFragment;
 
 public class WebUrlFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.wb_content)
     WebView wb_content;
 
     @Override

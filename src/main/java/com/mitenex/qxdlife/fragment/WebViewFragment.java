@@ -16,7 +16,7 @@ import com.mitenex.common.fragment.BaseFragment;
 import com.mitenex.common.util.logger.Logger;
 
 public class WebViewFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.wb_content)
     WebView wb_content;
 
     @Override

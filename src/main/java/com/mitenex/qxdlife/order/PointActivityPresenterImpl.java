@@ -30,9 +30,9 @@ public class PointActivityPresenterImpl implements PointActivityPresenter {
 
     @Override
     public void loadPointActivity(String type, int pageNum) {
-        // Uses the same fixed arguments as HomePresenterImpl.loadActivities. No loading state is
-        // shown first, though hideLoading runs on every outcome.
-        view.addSubscription(api.loadBidderWinList("", "1", "10")
+        // The item (type) and page asked for, ten rows a page. No loading state is shown first,
+        // though hideLoading runs on every outcome.
+        view.addSubscription(api.loadBidderWinList(type, pageNum + "", "10")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<PointActivity>>() {
                     @Override

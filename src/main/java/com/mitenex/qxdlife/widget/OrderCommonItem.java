@@ -75,11 +75,12 @@ public class OrderCommonItem extends ConstraintLayout {
         queryCodeButton.setOnClickListener(new ThrottleClickListener("点击查询") {
             @Override
             public void onThrottledClick(View v) {
-                // Dispatch depends on the shown label: "查看券码" goes to onViewCodeClick, any other
-                // label goes to onQueryCodeClick. It must match the literal set in setBtnName.
+                // Dispatch depends on the shown label: "查看物流" goes to onViewCodeClick (courier
+                // information), any other label goes to onQueryCodeClick (the codes). It must match
+                // the literal set in setBtnName.
                 String btnText = queryCodeButton.getText().toString();
                 if (listener != null) {
-                    if ("查看券码".equals(btnText)) {
+                    if ("查看物流".equals(btnText)) {
                         listener.onViewCodeClick();
                         return;
                     }
