@@ -35,7 +35,7 @@ public class AppContext extends BaseApplication {
         ClassicsHeader.REFRESH_HEADER_RELEASE = "松开立即刷新";
         ClassicsHeader.REFRESH_HEADER_FINISH = "刷新完成";
         ClassicsHeader.REFRESH_HEADER_FAILED = "刷新失败";
-        ClassicsHeader.REFRESH_HEADER_UPDATE = "最后更新 M-D HH:mm";
+        ClassicsHeader.REFRESH_HEADER_UPDATE = "最后更新 M-d HH:mm";
         ClassicsHeader.REFRESH_HEADER_SECONDARY = "释放进入二楼";
 
         ClassicsFooter.REFRESH_FOOTER_PULLING = "上拉加载更多";

@@ -201,7 +201,7 @@ public class QxdWebActivity extends BaseWebActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (jsBridge != null) jsBridge.shouldOverrideUrlLoading(url);
+                if (jsBridge != null && jsBridge.shouldOverrideUrlLoading(url)) return true;
                 resetState();
                 menuJson = "";
                 if (RegexUtils.isUrl(url)) {

@@ -40,7 +40,8 @@ public class AppStart {
             AppUi.show(screen, step + "-" + screen.getClass().getSimpleName());
             AppUi.pass(6000);
             Intent next = AppUi.nextStarted(screen);
-            if (next == null) {
+            if (next == null || next.getComponent() == null) {
+                System.out.println("== started outside the app: " + next);
                 break;
             }
             screen = AppUi.open(next);
@@ -59,7 +60,7 @@ public class AppStart {
             AppUi.pass(1000);
             AppUi.show(screen, "tab" + i);
             Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 AppUi.show(AppUi.open(next), "tab" + i + "-" + next.getComponent().getShortClassName());
             }
         }

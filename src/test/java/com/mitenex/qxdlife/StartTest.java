@@ -1,7 +1,6 @@
 package com.mitenex.qxdlife;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +37,8 @@ public class StartTest {
         FragmentTabHost tabs = main.findViewById(R.id.mFragmentTabHost);
         assertEquals(4, tabs.getTabWidget().getTabCount());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment);
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertNotNull(agreement);
-        assertTrue(agreement.isShowing());
+        assertTrue("privacy agreement shown on a first run", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tongyi) != null));
 
         tabs.getTabWidget().getChildTabViewAt(2).performClick();
         Intent gate = AppUi.nextStarted(main);

@@ -23,14 +23,21 @@ public class TestAppContext extends AppContext {
 
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
 
+    private static BackendServer server;
+
     /** Starts the backend stand-in once per JVM; later calls return the running one. */
     public static synchronized String backend() {
-        String base = System.getProperty("qxd.api.base");
-        if (base == null) {
-            base = BackendServer.start(0).baseUrl();
-            System.setProperty("qxd.api.base", base);
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("qxd.api.base", server.baseUrl());
         }
-        return base;
+        return server.baseUrl();
+    }
+
+    /** The running backend stand-in (the phone side reads the SMS code it sends from here). */
+    public static BackendServer server() {
+        backend();
+        return server;
     }
 
     @Override

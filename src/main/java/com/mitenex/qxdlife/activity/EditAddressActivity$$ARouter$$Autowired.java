@@ -12,6 +12,6 @@ public class EditAddressActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     EditAddressActivity substitute = (EditAddressActivity)target;
-    substitute.myAddress = (MyAddress) substitute.getIntent().getSerializableExtra("address");
+    substitute.myAddress = substitute.getIntent().getParcelableExtra("address");
   }
 }

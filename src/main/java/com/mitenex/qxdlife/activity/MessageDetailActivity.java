@@ -5,6 +5,7 @@ import android.support.v7.widget.AppCompatTextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.juao.qxdpro.R;
@@ -43,6 +44,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageContra
     @BindView(R.id.tv_sign)
     AppCompatTextView tv_sign;
 
+    @Autowired(name = "id")
     String messageId;
 
     @Override

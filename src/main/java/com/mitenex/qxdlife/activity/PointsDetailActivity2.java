@@ -837,6 +837,7 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
     }
 
     private void showAuctionHistory(List<AuctionHistoryBean> history) {
+        auctionHistory = history;
         history.add(createEmptyHistoryBean());
         history.add(createEmptyHistoryBean());
         history.add(createEmptyHistoryBean());

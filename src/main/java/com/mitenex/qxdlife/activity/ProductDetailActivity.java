@@ -852,8 +852,8 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
         AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(17, true);
         AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(24, true);
         AbsoluteSizeSpan sizeSpan3 = new AbsoluteSizeSpan(12, true);
-        spannableString.setSpan(sizeSpan1, 4, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(sizeSpan2, 4, 4 + 1 + nowPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sizeSpan1, "".length(), "".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sizeSpan2, "".length(), "".length() + nowPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(sizeSpan3, "".length() + nowPrice.length(), price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StrikethroughSpan(), "".length() + nowPrice.length() + 1, price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -1,5 +1,6 @@
 package com.mitenex.qxdlife.adapter;
 
+import com.mitenex.qxdlife.util.DateUtil;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -35,9 +36,7 @@ public class WinHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         PointsProductItem productItem = ((WinHistoryViewHolder) holder).productItem;
         productItem.setImageSrc(bean.getItemImgs());
         productItem.setMarketPrice(bean.getItemPrice());
-        // The win time is passed through as given, without the timestamp formatting PrizeAdapter
-        // applies.
-        productItem.setTime(bean.getWinBidderTime());
+        productItem.setTime(DateUtil.formatTimestamp(bean.getWinBidderTime(), DateUtil.DATE_TIME_FORMAT));
         productItem.setWinner(bean.getWinBidderUserNickName());
         productItem.setOrderPrice(bean.getWinBidderPrice());
         // The discount compares the market price with the winning bid price.

@@ -123,7 +123,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
         // The item id and the user's token are fixed into the socket path when it is created. A
         // later call with another itemId returns early while the existing socket passes the guard
         // above.
-        socket = new com.websocket.client.SocketClient.Builder(context).wsUrl("wss://api-dev.example/app/ws/item/info/" + itemId + "/" + user.getToken()).needReconnect(true).client(client).build();
+        socket = new com.websocket.client.SocketClient.Builder(context).wsUrl(com.mitenex.common.CommonConfig.apiBaseUrl.replaceFirst("^http", "ws") + "app/ws/item/info/" + itemId + "/" + user.getToken()).needReconnect(true).client(client).build();
         socket.startConnect();
         socket.setSocketStatusListener(new com.websocket.client.SocketStatusListener() {
 

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Sends a pay request to WeChat. The result comes back from WXPayEntryActivity as a BaseResp on
  * EventBus and goes to the listener of the pending payment: 0 paid, -2 cancelled, else an error.
- * Error 1: WeChat is not installed; error 3: WeChat refused the request.
+ * Error 4: WeChat is not installed (1 is the page's success code); error 3: WeChat refused the request.
  */
 public class WeiXinPay {
 
@@ -41,7 +41,7 @@ public class WeiXinPay {
         api.registerApp(appId);
         if (!api.isWXAppInstalled()) {
             if (listener != null) {
-                listener.onPayError(1, "未安装微信");
+                listener.onPayError(4, "未安装微信");
             }
             return;
         }

@@ -55,6 +55,7 @@ final class Api {
   private final List<JsonObject> memberOrders = new ArrayList<>();
   private final List<JsonObject> feedback = new ArrayList<>();
   private final List<JsonObject> errorReports = new ArrayList<>();
+  private final List<JsonObject> deviceReports = new ArrayList<>();
   private final List<JsonObject> joinApplications = new ArrayList<>();
   private final List<String> acceptedKeys = new ArrayList<>();
   private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -379,14 +380,16 @@ final class Api {
         r.i("page", 1), r.i("row", 10)));
 
     // messages, feedback, applications, uploads
-    post("tmsg/list", false, r -> page(map(newest(list(seed.getAsJsonArray("messages")), "time"), m ->
+    post("tmsg/list", false, r -> page(map(newest(filter(list(seed.getAsJsonArray("messages")),
+        m -> isEmpty(r.p("type")) || str(m, "type").equals(r.p("type"))), "time"), m ->
         obj("id", str(m, "id"), "time", m.get("time").getAsLong(), "title", str(m, "title"), "icon", str(m, "icon"),
             "url", m.has("url") ? str(m, "url") : "qxdlife://go/app/messagedetail?id=" + str(m, "id"))),
         r.i("page", 1), r.i("row", 10)));
     get("tmsg/content", false, r -> {
       JsonObject m = list(seed.getAsJsonArray("messages")).stream().filter(x -> str(x, "id").equals(r.p("id"))).findFirst()
           .orElseThrow(() -> refuse("消息不存在"));
-      return obj("title", str(m, "title"), "text", str(m, "text"), "sign", str(m, "sign"), "time", m.get("time").getAsLong());
+      return obj("title", str(m, "title"), "text", str(m, "text"), "sign", str(m, "sign"),
+          "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(m.get("time").getAsLong())));
     });
     post("comm/serviceNote", false, r -> {
       if (isEmpty(r.p("remark"))) throw refuse("请填写反馈内容");
@@ -407,6 +410,12 @@ final class Api {
       errorReports.add(r.body.deepCopy());
       return null;
     });
+    // device data reports that the Alipay security client (ReportClient) posts: kept, and the answer counts them
+    routes.put("security/report", new Route("POST", false, false, r -> {
+      if (isEmpty(r.p("bizType"))) return new Wrapped(obj("success", false, "resultCode", "NO_BIZ_TYPE"));
+      deviceReports.add(r.body.deepCopy());
+      return new Wrapped(obj("success", true, "resultCode", "OK", "resultData", obj("count", String.valueOf(deviceReports.size()))));
+    }));
     routes.put("comm/pic/upload", new Route("POST", true, false, r -> {
       if (r.file == null || r.file.length == 0) throw refuse("没有上传文件");
       String name = nz(r.fileName), ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".png";
@@ -434,7 +443,7 @@ final class Api {
       return page(bidHistory(x), r.i("page", 1), r.i("row", 20));
     });
     get("score/rob/bidderWinList", false, r -> page(map(newest(filter(allDeals(), d ->
-        isEmpty(r.p("itemId")) || str(d, "itemId").equals(r.p("itemId"))), "time"), this::dealJson), r.i("page", 1), r.i("row", 10)));
+        isEmpty(r.p("itemId")) || str(d, "itemId").equals(itemIdOf(r.p("itemId")))), "time"), this::dealJson), r.i("page", 1), r.i("row", 10)));
     get("score/rob/evaluateList", false, r -> {
       String itemId = itemIdOf(r.p("itemId"));
       return page(map(newest(filter(evaluations, e -> str(e, "itemId").equals(itemId)), "time"), e -> {
@@ -555,6 +564,10 @@ final class Api {
       byte[] apk = new byte[seed.getAsJsonObject("version").get("size").getAsInt()];
       new Random(7).nextBytes(apk);
       return new Raw(200, "application/vnd.android.package-archive", apk);
+    }
+    if (p.startsWith("docs/") && p.endsWith(".pdf")) {
+      String pdf = "%PDF-1.4\n% " + p + "\n%%EOF\n";
+      return new Raw(200, "application/pdf", pdf.getBytes(StandardCharsets.US_ASCII));
     }
     if (p.endsWith(".html") || p.startsWith("luckyDraw/")) {
       String name = p.replaceFirst(".*/", "").replace(".html", "");
@@ -814,7 +827,7 @@ final class Api {
         "reserveType", "post".equals(str(p, "reserve")) ? "2" : "1", "type", str(p, "cat"), "categoryId", str(p, "cat"),
         "isRecommend", p.has("hot") ? "1" : "0", "itemCommission", money(price * 0.1), "commissionBuy", money(price * 0.05),
         "commissionRecommend", money(price * 0.1), "integral", String.valueOf((int) price), "integralBuy", String.valueOf((int) price),
-        "integralRecommend", String.valueOf((int) (price / 2)), "isMemberTag", p.has("hot") ? "1" : "0", "memberDiscount", "9.5",
+        "integralRecommend", String.valueOf((int) (price / 2)), "isMemberTag", p.has("hot") ? "1" : "0", "memberDiscount", "0.95",
         "itemExpires", String.valueOf(t0 + 90 * DAY), "status", "1", "ratio", "1");
   }
 
@@ -832,8 +845,8 @@ final class Api {
     JsonObject info = itemJson(p);
     info.addProperty("itemDesc", "<p>" + str(p, "title") + "：" + str(p, "name") + "精选。</p>");
     info.addProperty("itemNotice", "有效期90天；" + ("post".equals(str(p, "reserve")) ? "下单后3日内发货。" : "请提前预约到店。"));
-    info.addProperty("itemActivityTime", "周一至周日");
-    info.addProperty("itemSaleStartFlag", "0");
+    info.addProperty("itemActivityTime", String.valueOf(t0 + 90 * DAY));
+    info.addProperty("itemSaleStartFlag", "1");
     info.addProperty("itemSaleStartTime", String.valueOf(t0));
     info.addProperty("isReturn", "1");
     info.addProperty("itemCombo", str(p, "title"));

@@ -1,0 +1,260 @@
+package com.mitenex.qxdlife;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.daldario.ImageReChoseActivity;
+import com.daldario.ImageSelectActivity;
+import com.daldario.luban.Luban;
+import com.daldario.model.Image;
+import com.daldario.model.TImage;
+import com.mitenex.common.camera.CameraActivity;
+import com.mitenex.common.model.Result;
+import com.mitenex.common.net.FileUploader;
+import com.mitenex.qxdlife.activity.BigImageActivity;
+import com.mitenex.qxdlife.widget.ZoomImageView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12: taking and picking photos, the picker screens, the in-app camera, upload, big picture. */
+@RunWith(RobolectricTestRunner.class)
+public class PictureJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void releaseRoutes() {
+        // ARouter keeps its tables in statics across the tests' applications; each app's init loads them again.
+        com.alibaba.android.arouter.core.LogisticsCenter.suspend();
+    }
+
+    private static File picture(File file, int width, int height) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The offer dialog of TakePhotoActivity.showChoseDialog: picks the row with the given text. */
+    private static void choose(String row) {
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = offer.getListView();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (row.equals(rows.getItemAtPosition(i))) {
+                rows.performItemClick(rows.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(row + " not offered");
+    }
+
+    /** Taps a view of a screen whose taps are debounced in real time. */
+    private static void tap(Activity screen, int id) {
+        try {
+            Thread.sleep(650);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        screen.findViewById(id).performClick();
+    }
+
+    private boolean compressed() {
+        String[] done = Luban.getPhotoCacheDir(app).list();
+        return done != null && done.length > 0 && !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    @Test
+    public void takenPhotoIsCompressedCroppedAndReturnedByThePreviewScreen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        File old = picture(new File(app.getFilesDir(), "old.jpg"), 40, 40);
+        ImageReChoseActivity screen = AppUi.open(new Intent(app, ImageReChoseActivity.class)
+                .putExtra(ImageReChoseActivity.IMAGE_URL, old.getPath()));
+        tap(screen, com.daldario.R.id.btn_image_rechose);
+        choose("拍照");
+        Intent capture = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        // The camera app writes its picture where the screen asked.
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(new File(app.getCacheDir(), "take_photo"), output.getLastPathSegment()), 400, 300);
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(AppUi.await(this::compressed));
+
+        tap(screen, com.daldario.R.id.btn_image_confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        TImage image = (TImage) shadowOf(screen).getResultIntent().getSerializableExtra(ImageReChoseActivity.IMAGE_OBJECT);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(image.getCompressPath(), size);
+        assertEquals(300, size.outWidth);
+        assertEquals(300, size.outHeight);
+    }
+
+    @Test
+    public void previewScreenDeletesAndKeepsThePictureWhenATakeFailsOrIsCancelled() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImageReChoseActivity screen = AppUi.open(new Intent(app, ImageReChoseActivity.class)
+                .putExtra(ImageReChoseActivity.IMAGE_URL, "x.jpg"));
+        tap(screen, com.daldario.R.id.btn_image_rechose);
+        choose("从相册选择");
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(1, pick.getIntExtra("iamge_select_limit", 0));
+        // A picked file that is no picture fails; a cancelled pick changes nothing.
+        File text = new File(app.getFilesDir(), "notes.jpg");
+        new FileOutputStream(text).close();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images_result",
+                new ArrayList<>(Arrays.asList(new Image(1, "notes.jpg", text.getPath(), true)))));
+        AppUi.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        tap(screen, com.daldario.R.id.btn_image_confirm);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+
+        ImageReChoseActivity again = AppUi.open(new Intent(app, ImageReChoseActivity.class).putExtra(ImageReChoseActivity.IMAGE_URL, "x.jpg"));
+        tap(again, com.daldario.R.id.iv_btn_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(-2, shadowOf(again).getResultCode());
+    }
+
+    /** The device's media store, as the picker's loader reads it. */
+    private void mediaStore(File... files) {
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns._ID,
+                MediaStore.Images.ImageColumns.DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA});
+        for (int i = 0; i < files.length; i++) {
+            rows.addRow(new Object[]{i + 1, files[i].getName(), files[i].getPath()});
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
+            @Override public String getType(Uri u) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return null; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+    }
+
+    @Test
+    public void pickerListsFoldersAndReturnsPicturesInPickOrderUpToTheLimit() throws Exception {
+        File camera = new File(app.getFilesDir(), "DCIM/Camera");
+        File shots = new File(app.getFilesDir(), "Pictures/Screenshots");
+        File a = picture(new File(camera, "a.jpg"), 20, 20), b = picture(new File(camera, "b.jpg"), 20, 20);
+        File c = picture(new File(shots, "c.jpg"), 20, 20);
+        mediaStore(a, b, c);
+        ImageSelectActivity picker = AppUi.open(new Intent(app, ImageSelectActivity.class).putExtra("iamge_select_limit", 2));
+        RecyclerView grid = picker.findViewById(com.daldario.R.id.recycler_view_image_select);
+        assertTrue(AppUi.await(() -> grid.getChildCount() == 3));
+        AppUi.show(picker, "image_select");
+
+        // Newest first: c, b, a. Picking b then c, then a third is refused.
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.daldario.R.id.checkView).performClick();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(com.daldario.R.id.checkView).performClick();
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(com.daldario.R.id.checkView).performClick();
+        assertEquals(picker.getString(com.daldario.R.string.limit_exceeded, 2), ShadowToast.getTextOfLatestToast());
+
+        picker.findViewById(com.daldario.R.id.ll_dir).performClick();
+        java.lang.reflect.Field popup = ImageSelectActivity.class.getDeclaredField("mFolderPopupWindow");
+        popup.setAccessible(true);
+        android.widget.PopupWindow window = (android.widget.PopupWindow) popup.get(picker);
+        assertTrue(window.isShowing());
+        ListView folders = window.getContentView().findViewById(com.daldario.R.id.lv_folder);
+        assertEquals(3, folders.getCount());
+        folders.performItemClick(folders.getChildAt(2), 2, 2);
+        AppUi.await(() -> grid.getChildCount() == 1);
+        assertTrue(AppUi.texts(picker.getWindow().getDecorView()).contains("Screenshots"));
+
+        picker.findViewById(com.daldario.R.id.btn_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        List<Image> chosen = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("images_result");
+        assertEquals(Arrays.asList(b.getPath(), c.getPath()), Arrays.asList(chosen.get(0).path, chosen.get(1).path));
+    }
+
+    @Test
+    public void inAppCameraWritesTheShotAndReturnsItsPath() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/paper/scan").withString("hint", "请将证件放入框内").navigation(caller, 9);
+        CameraActivity camera = AppUi.open(AppUi.nextStarted(caller));
+        assertTrue(AppUi.texts(camera.getWindow().getDecorView()).contains("请将证件放入框内"));
+        android.view.ViewGroup preview = camera.findViewById(com.mitenex.common.R.id.fl_camera_preview);
+        assertTrue(AppUi.await(() -> preview.getChildCount() > 0));
+
+        camera.findViewById(com.mitenex.common.R.id.iv_camera_button).performClick();
+        assertTrue(AppUi.await(camera::isFinishing));
+        assertEquals(200, shadowOf(camera).getResultCode());
+        assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("file")).exists());
+    }
+
+    @Test
+    public void uploadSendsThePictureAndReturnsWhereItIsKept() throws Exception {
+        File photo = picture(new File(app.getFilesDir(), "avatar.png"), 30, 30);
+        Result<String> stored = FileUploader.upload("2", photo.getPath()).blockingFirst();
+        assertEquals(0, stored.code);
+        assertTrue(stored.data.startsWith("upload/2_"));
+        byte[] kept = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(TestAppContext.backend() + stored.data).build()).execute().body().bytes();
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), kept);
+    }
+
+    @Test
+    public void bigPictureLoadsFromItsUrlAndZoomsOnDoubleTap() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/app/bigimage").withString("data", TestAppContext.backend() + "img/banner_home1_750x300.png").navigation(caller);
+        BigImageActivity big = AppUi.open(AppUi.nextStarted(caller));
+        ZoomImageView zoom = big.findViewById(R.id.iv_zoom);
+        assertTrue(AppUi.await(() -> zoom.getDrawable() != null && zoom.getScale() > 0));
+        AppUi.show(big, "big_image");
+        float fit = zoom.getScale();
+
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            zoom.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 100, 0));
+            AppUi.pass(50);
+        }
+        AppUi.pass(1000);
+        assertEquals(fit * 2, zoom.getScale(), 0.01);
+        assertFalse(big.isFinishing());
+    }
+}
