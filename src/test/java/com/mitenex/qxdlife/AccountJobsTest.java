@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,6 +82,10 @@ public class AccountJobsTest {
         assertEquals("请勾选\"已阅读并接受《用户协议》\"", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(choose).getNextStartedActivity());
 
+        choose.findViewById(com.juao.qxdpro.R.id.tv_xieyi).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppUi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("悦易购服务协议"));
+        ShadowDialog.getLatestDialog().dismiss();
         ((CheckBox) choose.findViewById(com.juao.qxdpro.R.id.cb_agreement)).setChecked(true);
         choose.findViewById(com.juao.qxdpro.R.id.tv_login_choose).performClick();
         assertEquals(NewLoginActivity.class.getName(), AppUi.nextStarted(choose).getComponent().getClassName());
@@ -88,27 +94,18 @@ public class AccountJobsTest {
 
     @Test
     public void loginWithPhoneImageCodeAndSmsCode() throws Exception {
-        NewLoginActivity login = AppUi.open(new Intent(app, NewLoginActivity.class));
-        ImageView picture = login.findViewById(com.mitenex.login.R.id.iv_photocode);
-        assertTrue(AppUi.await(() -> picture.getDrawable() != null));
-        type(login, com.mitenex.login.R.id.et_mobile, "13800138000");
-        type(login, com.mitenex.login.R.id.et_photocode, imageCodeShown(login));
+        NewLoginActivity login = loginOnScreen("13800138000");
         TextView getCode = login.findViewById(com.mitenex.login.R.id.tv_btn_get_code);
-        getCode.performClick();
-        assertTrue(AppUi.await(() -> !getCode.isEnabled()));
-        AppUi.pass(1500);
         assertEquals("58s", getCode.getText().toString());
-        AppUi.show(login, "account-login");
-
-        type(login, com.mitenex.login.R.id.et_code_password, TestAppContext.server().smsCode("13800138000"));
-        ((CheckBox) login.findViewById(com.mitenex.login.R.id.cb_agreement)).setChecked(true);
-        login.findViewById(com.mitenex.login.R.id.bt_login).performClick();
+        assertFalse(getCode.isEnabled());
         assertTrue(AppUi.await(login::isFinishing));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(BaseApplication.getCurrentUser().isLogin());
-        assertNotNull(BaseApplication.getCurrentUser().getToken());
+        Result<User> me = RetrofitClient.getInstance().create(UserApi.class).loadUserInfo().blockingFirst();
+        assertEquals(0, me.code);
+        assertEquals(BaseApplication.getCurrentUser().getId(), me.data.getId());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
-
 
     @Test
     public void loginRefusesABadPhoneAndAWrongSmsCode() throws Exception {
@@ -116,12 +113,16 @@ public class AccountJobsTest {
         assertTrue(AppUi.await(() -> ((ImageView) login.findViewById(com.mitenex.login.R.id.iv_photocode)).getDrawable() != null));
         type(login, com.mitenex.login.R.id.et_mobile, "1380013800");
         type(login, com.mitenex.login.R.id.et_photocode, imageCodeShown(login));
+        String firstUuid = uuidOf(login);
+        login.findViewById(com.mitenex.login.R.id.iv_photocode).performClick();
+        assertTrue(AppUi.await(() -> TestAppContext.server().imageCode(uuidOf(login)) != null && !uuidOf(login).equals(firstUuid)));
         TextView getCode = login.findViewById(com.mitenex.login.R.id.tv_btn_get_code);
         getCode.performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertTrue(getCode.isEnabled());
 
         type(login, com.mitenex.login.R.id.et_mobile, "13800138001");
+        type(login, com.mitenex.login.R.id.et_photocode, imageCodeShown(login));
         getCode.performClick();
         assertTrue(AppUi.await(() -> !getCode.isEnabled()));
         String sent = TestAppContext.server().smsCode("13800138001");
@@ -179,9 +180,26 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void answer401000BeforeTheMainScreenShowsTheNoticeWhenItStarts() throws Exception {
+        AppUi.login("13800138000");
+        BaseApplication.setUser(new Gson().fromJson("{\"token\":\"expired\"}", User.class));
+        RetrofitClient.getInstance().create(UserApi.class).loadUserInfo().blockingFirst();
+        assertFalse(BaseApplication.getCurrentUser().isLogin());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        MainActivity main = AppUi.open(new Intent(app, MainActivity.class));
+        Intent toLogin;
+        do {
+            toLogin = AppUi.nextStarted(main);
+        } while (!NewLoginActivity.class.getName().equals(toLogin.getComponent() == null ? null : toLogin.getComponent().getClassName()));
+        assertEquals("您的账号在其他设备已经登录，为了确保安全，请重新登录。", toLogin.getStringExtra("toastMsg"));
+    }
+
+    @Test
     public void newUserCompletesTheProfileWithCityNameAndInviteCode() throws Exception {
-        AppUi.login("13912345678");
-        JoinUsActivity join = AppUi.open(new Intent(app, JoinUsActivity.class));
+        loginOnScreen("13912345678");
+        Intent toJoin = shadowOf(app).getNextStartedActivity();
+        assertEquals(JoinUsActivity.class.getName(), toJoin.getComponent().getClassName());
+        JoinUsActivity join = AppUi.open(toJoin);
         tap(join.findViewById(com.juao.qxdpro.R.id.bt_next));
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         tap(join.findViewById(com.juao.qxdpro.R.id.rl_btn_city));
@@ -208,7 +226,7 @@ public class AccountJobsTest {
 
     @Test
     public void profilePictureAndNamesAreSavedOnTheServer() throws Exception {
-        AppUi.login("13800138000");
+        AppUi.login("13700002222");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         UserInfoActivity info = AppUi.open(new Intent(app, UserInfoActivity.class));
         AppUi.show(info, "account-userinfo");
@@ -223,11 +241,20 @@ public class AccountJobsTest {
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images_result", picked));
         assertTrue(AppUi.await(() -> BaseApplication.getCurrentUser().getHeadImg().startsWith("upload/2_")));
         type(info, com.juao.qxdpro.R.id.tv_nick_name, "悦悦");
+        type(info, com.juao.qxdpro.R.id.tv_real_name, "王小悦");
+        tap(info.findViewById(com.juao.qxdpro.R.id.rl_btn_live_city));
+        pickInDialog(info, 1);
+        pickInDialog(info, 0);
         clickText(info.findViewById(com.daldario.R.id.mAppBar), app.getString(com.daldario.R.string.save));
         assertTrue(AppUi.await(info::isFinishing));
         User kept = RetrofitClient.getInstance().create(UserApi.class).loadUserInfo().blockingFirst().data;
         assertEquals("悦悦", kept.getNickName());
+        assertEquals("王小悦", kept.getRealName());
+        assertEquals("杭州市", kept.getCity());
         assertTrue(kept.getHeadImg().startsWith("upload/2_"));
+        MainActivity main = AppUi.open(new Intent(app, MainActivity.class));
+        ((FragmentTabHost) main.findViewById(com.juao.qxdpro.R.id.mFragmentTabHost)).getTabWidget().getChildTabViewAt(3).performClick();
+        assertTrue(AppUi.await(() -> AppUi.texts(main.getWindow().getDecorView()).contains("悦悦")));
     }
 
     @Test
@@ -239,6 +266,13 @@ public class AccountJobsTest {
         assertEquals(UserInfoActivity.class.getName(), AppUi.nextStarted(settings).getComponent().getClassName());
         settings.findViewById(com.juao.qxdpro.R.id.tv_btn_feedback).performClick();
         assertEquals(FeedBackActivity.class.getName(), AppUi.nextStarted(settings).getComponent().getClassName());
+        settings.findViewById(com.juao.qxdpro.R.id.tv_server_ruler).performClick();
+        Intent page = AppUi.nextStarted(settings);
+        assertTrue(page.getExtras().toString().contains("agreement/fwxy.html"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        settings.findViewById(com.juao.qxdpro.R.id.rl_btn_check_update).performClick();
+        assertTrue(AppUi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().dismiss();
         tap(settings.findViewById(com.juao.qxdpro.R.id.btn_logout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppUi.await(() -> true);
@@ -356,14 +390,40 @@ public class AccountJobsTest {
         User.logout(app);
     }
 
+    /** The user logs in on the login screen: phone, the code on the picture, the SMS code the phone receives, agreement, login. */
+    private NewLoginActivity loginOnScreen(String phone) throws Exception {
+        NewLoginActivity login = AppUi.open(new Intent(app, NewLoginActivity.class));
+        ImageView picture = login.findViewById(com.mitenex.login.R.id.iv_photocode);
+        assertTrue(AppUi.await(() -> picture.getDrawable() != null));
+        AppUi.show(login, "account-login");
+        type(login, com.mitenex.login.R.id.et_mobile, phone);
+        type(login, com.mitenex.login.R.id.et_photocode, imageCodeShown(login));
+        TextView getCode = login.findViewById(com.mitenex.login.R.id.tv_btn_get_code);
+        getCode.performClick();
+        assertTrue(AppUi.await(() -> !getCode.isEnabled()));
+        AppUi.pass(1500);
+        type(login, com.mitenex.login.R.id.et_code_password, TestAppContext.server().smsCode(phone));
+        ((CheckBox) login.findViewById(com.mitenex.login.R.id.cb_agreement)).setChecked(true);
+        login.findViewById(com.mitenex.login.R.id.bt_login).performClick();
+        AppUi.await(login::isFinishing);
+        return login;
+    }
+
+    private static String uuidOf(NewLoginActivity login) {
+        try {
+            return (String) field(field(login, "presenter"), "uuid");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** What the user reads off the image code picture: the code the stand-in issued for the screen's uuid. */
     private static String imageCodeShown(NewLoginActivity login) throws Exception {
-        Object presenter = field(login, "presenter");
-        return TestAppContext.server().imageCode((String) field(presenter, "uuid"));
+        return TestAppContext.server().imageCode(uuidOf(login));
     }
 
     private static Object field(Object o, String name) throws Exception {

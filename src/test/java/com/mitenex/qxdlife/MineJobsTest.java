@@ -65,14 +65,15 @@ public class MineJobsTest {
         MainActivity main = AppUi.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         FragmentTabHost tabs = main.findViewById(R.id.mFragmentTabHost);
         tabs.getTabWidget().getChildTabViewAt(3).performClick();
-        TextView commission = main.findViewById(R.id.tv_my_commission);
-        boolean shown = AppUi.await(() -> commission != null && commission.getText().toString().matches("\\d+\\.\\d"));
-        AppUi.show(main, "mine");
-        assertTrue(shown);
+        assertTrue(AppUi.await(() -> main.findViewById(R.id.tv_my_commission) != null
+                && ((TextView) main.findViewById(R.id.tv_my_commission)).getText().toString().matches("\\d+\\.\\d")));
         assertEquals("小悦", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("QX1001", ((TextView) main.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("5000", ((TextView) main.findViewById(R.id.tv_my_integral)).getText().toString());
 
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the start's permission request
+        }
         settle();
         main.findViewById(R.id.ll_my_address).performClick();
         assertEquals(MyArrdessActivity.class.getName(), AppUi.nextStarted(main).getComponent().getClassName());
@@ -87,6 +88,7 @@ public class MineJobsTest {
         RecyclerView rows = recycler(list);
         assertTrue(AppUi.await(() -> rows.getAdapter().getItemCount() == 2));
 
+        settle();
         click(list.getWindow().getDecorView(), "添加新地址");
         EditAddressActivity edit = AppUi.open(AppUi.nextStarted(list));
         ((EditText) edit.findViewById(R.id.ev_contacts)).setText("李雷");
@@ -239,9 +241,14 @@ public class MineJobsTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("poster2"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device's media store keeps what is written to the first picture the app inserts.
+        java.io.ByteArrayOutputStream picture = new java.io.ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), picture);
         bill.findViewById(R.id.ll_download).performClick();
         AppUi.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved to"));
-        assertEquals("Saved to", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved to Pictures/"));
+        assertTrue(picture.size() > 0);
     }
 
     private static RecyclerView recycler(Activity activity) {

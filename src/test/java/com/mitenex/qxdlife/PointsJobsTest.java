@@ -1,69 +1,258 @@
 package com.mitenex.qxdlife;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.daldario.model.TImage;
+import com.daldario.model.TResult;
 import com.juao.qxdpro.R;
-import com.mitenex.qxdlife.activity.*;
+import com.mitenex.common.net.RetrofitClient;
+import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
+import com.mitenex.qxdlife.activity.AddPointsEvaluateActivity;
+import com.mitenex.qxdlife.activity.BidderMoreActivity;
+import com.mitenex.qxdlife.activity.MainActivity;
+import com.mitenex.qxdlife.activity.MineBuyingActivity;
+import com.mitenex.qxdlife.activity.MinePrizeActivity;
+import com.mitenex.qxdlife.activity.MyIntegralActivity;
+import com.mitenex.qxdlife.activity.PointsBookingActivity;
+import com.mitenex.qxdlife.activity.PointsDetailActivity;
+import com.mitenex.qxdlife.activity.PointsDetailActivity2;
+import com.mitenex.qxdlife.activity.WinHistoryMoreActivity;
+import com.mitenex.qxdlife.api.MallApi;
+import com.mitenex.qxdlife.model.MinePrizeBean;
+import com.mitenex.qxdlife.model.MyAddress;
+import com.mitenex.qxdlife.model.PirzeBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the points jobs, run from their entries against the backend stand-in. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: the points jobs, each from its entry, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class PointsJobsTest {
 
-    private final android.app.Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void login() {
         AppUi.login("13800138000");
     }
 
-    @org.junit.After
+    /** ARouter keeps its route tables in statics; the next test's application registers them again. */
+    @After
     public void releaseRoutes() {
         com.alibaba.android.arouter.core.LogisticsCenter.suspend();
     }
 
     @Test
-    public void pointsTab() throws Exception {
+    public void pointsTabShowsSessionsAndOpensAnAuction() throws Exception {
         MainActivity main = AppUi.open(new Intent(app, MainActivity.class));
         FragmentTabHost tabs = main.findViewById(R.id.mFragmentTabHost);
         tabs.getTabWidget().getChildTabViewAt(2).performClick();
-        AppUi.await(() -> false);
-        AppUi.show(main, "points_tab");
+        View row = await(main, v -> v.getId() == R.id.rl_item_parent);
+        List<String> texts = AppUi.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("进行中场 正在进行") && texts.contains("蓝牙耳机"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+积分")));
+        row.performClick();
+        Intent item = AppUi.nextStarted(main);
+        assertEquals(PointsDetailActivity2.class.getName(), item.getComponent().getClassName());
+        assertEquals("ri11", item.getStringExtra("roundItemId"));
     }
 
     @Test
-    public void detail2() throws Exception {
+    public void bidIsPlacedAndArrivesThroughTheLiveFeed() throws Exception {
         PointsDetailActivity2 a = AppUi.open(new Intent(app, PointsDetailActivity2.class).putExtra("roundItemId", "ri11"));
-        AppUi.pass(3000);
-        AppUi.show(a, "detail2");
+        TextView count = a.findViewById(R.id.tv_auction_count);
+        assertTrue(AppUi.await(() -> count.getText().length() > 0));
+        AppUi.pass(1000); // the heartbeat opens the feed
+        RecyclerView top3 = a.findViewById(R.id.reclcleview_auction_his);
+        String leader = rowTexts(top3, 0).get(0);
+        int bids = Integer.parseInt(count.getText().toString());
+
         a.findViewById(R.id.cl_commit).performClick();
-        AppUi.await(() -> false);
+        assertTrue(AppUi.await(() -> count.getText().toString().equals(String.valueOf(bids + 1))));
+        assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("小悦", rowTexts(top3, 0).get(0));
+        assertEquals(leader, rowTexts(top3, 1).get(0));
+    }
+
+    @Test
+    public void bidBeyondThePointsHeldIsRefused() throws Exception {
+        AppUi.login("13900000001"); // a new user starts with 100 points; a bid costs 10
+        PointsDetailActivity2 a = AppUi.open(new Intent(app, PointsDetailActivity2.class).putExtra("roundItemId", "ri11"));
+        TextView count = a.findViewById(R.id.tv_auction_count);
+        assertTrue(AppUi.await(() -> count.getText().length() > 0));
+        String before = count.getText().toString();
+        View add = a.findViewById(R.id.countBottom).findViewById(R.id.cl_group_add);
+        for (int i = 0; i < 10; i++) {
+            add.performClick();
+        }
+        a.findViewById(R.id.cl_commit).performClick();
+        assertTrue(AppUi.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast())));
         AppUi.pass(1000);
-        AppUi.show(a, "detail2_bid");
+        assertEquals(before, count.getText().toString());
     }
 
     @Test
-    public void detail1() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void bidHistoryPagesAndDealHistoryListsWinners() throws Exception {
+        BidderMoreActivity bidders = AppUi.open(new Intent(app, BidderMoreActivity.class).putExtra("roundItemId", "ri11"));
+        SuperRecyclerView list = bidders.findViewById(R.id.recycler);
+        RecyclerView rows = list.getRecyclerView();
+        assertTrue(AppUi.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        assertEquals("领先", rowTexts(rows, 0).get(1));
+        assertEquals("出局", rowTexts(rows, 1).get(1));
+        rows.scrollBy(0, 100000);
+        assertTrue(AppUi.await(() -> rows.getAdapter().getItemCount() > 20));
+
+        WinHistoryMoreActivity deals = AppUi.open(new Intent(app, WinHistoryMoreActivity.class).putExtra("roundItemId", "ri11"));
+        RecyclerView dealRows = ((SuperRecyclerView) deals.findViewById(R.id.recycler)).getRecyclerView();
+        assertTrue(AppUi.await(() -> dealRows.getAdapter() != null && dealRows.getAdapter().getItemCount() > 0));
+        List<String> first = rowTexts(dealRows, 0);
+        assertTrue(first.toString(), first.contains("蓝牙耳机") && first.stream().anyMatch(t -> t.startsWith("中奖者")));
+        assertTrue(first.toString(), first.get(0).matches("\\d{4}-\\d\\d-\\d\\d.*"));
+    }
+
+    @Test
+    public void olderItemScreenShowsTheItemAndItsEvaluations() throws Exception {
         PointsDetailActivity a = AppUi.open(new Intent(app, PointsDetailActivity.class).putExtra("roundItemId", "ri11"));
-        AppUi.pass(3000);
-        AppUi.show(a, "detail1");
+        assertTrue(AppUi.await(() -> AppUi.texts(a.getWindow().getDecorView()).contains("音质很好，物流很快")));
+        assertEquals("蓝牙耳机", ((TextView) a.findViewById(R.id.tv_points_title)).getText().toString());
     }
 
     @Test
-    public void others() throws Exception {
-        AppUi.show(AppUi.open(new Intent(app, BidderMoreActivity.class).putExtra("roundItemId", "ri11")), "bidders");
-        AppUi.show(AppUi.open(new Intent(app, WinHistoryMoreActivity.class).putExtra("roundItemId", "ri11")), "winhis");
-        AppUi.show(AppUi.open(new Intent(app, MyIntegralActivity.class)), "integral");
-        AppUi.show(AppUi.open(new Intent(app, MineBuyingActivity.class).putExtra("index", "2")), "minebuying");
-        AppUi.show(AppUi.open(new Intent(app, MinePrizeActivity.class)), "mineprize");
-        AppUi.show(AppUi.open(new Intent(app, PointsBookingActivity.class).putExtra("typeText", "待领取").putExtra("itemId", "ri02")
-                .putExtra("title", "保温杯").putExtra("price", "2840").putExtra("marketPrice", "129").putExtra("orderNo", "x")), "booking");
-        AppUi.show(AppUi.open(new Intent(app, AddPointsEvaluateActivity.class).putExtra("scoreItemId", "ri01").putExtra("title", "蓝牙耳机")), "evaluate");
+    public void pointsCentreShowsBalanceAndSpendingTab() throws Exception {
+        MyIntegralActivity a = AppUi.open(new Intent(app, MyIntegralActivity.class));
+        TextView balance = a.findViewById(R.id.tv_my_integral);
+        assertTrue(AppUi.await(() -> balance.getText().toString().matches("\\d+")));
+        View root = a.getWindow().getDecorView();
+        assertTrue(AppUi.await(() -> AppUi.texts(root).stream().anyMatch(t -> t.startsWith("+"))));
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue(AppUi.await(() -> AppUi.texts(root).stream().anyMatch(t -> t.matches("-\\d+"))));
+        assertFalse(AppUi.texts(root).stream().anyMatch(t -> t.matches("\\+\\d+")));
+    }
+
+    @Test
+    public void myAuctionsOpenOnTheTabTheirExtraNames() throws Exception {
+        MineBuyingActivity a = AppUi.open(new Intent(app, MineBuyingActivity.class).putExtra("index", "2"));
+        assertEquals(2, ((ViewPager) a.findViewById(com.daldario.R.id.viewPager)).getCurrentItem());
+        assertTrue(AppUi.await(() -> AppUi.texts(a.getWindow().getDecorView()).contains("抢中啦")));
+    }
+
+    @Test
+    public void prizeIsClaimedToTheChosenAddress() throws Exception {
+        MinePrizeActivity prizes = AppUi.open(new Intent(app, MinePrizeActivity.class));
+        View claim = await(prizes, v -> v instanceof TextView && "待领取".equals(((TextView) v).getText().toString()));
+        claim.performClick();
+        Intent book = AppUi.nextStarted(prizes);
+        assertEquals("待领取", book.getStringExtra("typeText"));
+        PointsBookingActivity booking = AppUi.open(book);
+        TextView who = booking.findViewById(R.id.tv_name_phone);
+        assertTrue(AppUi.await(() -> who.getText().length() > 0));
+
+        booking.findViewById(R.id.cl_subscriber_address).performClick();
+        Intent pick = AppUi.nextStarted(booking);
+        assertEquals("tag", pick.getStringExtra("tag"));
+        MyAddress second = RetrofitClient.getInstance().create2(MallApi.class)
+                .loadMyAddressList().blockingFirst().data.get(1);
+        shadowOf(booking).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDRESS_DATA", second));
+        booking.findViewById(R.id.tv_order_submit).performClick();
+
+        MallApi api = RetrofitClient.getInstance().create2(MallApi.class);
+        PirzeBean shipped = null;
+        for (int i = 0; i < 50 && shipped == null; i++) {
+            AppUi.pass(100);
+            MinePrizeBean sent = api.loadPrizeOrderList("2", "1", "10").blockingFirst().data;
+            shipped = sent.getList().stream().filter(p -> book.getStringExtra("orderNo").equals(p.getOrderNo())).findFirst().orElse(null);
+        }
+        assertNotNull(shipped);
+        assertEquals(second.getAddress(), shipped.getConsigneeAddress().getAddress());
+    }
+
+    @Test
+    public void prizePaymentEndsUnpaid() throws Exception {
+        MinePrizeActivity prizes = AppUi.open(new Intent(app, MinePrizeActivity.class));
+        await(prizes, v -> v instanceof TextView && "待支付".equals(((TextView) v).getText().toString())).performClick();
+        PointsBookingActivity booking = AppUi.open(AppUi.nextStarted(prizes));
+        TextView who = booking.findViewById(R.id.tv_name_phone);
+        assertTrue(AppUi.await(() -> who.getText().length() > 0));
+        booking.findViewById(R.id.tv_order_submit).performClick();
+        System.out.println("DIAG started " + AppUi.nextStarted(booking));
+        assertTrue(ShadowToast.getTextOfLatestToast() + AppUi.texts(booking.getWindow().getDecorView()), AppUi.await(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast())
+                || "用户取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(booking.isFinishing());
+    }
+
+    @Test
+    public void evaluationWithAPhotoIsStoredAndListed() throws Exception {
+        AddPointsEvaluateActivity a = AppUi.open(new Intent(app, AddPointsEvaluateActivity.class)
+                .putExtra("scoreItemId", "ri03").putExtra("title", "电动牙刷").putExtra("url", "img/pi3.png"));
+        File photo = new File(app.getCacheDir(), "ev.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        a.takeSuccess(TResult.of(Collections.singletonList(TImage.of(photo.getPath(), null))));
+        ((EditText) a.findViewById(R.id.ev_content)).setText("刷得很干净");
+        a.findViewById(R.id.tv_right).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast() + AppUi.texts(a.getWindow().getDecorView()), AppUi.await(a::isFinishing));
+        List<com.mitenex.qxdlife.model.EvaluateBean.Item> list = RetrofitClient.getInstance().create2(MallApi.class)
+                .loadEvaluateList("ri03", "1", "10").blockingFirst().data.getList();
+        assertEquals("刷得很干净", list.get(0).getContent());
+        assertTrue(list.get(0).getImgs(), list.get(0).getImgs().endsWith(","));
+    }
+
+    private static View await(Activity a, java.util.function.Predicate<View> match) {
+        View[] found = new View[1];
+        AppUi.await(() -> (found[0] = find(a.getWindow().getDecorView(), match)) != null);
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    private static View find(View v, java.util.function.Predicate<View> match) {
+        if (v.getVisibility() == View.VISIBLE && match.test(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), match);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> rowTexts(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return AppUi.texts(holder.itemView);
     }
 }

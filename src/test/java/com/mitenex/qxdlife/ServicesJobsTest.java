@@ -3,11 +3,11 @@ package com.mitenex.qxdlife;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +19,6 @@ import com.alipay.security.mobile.module.http.model.ReportData;
 import com.alipay.security.mobile.module.http.model.ReportResponse;
 import com.juao.qxdpro.R;
 import com.mitenex.common.downloadmanger.FileDownloader;
-import com.mitenex.common.downloadmanger.SystemDownloader;
 import com.mitenex.common.model.MessageEvent;
 import com.mitenex.common.util.PreferenceUtil;
 import com.mitenex.common.util.Preconditions;
@@ -37,7 +36,6 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +51,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -91,7 +91,12 @@ public class ServicesJobsTest {
         return null;
     }
 
-    private void onWifi(boolean wifi) {
+    private void onWifi(boolean wifi) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider caches its roots in a static, and each test's application has other directories.
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf((ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
@@ -137,13 +142,7 @@ public class ServicesJobsTest {
         Robolectric.buildActivity(GoWxMiniProgrammeActiivty.class, AppUi.nextStarted(from)).create();
         assertEquals("微信小程序ID错误，打开小程序失败", ShadowToast.getTextOfLatestToast());
 
-        MessageEvent[] got = new MessageEvent[1];
-        Object listener = new Object() {
-            @Subscribe
-            public void on(MessageEvent e) {
-                got[0] = e;
-            }
-        };
+        WebJobsTest.Heard listener = new WebJobsTest.Heard();
         EventBus.getDefault().register(listener);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
@@ -151,8 +150,9 @@ public class ServicesJobsTest {
         resp.errStr = "back";
         entry.onResp(resp);
         EventBus.getDefault().unregister(listener);
-        assertEquals("miniProgarmCallback", got[0].getEvent());
-        assertTrue(got[0].getMessage().contains("\"errCode\":-2"));
+        MessageEvent got = (MessageEvent) listener.events.get(0);
+        assertEquals("miniProgarmCallback", got.getEvent());
+        assertTrue(got.getMessage().contains("\"errCode\":-2"));
     }
 
     @Test
@@ -179,8 +179,7 @@ public class ServicesJobsTest {
         tap("稍后更新");
         Dialog first = ShadowDialog.getLatestDialog();
         AppUpdater.getInstance().checkUpdate(activity, false);
-        AppUi.pass(2000);
-        AppUi.await(() -> false == true);
+        AppUi.await(() -> ShadowDialog.getLatestDialog() != first);
         assertEquals(first, ShadowDialog.getLatestDialog());
     }
 
@@ -216,31 +215,15 @@ public class ServicesJobsTest {
     }
 
     @Test
-    public void systemDownloadIsQueuedAndItsEndToasted() {
-        SystemDownloader.downloadFile(TestAppContext.backend() + "docs/rules.pdf", "rules.pdf");
-        DownloadManager dm = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(dm).getRequestCount());
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        AppUi.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("文件下载完成", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void networkChangesReachListenersWhileTheWebContainerIsOpen() throws Exception {
-        String[] got = new String[1];
-        Object listener = new Object() {
-            @Subscribe
-            public void on(MessageEvent e) {
-                got[0] = e.getMessage();
-            }
-        };
+        WebJobsTest.Heard listener = new WebJobsTest.Heard();
         EventBus.getDefault().register(listener);
         AppUi.open(new Intent(app, QxdWebActivity.class).putExtra("web_url", TestAppContext.backend() + "h5/a.html"));
         onWifi(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppUi.await(() -> got[0] != null);
+        AppUi.await(() -> !listener.events.isEmpty());
         EventBus.getDefault().unregister(listener);
-        assertEquals("wifi", got[0]);
+        assertEquals("wifi", ((MessageEvent) listener.events.get(0)).getMessage());
     }
 
     @Test

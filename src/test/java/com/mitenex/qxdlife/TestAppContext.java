@@ -2,6 +2,7 @@ package com.mitenex.qxdlife;
 
 import android.content.pm.PackageInfo;
 
+import com.alibaba.android.arouter.core.WarehouseReset;
 import com.alibaba.android.arouter.utils.Consts;
 import com.juao.backend.BackendServer;
 
@@ -45,6 +46,7 @@ public class TestAppContext extends AppContext {
         backend();
         try {
             seedRouterMapCache();
+            WarehouseReset.clear();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -147,7 +147,7 @@ public class WebJobsTest {
         android.webkit.WebView sys = page(shop.getView(), com.mitenex.webview.R.id.mWebView);
         assertEquals(url, shadowOf(sys).getLastLoadedUrl());
         Object js = shadowOf(sys).getJavascriptInterface("qxdlifeJS");
-        js.getClass().getMethod("isLogin").invoke(js);
+        bridge(js, "isLogin").invoke(js);
         AppUi.await(() -> "javascript:isLogin('logout')".equals(shadowOf(sys).getLastEvaluatedJavascript()));
         assertEquals("javascript:isLogin('logout')", shadowOf(sys).getLastEvaluatedJavascript());
 
@@ -159,6 +159,23 @@ public class WebJobsTest {
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.custom, html).commitNow();
         String data = shadowOf((android.webkit.WebView) html.getView().findViewById(R.id.wb_content)).getLastLoadData().data;
         assertTrue(data.contains("<img style=\"max-width:100%"));
+    }
+
+    /** A method of a page-facing object, as the WebView calls it. */
+    static java.lang.reflect.Method bridge(Object js, String name, Class<?>... types) throws Exception {
+        java.lang.reflect.Method m = js.getClass().getMethod(name, types);
+        m.setAccessible(true);
+        return m;
+    }
+
+    /** Hears what the app posts on EventBus. */
+    public static final class Heard {
+        public final java.util.List<Object> events = new ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(Object event) {
+            events.add(event);
+        }
     }
 
     private static <T extends Fragment> T withArgs(T fragment, String key, String value) {
@@ -193,7 +210,7 @@ public class WebJobsTest {
         assertEquals("agree", answer[0]);
 
         Object js = shadowOf(webView).getJavascriptInterface("qxdlifeJS");
-        js.getClass().getMethod("openOtherLink", String.class).invoke(js, TestAppContext.backend() + "agreement/yhxy.html");
+        bridge(js, "openOtherLink", String.class).invoke(js, TestAppContext.backend() + "agreement/yhxy.html");
         Intent opened = nextFromApp();
         assertEquals(QxdWebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(TestAppContext.backend() + "agreement/yhxy.html", opened.getStringExtra("web_url"));
@@ -210,17 +227,11 @@ public class WebJobsTest {
         assertTrue(call("/device/information/get", null).contains("\"vendor\":\"Android\""));
         assertTrue(call("/common/network", null).contains("\"code\":0"));
 
-        Object[] got = new Object[1];
-        Object listener = new Object() {
-            @org.greenrobot.eventbus.Subscribe
-            public void on(String event) {
-                got[0] = event;
-            }
-        };
-        EventBus.getDefault().register(listener);
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
         call("/native/postEvent", "{\"event\":\"login_success\"}");
-        EventBus.getDefault().unregister(listener);
-        assertEquals("login_success", got[0]);
+        EventBus.getDefault().unregister(heard);
+        assertEquals(Arrays.asList("login_success"), heard.events);
 
         call("/wbservice/cleancookie", null);
         call("/wbservice/cleanStorage", null);

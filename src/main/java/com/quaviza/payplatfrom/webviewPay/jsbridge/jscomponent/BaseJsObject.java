@@ -71,7 +71,7 @@ public class BaseJsObject {
 
 
     public void jsinvoke(String data){
-        JsInvokeModel<JsInvokeParam> jsInvokeModel=new Gson().fromJson(data,JsInvokeModel.class);
+        JsInvokeModel<JsInvokeParam> jsInvokeModel=new Gson().fromJson(data,new com.google.gson.reflect.TypeToken<JsInvokeModel<JsInvokeParam>>(){}.getType());
         if(jsInvokeModel.getName()!=null){
             Method method=methodMap.get(jsInvokeModel.getName());
             if(null!=method){
