@@ -122,6 +122,7 @@ public class QxdWebActivity extends BaseWebActivity {
 
         //设置js对应的schema和webView的UA
         JsConfig jsConfig = new JsConfig();
+        jsConfig.setVersionName(Preconditions.getVersionName(this));
         webView.addJavascriptInterface(jsPayObject, jsConfig.getSchema());
         String ua = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(jsConfig.initUa(ua));

@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -101,6 +100,7 @@ public class AccountJobsTest {
         assertTrue(AppUi.await(login::isFinishing));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(BaseApplication.getCurrentUser().isLogin());
+        assertTrue(AppUi.await(() -> User.load(app).isLogin()));
         Result<User> me = RetrofitClient.getInstance().create(UserApi.class).loadUserInfo().blockingFirst();
         assertEquals(0, me.code);
         assertEquals(BaseApplication.getCurrentUser().getId(), me.data.getId());
@@ -132,6 +132,9 @@ public class AccountJobsTest {
         assertTrue(AppUi.await(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertFalse(BaseApplication.getCurrentUser().isLogin());
+        AppUi.pass(60000);
+        assertTrue(getCode.isEnabled());
+        assertEquals(app.getString(com.mitenex.login.R.string.get_code), getCode.getText().toString());
     }
 
     @Test
@@ -382,11 +385,7 @@ public class AccountJobsTest {
     }
 
     @After
-    public void forgetRoutes() throws Exception {
-        // ARouter keeps its route tables in statics across the tests' applications; each app's ARouter.init loads them again.
-        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
-        clear.setAccessible(true);
-        clear.invoke(null);
+    public void logOut() {
         User.logout(app);
     }
 

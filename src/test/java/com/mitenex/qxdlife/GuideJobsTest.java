@@ -16,7 +16,6 @@ import com.mitenex.qxdlife.activity.MainActivity;
 import com.mitenex.qxdlife.activity.MovementActivity;
 import com.mitenex.qxdlife.activity.MyMessageActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +30,6 @@ import static org.junit.Assert.assertTrue;
 /** Issue 14: the guides, the activity popup and the address demo list, which nothing in the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest {
-
-    @After
-    public void forgetRoutes() throws Exception {
-        // ARouter keeps its tables in statics across the tests' applications; each app's ARouter.init loads them again.
-        java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
-        clear.setAccessible(true);
-        clear.invoke(null);
-    }
 
     @Test
     public void guidePagesEndWithNextWhichOpensMain() throws Exception {
@@ -76,7 +67,7 @@ public class GuideJobsTest {
         assertEquals(2, tabs.getCurrentTab());
         Intent popup = AppUi.nextStarted(main);
         assertEquals(MovementActivity.class.getName(), popup.getComponent().getClassName());
-        assertEquals("img/activity_600x800.png", popup.getStringExtra("iconUrl"));
+        assertEquals(TestAppContext.backend() + "img/activity_600x800.png", popup.getStringExtra("iconUrl"));
         assertEquals("qxdlife://go/app/member", popup.getStringExtra("linkUrl"));
     }
 
@@ -84,7 +75,7 @@ public class GuideJobsTest {
     public void activityPopupOpensItsLinkAndCloses() throws Exception {
         AppUi.login("13800138000");
         MovementActivity popup = AppUi.open(new Intent(RuntimeEnvironment.getApplication(), MovementActivity.class)
-                .putExtra("iconUrl", "img/activity_600x800.png").putExtra("linkUrl", "qxdlife://go/app/mymessage"));
+                .putExtra("iconUrl", TestAppContext.backend() + "img/activity_600x800.png").putExtra("linkUrl", "qxdlife://go/app/mymessage"));
         popup.findViewById(R.id.mImageView).performClick();
         assertTrue(popup.isFinishing());
         assertEquals(MyMessageActivity.class.getName(), AppUi.nextStarted(popup).getComponent().getClassName());

@@ -15,8 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.juao.qxdpro.R;
+import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
 import com.mitenex.qxdlife.activity.BookingActivity;
+import com.mitenex.qxdlife.activity.FeedBackActivity;
 import com.mitenex.qxdlife.activity.MainActivity;
+import com.mitenex.qxdlife.activity.MyArrdessActivity;
 import com.mitenex.qxdlife.activity.ProductDetailActivity;
 import com.mitenex.qxdlife.activity.RecommendActivity;
 import com.mitenex.qxdlife.activity.ReportErrorActivity;
@@ -37,6 +40,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Home and shopping (issue 5): home and category tabs, search, product detail, booking, promotion kit, error report. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,19 @@ public class HomeJobsTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static EditText edit(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -113,22 +130,27 @@ public class HomeJobsTest {
     public void homeTab() throws Exception {
         MainActivity main = main();
         View home = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
-        AppUi.await(() -> shows(home, "商家入驻") && shows(home, "老街火锅"));
+        assertTrue(AppUi.await(() -> shows(home, "商家入驻") && shows(home, "老街火锅")));
         AppUi.show(main, "home");
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
+        assertTrue(home.findViewById(R.id.home_banner).getVisibility() == View.VISIBLE && shows(home, "电影"));
+
+        SuperRecyclerView grid = (SuperRecyclerView) ((ViewGroup) ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager))
+                .getChildAt(0)).findViewById(R.id.recyclerview);
+        assertEquals(10, grid.getRecyclerView().getAdapter().getItemCount());
+        grid.getRecyclerView().scrollBy(0, 100000);
+        assertTrue(AppUi.await(() -> grid.getRecyclerView().getAdapter().getItemCount() == 12));
 
         tap(home.findViewById(R.id.text_location));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_locations).getVisibility());
-        AppUi.show(main, "home-cities");
         tap(text(home, "杭州市"));
-        AppUi.await(() -> shows(home, "湖畔咖啡"));
+        assertTrue(AppUi.await(() -> shows(home, "湖畔咖啡") && !shows(home, "老街火锅")));
         AppUi.show(main, "home-hangzhou");
         assertEquals("杭州", ((TextView) home.findViewById(R.id.text_location)).getText().toString());
 
         tap(text(home, "湖畔咖啡"));
-        Intent toDetail = AppUi.nextStarted(main);
-        assertEquals(ProductDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        next(main, ProductDetailActivity.class);
     }
 
     @Test
@@ -138,14 +160,17 @@ public class HomeJobsTest {
         tabs.getTabWidget().getChildTabViewAt(1).performClick();
         AppUi.await(() -> true);
         View category = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
-        AppUi.await(() -> shows(category, "双人火锅套餐"));
+        assertTrue(AppUi.await(() -> shows(category, "双人火锅套餐")));
         AppUi.show(main, "category");
         tap(text(category, "智能排序"));
-        AppUi.show(main, "category-sort");
         tap(text(category, "销量最多"));
-        AppUi.await(() -> shows(category, "销量最多"));
+        assertTrue(AppUi.await(() -> shows(category, "销量最多") && !shows(category, "双人火锅套餐")));
         AppUi.show(main, "category-sold");
-        tap(text(category, "100元代金券"));
+
+        tap(text(category, "全部"));
+        tap(text(category, "咖啡甜品"));
+        assertTrue(AppUi.await(() -> shows(category, "芝士蛋糕") && !shows(category, "100元代金券")));
+        tap(text(category, "芝士蛋糕"));
         next(main, ProductDetailActivity.class);
     }
 
@@ -153,13 +178,12 @@ public class HomeJobsTest {
     public void search() throws Exception {
         SearchActivity search = AppUi.open(new Intent(APP, SearchActivity.class));
         View root = search.getWindow().getDecorView();
-        AppUi.await(() -> shows(root, "咖啡"));
-        AppUi.show(search, "search");
+        assertTrue(AppUi.await(() -> shows(root, "咖啡")));
         EditText field = search.findViewById(R.id.etSearch);
         field.setText("火锅");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity result = next(search, SearchResultActivity.class);
-        AppUi.await(() -> shows(result.getWindow().getDecorView(), "麻辣锅底礼盒"));
+        assertTrue(AppUi.await(() -> shows(result.getWindow().getDecorView(), "麻辣锅底礼盒")));
         AppUi.show(result, "search-result");
         tap(text(result.getWindow().getDecorView(), "麻辣锅底礼盒"));
         next(result, ProductDetailActivity.class);
@@ -167,42 +191,92 @@ public class HomeJobsTest {
         tap(text(root, "咖啡"));
         next(search, SearchResultActivity.class);
         AppUi.show(search, "search-history");
-        assertTrue(shows(search.findViewById(R.id.flowSearchHistory), "火锅"));
+        assertEquals("[咖啡, 火锅]", AppUi.texts(search.findViewById(R.id.flowSearchHistory)).toString());
         tap(search.findViewById(R.id.tvDeleteRecord));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(text(confirm.getWindow().getDecorView(), "确认"));
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         assertEquals(0, ((ViewGroup) search.findViewById(R.id.flowSearchHistory)).getChildCount());
     }
 
     @Test
     public void productDetail() throws Exception {
+        shadowOf(APP.getPackageManager()).installPackage(wechat());
         MainActivity main = main();
         AppUi.login("13800138000");
         ProductDetailActivity detail = detail(main, "101");
+        View root = detail.getWindow().getDecorView();
         AppUi.show(detail, "detail");
+        assertTrue(shows(root, "双人火锅套餐") && shows(root, "随时退") && shows(root, "徐汇区漕溪北路8号"));
+
         tap(detail.findViewById(R.id.image_share));
-        AppUi.show(detail, "detail-share");
-        System.out.println("dialog " + AppUi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(text(board, AppUi.texts(board).get(0)));
+        Intent share = AppUi.nextStarted(detail).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.tencent.mm", share.getPackage());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=101&inviteCode=QX1001"));
+
         tap(detail.findViewById(R.id.rl_recommend));
         next(detail, RecommendActivity.class);
         tap(detail.findViewById(R.id.image_notice));
         next(detail, ReportErrorActivity.class);
+        tap(detail.findViewById(R.id.tab_im));
+        next(detail, FeedBackActivity.class);
+    }
+
+    private static android.content.pm.PackageInfo wechat() {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.tencent.mm";
+        return info;
     }
 
     @Test
-    public void booking() throws Exception {
+    public void bookingWithReserveFieldsEndsAtThePaymentSdk() throws Exception {
         MainActivity main = main();
         AppUi.login("13800138000");
         ProductDetailActivity detail = detail(main, "101");
         tap(detail.findViewById(R.id.rl_order));
         BookingActivity booking = next(detail, BookingActivity.class);
-        View root = booking.getWindow().getDecorView();
-        AppUi.show(booking, "booking");
         tap(booking.findViewById(R.id.iv_plus));
-        tap(booking.findViewById(R.id.view_alipay));
+        assertTrue(shows(booking.getWindow().getDecorView(), "会员价：¥ 188.10"));
         tap(booking.findViewById(R.id.tv_order_submit));
+        assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
+        ViewGroup rows = booking.findViewById(R.id.ll_info);
+        String[] values = {"王悦", "1380013800", "周六晚上"};
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            edit(rows.getChildAt(i)).setText(values[i]);
+        }
+        tap(booking.findViewById(R.id.tv_order_submit));
+        assertEquals(APP.getString(R.string.phone_error), ShadowToast.getTextOfLatestToast());
+        edit(rows.getChildAt(1)).setText("13800138000");
+        tap(booking.findViewById(R.id.tv_order_submit));
+        assertTrue(AppUi.await(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast())));
+        AppUi.show(booking, "booking");
+        assertTrue(!booking.isFinishing());
+    }
+
+    @Test
+    public void bookingToAnAddressPickedFromTheList() throws Exception {
+        MainActivity main = main();
+        AppUi.login("13800138000");
+        ProductDetailActivity.openProductDetail("105");
+        ProductDetailActivity detail = next(main, ProductDetailActivity.class);
+        AppUi.await(() -> shows(detail.getWindow().getDecorView(), "麻辣锅底礼盒"));
+        tap(detail.findViewById(R.id.rl_order));
+        BookingActivity booking = next(detail, BookingActivity.class);
+        View root = booking.getWindow().getDecorView();
+        assertTrue(AppUi.await(() -> shows(root, "上海市上海市黄浦区南京东路200号")));
+        tap(booking.findViewById(R.id.cl_subscriber_address));
+        Activity list = next(booking, MyArrdessActivity.class);
+        Intent ask = list.getIntent();
+        String hangzhou = "浙江省杭州市西湖区文三路5号";
+        assertTrue(AppUi.await(() -> shows(list.getWindow().getDecorView(), hangzhou)));
+        tap(text(list.getWindow().getDecorView(), hangzhou));
+        shadowOf(booking).receiveResult(ask, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppUi.show(booking, "booking-address");
+        System.out.println("booking " + AppUi.texts(root));
+        tap(booking.findViewById(R.id.view_wechat));
+        tap(booking.findViewById(R.id.tv_order_submit));
+        AppUi.await(() -> false);
         System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-        AppUi.show(booking, "booking-filled");
     }
 
     @Test
@@ -217,10 +291,12 @@ public class HomeJobsTest {
         AppUi.show(kit, "recommend");
         tap(kit.findViewById(R.id.tv_copy));
         ClipboardManager clip = (ClipboardManager) APP.getSystemService(Context.CLIPBOARD_SERVICE);
-        System.out.println("clip " + clip.getPrimaryClip().getItemAt(0).getText());
+        assertEquals("老街火锅【双人火锅套餐】仅需99元，快来抢购！", clip.getPrimaryClip().getItemAt(0).getText().toString());
         tap(kit.findViewById(R.id.tv_save));
         AppUi.await(() -> false);
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals(APP.getString(R.string.toast_save_success, "Pictures"), ShadowToast.getTextOfLatestToast());
+        android.database.Cursor saved = APP.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        assertEquals(3, saved.getCount());
     }
 
     @Test
@@ -230,10 +306,36 @@ public class HomeJobsTest {
         tap(detail.findViewById(R.id.image_notice));
         ReportErrorActivity report = next(detail, ReportErrorActivity.class);
         tap(report.findViewById(R.id.tv_type_selected));
-        AppUi.await(() -> false);
+        assertTrue(AppUi.await(() -> true));
+        AppUi.pass(500);
         tap(report.findViewById(R.id.tv_type_selected));
-        Dialog types = ShadowDialog.getLatestDialog();
-        System.out.println("types " + AppUi.texts(types.getWindow().getDecorView()));
+        View row = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "价格不符");
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> types = (android.widget.AdapterView<?>) row.getParent();
+        types.performItemClick(row, types.getPositionForView(row), 0);
+        assertEquals("价格不符", ((TextView) report.findViewById(R.id.tv_type_selected)).getText().toString());
+        ((EditText) report.findViewById(R.id.edit_report_detail)).setText("团购价与店内不符");
+        ((EditText) report.findViewById(R.id.edit_phone)).setText("13800138000");
+
+        android.support.v7.widget.RecyclerView photos = report.findViewById(R.id.mRecyclerView);
+        tap(photos.getChildAt(0));
+        System.out.println("chooser " + AppUi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        ShadowDialog.getLatestDialog().dismiss();
+        java.io.File picture = new java.io.File(APP.getCacheDir(), "shop.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.daldario.model.TImage image = com.daldario.model.TImage.of(picture.getPath(), com.daldario.model.TImage.FromType.OTHER);
+        image.setCompressPath(picture.getPath());
+        report.takeSuccess(com.daldario.model.TResult.of(java.util.Collections.singletonList(image)));
+        AppUi.await(() -> true);
+        assertEquals(2, photos.getAdapter().getItemCount());
         AppUi.show(report, "report");
+        tap(report.findViewById(R.id.tv_commit));
+        assertTrue(AppUi.await(report::isFinishing));
+        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
     }
 }

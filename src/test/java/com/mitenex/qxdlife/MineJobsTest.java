@@ -28,7 +28,6 @@ import com.mitenex.qxdlife.activity.ShareBillActivity;
 import com.mitenex.qxdlife.model.MyAddress;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    @After
-    public void forgetRoutes() throws Exception {
-        // ARouter keeps its tables in statics across the tests' applications; each app's ARouter.init loads them again.
-        java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
-        clear.setAccessible(true);
-        clear.invoke(null);
-    }
+    private com.mitenex.common.model.User user;
 
     @Before
     public void logIn() {
-        AppUi.login("13800138000");
+        user = AppUi.login("13800138000");
     }
 
     @Test
@@ -67,9 +60,11 @@ public class MineJobsTest {
         tabs.getTabWidget().getChildTabViewAt(3).performClick();
         assertTrue(AppUi.await(() -> main.findViewById(R.id.tv_my_commission) != null
                 && ((TextView) main.findViewById(R.id.tv_my_commission)).getText().toString().matches("\\d+\\.\\d")));
-        assertEquals("小悦", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("QX1001", ((TextView) main.findViewById(R.id.tv_id)).getText().toString());
-        assertEquals("5000", ((TextView) main.findViewById(R.id.tv_my_integral)).getText().toString());
+        assertEquals(user.getNickName(), ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(user.getInviteCode(), ((TextView) main.findViewById(R.id.tv_id)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.tv_my_integral)).getText().toString().matches("\\d+"));
+        TextView vip = main.findViewById(R.id.tv_vip_time);
+        assertTrue(AppUi.await(() -> vip.getText().toString().startsWith("会员有效期至：2")));
 
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the start's permission request
@@ -78,8 +73,8 @@ public class MineJobsTest {
         main.findViewById(R.id.ll_my_address).performClick();
         assertEquals(MyArrdessActivity.class.getName(), AppUi.nextStarted(main).getComponent().getClassName());
         settle();
-        main.findViewById(R.id.ll_my_fans).performClick();
-        assertEquals(MyFansActivity.class.getName(), AppUi.nextStarted(main).getComponent().getClassName());
+        main.findViewById(R.id.ll_daren_member).performClick();
+        assertEquals(ShareBillActivity.class.getName(), AppUi.nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -100,6 +95,8 @@ public class MineJobsTest {
         DialogFragment picker = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("CCB");
         assertNotNull(picker);
         ListView regions = findFirst(picker.getDialog().getWindow().getDecorView(), ListView.class);
+        pick(regions, "上海市");
+        picker.getDialog().findViewById(R.id.tv_provice).performClick();
         pick(regions, "浙江省");
         pick(regions, "杭州市");
         pick(regions, "西湖区");
@@ -169,6 +166,7 @@ public class MineJobsTest {
         TextView content = detail.findViewById(R.id.tv_content);
         assertTrue(AppUi.await(() -> "新版本已发布，欢迎更新。".equals(content.getText().toString())));
         assertEquals("版本更新", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test

@@ -229,7 +229,10 @@ public class PictureJobsTest {
     @Test
     public void uploadSendsThePictureAndReturnsWhereItIsKept() throws Exception {
         File photo = picture(new File(app.getFilesDir(), "avatar.png"), 30, 30);
-        Result<String> stored = FileUploader.upload("2", photo.getPath()).blockingFirst();
+        List<Result<String>> answers = new ArrayList<>();
+        FileUploader.upload("2", photo.getPath()).subscribe(answers::add);
+        assertTrue(AppUi.await(() -> !answers.isEmpty()));
+        Result<String> stored = answers.get(0);
         assertEquals(0, stored.code);
         assertTrue(stored.data.startsWith("upload/2_"));
         byte[] kept = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()

@@ -20,6 +20,7 @@ import com.mitenex.common.net.RetrofitClient;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
 import com.mitenex.qxdlife.activity.AddPointsEvaluateActivity;
 import com.mitenex.qxdlife.activity.BidderMoreActivity;
+import com.mitenex.qxdlife.activity.ExpressInfoActivity;
 import com.mitenex.qxdlife.activity.MainActivity;
 import com.mitenex.qxdlife.activity.MineBuyingActivity;
 import com.mitenex.qxdlife.activity.MinePrizeActivity;
@@ -33,7 +34,6 @@ import com.mitenex.qxdlife.model.MinePrizeBean;
 import com.mitenex.qxdlife.model.MyAddress;
 import com.mitenex.qxdlife.model.PirzeBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,12 +65,6 @@ public class PointsJobsTest {
         AppUi.login("13800138000");
     }
 
-    /** ARouter keeps its route tables in statics; the next test's application registers them again. */
-    @After
-    public void releaseRoutes() {
-        com.alibaba.android.arouter.core.LogisticsCenter.suspend();
-    }
-
     @Test
     public void pointsTabShowsSessionsAndOpensAnAuction() throws Exception {
         MainActivity main = AppUi.open(new Intent(app, MainActivity.class));
@@ -81,9 +75,7 @@ public class PointsJobsTest {
         assertTrue(texts.toString(), texts.contains("进行中场 正在进行") && texts.contains("蓝牙耳机"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+积分")));
         row.performClick();
-        Intent item = AppUi.nextStarted(main);
-        assertEquals(PointsDetailActivity2.class.getName(), item.getComponent().getClassName());
-        assertEquals("ri11", item.getStringExtra("roundItemId"));
+        assertEquals("ri11", routed(PointsDetailActivity2.class).getStringExtra("roundItemId"));
     }
 
     @Test
@@ -123,7 +115,11 @@ public class PointsJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void bidHistoryPagesAndDealHistoryListsWinners() throws Exception {
-        BidderMoreActivity bidders = AppUi.open(new Intent(app, BidderMoreActivity.class).putExtra("roundItemId", "ri11"));
+        PointsDetailActivity2 item = AppUi.open(new Intent(app, PointsDetailActivity2.class).putExtra("roundItemId", "ri11"));
+        View dealLink = item.findViewById(R.id.cl_deal_his);
+        assertTrue(AppUi.await(() -> dealLink.getVisibility() == View.VISIBLE));
+        item.findViewById(R.id.cl_auction_his).performClick();
+        BidderMoreActivity bidders = AppUi.open(routed(BidderMoreActivity.class));
         SuperRecyclerView list = bidders.findViewById(R.id.recycler);
         RecyclerView rows = list.getRecyclerView();
         assertTrue(AppUi.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
@@ -132,7 +128,9 @@ public class PointsJobsTest {
         rows.scrollBy(0, 100000);
         assertTrue(AppUi.await(() -> rows.getAdapter().getItemCount() > 20));
 
-        WinHistoryMoreActivity deals = AppUi.open(new Intent(app, WinHistoryMoreActivity.class).putExtra("roundItemId", "ri11"));
+        AppUi.pass(700); // two taps within 600 ms count as one
+        dealLink.performClick();
+        WinHistoryMoreActivity deals = AppUi.open(routed(WinHistoryMoreActivity.class));
         RecyclerView dealRows = ((SuperRecyclerView) deals.findViewById(R.id.recycler)).getRecyclerView();
         assertTrue(AppUi.await(() -> dealRows.getAdapter() != null && dealRows.getAdapter().getItemCount() > 0));
         List<String> first = rowTexts(dealRows, 0);
@@ -169,13 +167,15 @@ public class PointsJobsTest {
     @Test
     public void prizeIsClaimedToTheChosenAddress() throws Exception {
         MinePrizeActivity prizes = AppUi.open(new Intent(app, MinePrizeActivity.class));
+        await(prizes, v -> v instanceof TextView && "查看物流".equals(((TextView) v).getText().toString())).performClick();
+        assertEquals("YT3000000003", routed(ExpressInfoActivity.class).getStringExtra("expNo"));
         View claim = await(prizes, v -> v instanceof TextView && "待领取".equals(((TextView) v).getText().toString()));
         claim.performClick();
-        Intent book = AppUi.nextStarted(prizes);
+        Intent book = routed(PointsBookingActivity.class);
         assertEquals("待领取", book.getStringExtra("typeText"));
         PointsBookingActivity booking = AppUi.open(book);
         TextView who = booking.findViewById(R.id.tv_name_phone);
-        assertTrue(AppUi.await(() -> who.getText().length() > 0));
+        assertTrue(AppUi.await(() -> who.getText().toString().endsWith("13800138000")));
 
         booking.findViewById(R.id.cl_subscriber_address).performClick();
         Intent pick = AppUi.nextStarted(booking);
@@ -200,13 +200,13 @@ public class PointsJobsTest {
     public void prizePaymentEndsUnpaid() throws Exception {
         MinePrizeActivity prizes = AppUi.open(new Intent(app, MinePrizeActivity.class));
         await(prizes, v -> v instanceof TextView && "待支付".equals(((TextView) v).getText().toString())).performClick();
-        PointsBookingActivity booking = AppUi.open(AppUi.nextStarted(prizes));
+        PointsBookingActivity booking = AppUi.open(routed(PointsBookingActivity.class));
         TextView who = booking.findViewById(R.id.tv_name_phone);
-        assertTrue(AppUi.await(() -> who.getText().length() > 0));
+        assertTrue(AppUi.await(() -> who.getText().toString().endsWith("13800138000")));
         booking.findViewById(R.id.tv_order_submit).performClick();
-        System.out.println("DIAG started " + AppUi.nextStarted(booking));
         assertTrue(ShadowToast.getTextOfLatestToast() + AppUi.texts(booking.getWindow().getDecorView()), AppUi.await(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast())
                 || "用户取消".equals(ShadowToast.getTextOfLatestToast())));
+        System.out.println("PAYTOAST " + ShadowToast.getTextOfLatestToast());
         assertFalse(booking.isFinishing());
     }
 
@@ -218,7 +218,9 @@ public class PointsJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        a.takeSuccess(TResult.of(Collections.singletonList(TImage.of(photo.getPath(), null))));
+        TImage compressed = TImage.of(photo.getPath(), TImage.FromType.OTHER);
+        compressed.setCompressPath(photo.getPath());
+        a.takeSuccess(TResult.of(Collections.singletonList(compressed)));
         ((EditText) a.findViewById(R.id.ev_content)).setText("刷得很干净");
         a.findViewById(R.id.tv_right).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast() + AppUi.texts(a.getWindow().getDecorView()), AppUi.await(a::isFinishing));
@@ -248,6 +250,15 @@ public class PointsJobsTest {
             }
         }
         return null;
+    }
+
+    /** The next screen the app started through ARouter (from the application context) of the given type. */
+    private Intent routed(Class<?> type) {
+        Intent[] found = new Intent[1];
+        AppUi.await(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null && found[0].getComponent() != null
+                && type.getName().equals(found[0].getComponent().getClassName()));
+        assertNotNull(found[0]);
+        return found[0];
     }
 
     private static List<String> rowTexts(RecyclerView list, int position) {

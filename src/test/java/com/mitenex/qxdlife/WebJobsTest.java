@@ -3,15 +3,14 @@ package com.mitenex.qxdlife;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mitenex.common.BaseApplication;
 import com.mitenex.common.router.BaseActionService;
 import com.mitenex.common.router.NavigationHelper;
 import com.mitenex.common.widget.AgreementDialog;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -78,7 +78,7 @@ public class WebJobsTest {
         ShadowWebView shadow = shadowOf(sys);
         assertEquals(own, shadow.getLastLoadedUrl());
         assertEquals("Android", shadow.getLastAdditionalHttpHeaders().get("vendor"));
-        assertTrue(sys.getSettings().getUserAgentString().startsWith("maxuspay"));
+        assertTrue(sys.getSettings().getUserAgentString().startsWith("maxuspay{\"version\":\"1.0.0\"}/"));
 
         shadow.getWebChromeClient().onReceivedTitle(sys, "shop");
         AppUi.show(web, "web_qxd");
@@ -109,6 +109,91 @@ public class WebJobsTest {
         // login state asked by the page
         EventBus.getDefault().post("login_status");
         assertEquals("javascript:doLogin('1')", shadow.getLastEvaluatedJavascript());
+    }
+
+    private QxdWebActivity openPage(String url) throws Exception {
+        QxdWebActivity web = AppUi.open(new Intent(app, QxdWebActivity.class).putExtra("web_url", url));
+        AppUi.pass(300);
+        return web;
+    }
+
+    @Test
+    public void pageMenuSharesTheCurrentPage() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        String url = TestAppContext.backend() + "h5/shop.html";
+        QxdWebActivity web = openPage(url);
+        android.webkit.WebView sys = page(web.getWindow().getDecorView(), com.mitenex.webview.R.id.mWebView);
+        shadowOf(sys).getWebViewClient().onPageStarted(sys, url, null);
+        shadowOf(sys).getWebViewClient().onPageFinished(sys, url);
+        android.view.View bar = web.findViewById(com.mitenex.webview.R.id.mAppBar);
+        ((android.view.ViewGroup) bar).getChildAt(((android.view.ViewGroup) bar).getChildCount() - 1).performClick();
+        android.widget.PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        ((android.view.ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        android.app.Dialog board = ShadowDialog.getLatestDialog();
+        android.view.View cell = ServicesJobsTest.find(board.getWindow().getDecorView(), "WeChat");
+        ((android.view.View) cell.getParent()).performClick();
+        Intent send = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(url));
+    }
+
+    @Test
+    public void fileChooserReturnsThePickedPictureToThePage() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ServicesJobsTest.freshFileProvider();
+        // as on a phone, the public picture folders lie in the external storage
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        QxdWebActivity web = openPage(TestAppContext.backend() + "h5/form.html");
+        android.webkit.WebView sys = page(web.getWindow().getDecorView(), com.mitenex.webview.R.id.mWebView);
+        Uri[][] got = new Uri[1][];
+        shadowOf(sys).getWebChromeClient().onShowFileChooser(sys, uris -> got[0] = uris, new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        java.io.File picked = new java.io.File(app.getCacheDir(), "picked.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(1, got[0].length);
+        assertTrue(new java.io.File(got[0][0].getPath()).length() > 0);
+    }
+
+    @Test
+    public void longPressOnAPictureSavesIt() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QxdWebActivity web = openPage(TestAppContext.backend() + "h5/poster.html");
+        android.webkit.WebView sys = page(web.getWindow().getDecorView(), com.mitenex.webview.R.id.mWebView);
+        String png = "data:image/png;base64," + android.util.Base64.encodeToString(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}, android.util.Base64.NO_WRAP);
+        shadowOf(sys).setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE, png));
+        // the platform WebView hands a long press to its engine, which Robolectric lacks: call the listener as it would
+        android.view.View.OnLongClickListener press = shadowOf(sys).getOnLongClickListener();
+        press.onLongClick(sys);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppUi.texts(ask.getWindow().getDecorView()).contains("是否下载图片"));
+        java.util.List<android.view.View> all = new ArrayList<>();
+        collectButtons(ask.getWindow().getDecorView(), all);
+        all.get(all.size() - 1).performClick();
+        AppUi.pass(1200);
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Maxus").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
+    }
+
+    private static void collectButtons(android.view.View v, java.util.List<android.view.View> out) {
+        if (v instanceof android.widget.Button) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectButtons(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     @Test
@@ -209,6 +294,19 @@ public class WebJobsTest {
         dialog.dialog.findViewById(R.id.tongyi).performClick();
         assertEquals("agree", answer[0]);
 
+        // a page that fails to load falls back to the agreement kept in the app
+        AgreementDialog offline = new AgreementDialog(activity).setUrl("", true).loadUrl("http://unreachable.invalid/ysxy.html");
+        android.webkit.WebView offlineView = offline.dialog.findViewById(R.id.webview);
+        shadowOf(offlineView).getWebViewClient().onReceivedError(offlineView, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://unreachable.invalid/ysxy.html"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        }, null);
+        assertEquals("file:///android_asset/privacyAgreement.html", shadowOf(offlineView).getLastLoadedUrl());
+
         Object js = shadowOf(webView).getJavascriptInterface("qxdlifeJS");
         bridge(js, "openOtherLink", String.class).invoke(js, TestAppContext.backend() + "agreement/yhxy.html");
         Intent opened = nextFromApp();
@@ -233,15 +331,17 @@ public class WebJobsTest {
         EventBus.getDefault().unregister(heard);
         assertEquals(Arrays.asList("login_success"), heard.events);
 
+        String site = TestAppContext.backend();
+        android.webkit.CookieManager.getInstance().setCookie(site, "sid=1");
         call("/wbservice/cleancookie", null);
+        assertEquals(null, android.webkit.CookieManager.getInstance().getCookie(site));
         call("/wbservice/cleanStorage", null);
-        call("/appservice/bindPushId", null);
 
         Activity first = Robolectric.buildActivity(Activity.class).setup().get();
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         call("/appservice/finshAllOther", null);
         assertTrue(first.isFinishing());
-        assertTrue(!top.isFinishing() || BaseApplication.getTopActivity() != top);
+        assertTrue(!top.isFinishing());
     }
 
     @Test
@@ -251,6 +351,30 @@ public class WebJobsTest {
         Intent opened = nextFromApp();
         assertNotNull(opened);
         assertEquals(page, opened.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void payPlatformKnowsTheAppsOrderAsUnpaid() throws Exception {
+        AppUi.login("13800138000");
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("itemId", "m1");
+        params.put("payType", "1");
+        com.mitenex.common.net.RetrofitClient.getInstance().create(com.mitenex.qxdlife.api.MemberIntegralApi.class).createMemberOrder(params).blockingFirst();
+        String orderNo = com.mitenex.common.net.RetrofitClient.getInstance().create(com.mitenex.qxdlife.api.VipOrderApi.class)
+                .loadBuyRecord(1, "10").blockingFirst().data.getList().get(0).getOrderNo();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.quaviza.payplatfrom.entity.OrderDetail[] got = new com.quaviza.payplatfrom.entity.OrderDetail[1];
+        new OrderDetailTask(activity, new OnRequest<com.quaviza.payplatfrom.entity.OrderDetail>() {
+            public void onStartLoad() { }
+            public void onTimeOut() { }
+            public void onNoInternet() { }
+            public void onComplete(com.quaviza.payplatfrom.entity.OrderDetail o) { got[0] = o; }
+            public void onError(int code, String msg) { }
+        }).execute(orderNo);
+        AppUi.await(() -> got[0] != null);
+        assertEquals(orderNo, got[0].getInOrderNo());
+        assertEquals("UNPAID", got[0].getCashStatus());
+        com.mitenex.common.model.User.logout(app);
     }
 
     @Test

@@ -267,7 +267,6 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
 
                 @Override
                 public void onError(Throwable e) {
-                    e.printStackTrace(); // DIAG
                     dismissProgressDialog();
                     ToastUtils.showToast("图片上传失败");
                 }

@@ -332,8 +332,8 @@ public class VipBuyActivity extends BaseActivity {
 				AppCompatImageView iconmember = memberItemView.findViewById(R.id.iv_icon_member);
 				AppCompatTextView tvTitle = memberItemView.findViewById(R.id.tv_title_member);
 				tvTitle.setText(memberBenefit.title);
-				// Icon path is relative, so it is joined onto the bucket base URL.
-				ImageLoader.loadImage(this,CommonConfig.ossBucketUrl+memberBenefit.icon,iconmember);
+				// Icon path is relative; loadImage joins it onto the bucket base URL.
+				ImageLoader.loadImage(this,memberBenefit.icon,iconmember);
 				llAllMember.addView(memberItemView);
 			}
 		}

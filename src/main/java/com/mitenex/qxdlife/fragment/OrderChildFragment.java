@@ -247,9 +247,8 @@ public class OrderChildFragment extends BaseFragment implements OrderListContrac
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        // pageNum is not reset to 1. The request asks for the page the list had reached, and later
-        // load-more continues from there.
-        int pageNum = this.pageNum;
+        // The other list starts again from its first page.
+        int pageNum = this.pageNum = 1;
         // Stored before the request so that later load-more, reload and refresh use the new mode.
         this.isFirst = isFirst;
         requestPage(pageNum, isFirst);

@@ -163,7 +163,11 @@ final class Api {
       JsonArray src = seed.getAsJsonArray("B4".equals(r.p("type")) ? "errorTypes" : "industries");
       return map(list(src), t -> obj("id", str(t, "id"), "name", str(t, "name"), "check", false));
     });
-    get("app/home/channel/activitywindow/query", false, r -> seed.get("activityWindow"));
+    get("app/home/channel/activitywindow/query", false, r -> {
+      JsonObject w = seed.getAsJsonObject("activityWindow").deepCopy();
+      w.addProperty("iconUrl", server.baseUrl() + str(w, "iconUrl"));
+      return w;
+    });
     get("comm/version/check", false, r -> {
       JsonObject v = seed.getAsJsonObject("version");
       if (compareVersions(str(v, "version"), r.p("version")) <= 0) throw refuse("已是最新版本");
@@ -254,7 +258,7 @@ final class Api {
     });
     get("user/member/info", true, r -> {
       long exp = r.user.has("vipExpire") ? r.user.get("vipExpire").getAsLong() : 0;
-      return obj("status", exp > now() ? "1" : "0", "expireTime", exp);
+      return obj("status", exp > now() ? "0" : "1", "expireTime", exp);
     });
     get("commission/statistics", true, r -> {
       JsonObject c = commission(r.user);
@@ -345,7 +349,7 @@ final class Api {
 
     // orders
     post("itemOrder/create", true, r -> createOrder(r));
-    post("itemOrder/myOrderList", true, r -> orderPage(filter(orders, o -> mine(o, r)), r));
+    post("itemOrder/myOrderList", true, r -> orderPage(filter(orders, o -> mine(o, r) && !"6".equals(str(o, "status"))), r));
     post("itemOrder/distributionOrderList", true, r -> orderPage(filter(orders, o ->
         !"6".equals(str(o, "status")) && str(r.user, "id").equals(str(userById(str(o, "user")), "inviter"))), r));
     get("itemOrder/hxCodeList", true, r -> {
@@ -368,7 +372,7 @@ final class Api {
       memberOrders.add(o);
       return payInfo(str(o, "orderNo"), str(item, "price"));
     });
-    get("memberItem/buyRecord", true, r -> page(map(newest(filter(memberOrders, o -> mine(o, r)), "buyTime"),
+    get("memberItem/buyRecord", true, r -> page(map(newest(filter(memberOrders, o -> mine(o, r) && "1".equals(str(o, "status"))), "buyTime"),
         o -> obj("memberItemname", str(o, "memberItemname"), "orderNo", str(o, "orderNo"), "price", str(o, "price"),
             "buyTime", o.get("buyTime").getAsLong(), "status", str(o, "status"))), r.i("page", 1), r.i("row", 10)));
     get("integral/my", true, r -> str(r.user, "integral"));
@@ -1142,7 +1146,7 @@ final class Api {
   }
 
   private static JsonObject prizeJson(JsonObject o) {
-    return obj("itemId", str(o, "itemId"), "itemImgs", str(o, "itemImgs"), "itemPrice", str(o, "itemPrice"), "orderNo", str(o, "orderNo"),
+    return obj("itemId", str(o, "roundItemId"), "itemImgs", str(o, "itemImgs"), "itemPrice", str(o, "itemPrice"), "orderNo", str(o, "orderNo"),
         "createTime", String.valueOf(o.get("createTime").getAsLong()), "consigneeAddress", o.has("consigneeAddress") ? o.get("consigneeAddress").toString() : "",
         "expInfo", o.has("expInfo") ? o.get("expInfo").toString() : "", "winPrice", str(o, "winPrice"), "orderType", str(o, "orderType"),
         "itemTitle", str(o, "itemTitle"), "status", str(o, "status"));
