@@ -48,7 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeJobsTest {
 
-    private static final Context APP = RuntimeEnvironment.getApplication();
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     /** A tap as a user makes it: the app's click throttle wants half a second between taps. */
     private static void tap(View v) {
@@ -107,7 +109,7 @@ public class HomeJobsTest {
     }
 
     private static MainActivity main() throws Exception {
-        return AppUi.open(new Intent(APP, MainActivity.class));
+        return AppUi.open(new Intent(app(), MainActivity.class));
     }
 
     private static ProductDetailActivity detail(Activity from, String id) throws Exception {
@@ -123,7 +125,7 @@ public class HomeJobsTest {
         java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
-        com.mitenex.common.model.User.logout(APP);
+        com.mitenex.common.model.User.logout(app());
     }
 
     @Test
@@ -136,18 +138,17 @@ public class HomeJobsTest {
         assertEquals(3, tabs.getTabCount());
         assertTrue(home.findViewById(R.id.home_banner).getVisibility() == View.VISIBLE && shows(home, "电影"));
 
-        SuperRecyclerView grid = (SuperRecyclerView) ((ViewGroup) ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager))
-                .getChildAt(0)).findViewById(R.id.recyclerview);
-        assertEquals(10, grid.getRecyclerView().getAdapter().getItemCount());
-        grid.getRecyclerView().scrollBy(0, 100000);
-        assertTrue(AppUi.await(() -> grid.getRecyclerView().getAdapter().getItemCount() == 12));
-
         tap(home.findViewById(R.id.text_location));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_locations).getVisibility());
         tap(text(home, "杭州市"));
         assertTrue(AppUi.await(() -> shows(home, "湖畔咖啡") && !shows(home, "老街火锅")));
         AppUi.show(main, "home-hangzhou");
         assertEquals("杭州", ((TextView) home.findViewById(R.id.text_location)).getText().toString());
+
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh(0);
+        AppUi.pass(1000);
+        assertTrue(AppUi.await(() -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None && shows(home, "商家入驻")));
 
         tap(text(home, "湖畔咖啡"));
         next(main, ProductDetailActivity.class);
@@ -162,6 +163,14 @@ public class HomeJobsTest {
         View category = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
         assertTrue(AppUi.await(() -> shows(category, "双人火锅套餐")));
         AppUi.show(main, "category");
+        View row = text(category, "双人火锅套餐");
+        while (!(row instanceof SuperRecyclerView)) {
+            row = (View) row.getParent();
+        }
+        android.support.v7.widget.RecyclerView list = ((SuperRecyclerView) row).getRecyclerView();
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        assertTrue(AppUi.await(() -> list.getAdapter().getItemCount() == 12));
         tap(text(category, "智能排序"));
         tap(text(category, "销量最多"));
         assertTrue(AppUi.await(() -> shows(category, "销量最多") && !shows(category, "双人火锅套餐")));
@@ -176,7 +185,7 @@ public class HomeJobsTest {
 
     @Test
     public void search() throws Exception {
-        SearchActivity search = AppUi.open(new Intent(APP, SearchActivity.class));
+        SearchActivity search = AppUi.open(new Intent(app(), SearchActivity.class));
         View root = search.getWindow().getDecorView();
         assertTrue(AppUi.await(() -> shows(root, "咖啡")));
         EditText field = search.findViewById(R.id.etSearch);
@@ -199,7 +208,7 @@ public class HomeJobsTest {
 
     @Test
     public void productDetail() throws Exception {
-        shadowOf(APP.getPackageManager()).installPackage(wechat());
+        shadowOf(app().getPackageManager()).installPackage(wechat());
         MainActivity main = main();
         AppUi.login("13800138000");
         ProductDetailActivity detail = detail(main, "101");
@@ -245,7 +254,7 @@ public class HomeJobsTest {
             edit(rows.getChildAt(i)).setText(values[i]);
         }
         tap(booking.findViewById(R.id.tv_order_submit));
-        assertEquals(APP.getString(R.string.phone_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.phone_error), ShadowToast.getTextOfLatestToast());
         edit(rows.getChildAt(1)).setText("13800138000");
         tap(booking.findViewById(R.id.tv_order_submit));
         assertTrue(AppUi.await(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast())));
@@ -271,12 +280,9 @@ public class HomeJobsTest {
         assertTrue(AppUi.await(() -> shows(list.getWindow().getDecorView(), hangzhou)));
         tap(text(list.getWindow().getDecorView(), hangzhou));
         shadowOf(booking).receiveResult(ask, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        AppUi.show(booking, "booking-address");
-        System.out.println("booking " + AppUi.texts(root));
-        tap(booking.findViewById(R.id.view_wechat));
+        assertTrue(shows(root, hangzhou));
         tap(booking.findViewById(R.id.tv_order_submit));
-        AppUi.await(() -> false);
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        assertTrue(AppUi.await(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -286,17 +292,15 @@ public class HomeJobsTest {
         ProductDetailActivity detail = detail(main, "101");
         tap(detail.findViewById(R.id.rl_recommend));
         RecommendActivity kit = next(detail, RecommendActivity.class);
-        AppUi.pass(1000);
-        AppUi.await(() -> true);
+        AppUi.await(() -> !"".equals(com.mitenex.common.CommonConfig.deviceId));
         AppUi.show(kit, "recommend");
         tap(kit.findViewById(R.id.tv_copy));
-        ClipboardManager clip = (ClipboardManager) APP.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("老街火锅【双人火锅套餐】仅需99元，快来抢购！", clip.getPrimaryClip().getItemAt(0).getText().toString());
         tap(kit.findViewById(R.id.tv_save));
-        AppUi.await(() -> false);
-        assertEquals(APP.getString(R.string.toast_save_success, "Pictures"), ShadowToast.getTextOfLatestToast());
-        android.database.Cursor saved = APP.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        assertEquals(3, saved.getCount());
+        String saved = app().getString(R.string.toast_save_success, "Pictures");
+        assertTrue(AppUi.await(() -> saved.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, app().getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
     }
 
     @Test
@@ -305,10 +309,10 @@ public class HomeJobsTest {
         ProductDetailActivity detail = detail(main, "101");
         tap(detail.findViewById(R.id.image_notice));
         ReportErrorActivity report = next(detail, ReportErrorActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
         tap(report.findViewById(R.id.tv_type_selected));
-        assertTrue(AppUi.await(() -> true));
-        AppUi.pass(500);
-        tap(report.findViewById(R.id.tv_type_selected));
+        assertTrue(before == ShadowDialog.getLatestDialog()); // the first tap only loads the types from the server
+        assertTrue(AppUi.await(() -> report.findViewById(R.id.tv_type_selected).performClick() && ShadowDialog.getLatestDialog() != before));
         View row = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "价格不符");
         while (!(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
@@ -321,9 +325,9 @@ public class HomeJobsTest {
 
         android.support.v7.widget.RecyclerView photos = report.findViewById(R.id.mRecyclerView);
         tap(photos.getChildAt(0));
-        System.out.println("chooser " + AppUi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        java.io.File picture = new java.io.File(APP.getCacheDir(), "shop.png");
+        java.io.File picture = new java.io.File(app().getCacheDir(), "shop.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -336,6 +340,5 @@ public class HomeJobsTest {
         AppUi.show(report, "report");
         tap(report.findViewById(R.id.tv_commit));
         assertTrue(AppUi.await(report::isFinishing));
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
     }
 }

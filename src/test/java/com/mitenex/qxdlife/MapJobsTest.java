@@ -55,7 +55,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,8 +69,6 @@ public class MapJobsTest {
     @After
     public void release() {
         LocationManager2.getInstance().destroy();
-        // ARouter keeps its tables in statics across the tests' applications; each app's init loads them again.
-        com.alibaba.android.arouter.core.LogisticsCenter.suspend();
     }
 
     /** What the AMap location client delivers to the listener the app registered with it. */
@@ -224,6 +221,20 @@ public class MapJobsTest {
         LatLng bd = MapNavigator.gcjToBd(new LatLng(31.2304, 121.4737));
         assertEquals("baidumap://map/direction?mode=driving&destination=latlng:" + bd.latitude + "," + bd.longitude + "|name:人民广场",
                 open.getData().toString());
+    }
+
+    @Test
+    public void aSingleMapAppOpensAtOnceFromTheCurrentFix() throws Exception {
+        deliver(fix(31.2, 121.4, 0));
+        LatLng place = new LatLng(31.2304, 121.4737);
+        place.name = "人民广场";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:" + place.latitude + "," + place.longitude)), mapApp("com.autonavi.minimap"));
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.mitenex.map.navigation.NavigationHelper.showNavigationChooser(screen, place);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", open.getPackage());
+        assertTrue(open.getData().toString(), open.getData().toString().contains("&slat=31.2&slon=121.4&dlat=31.2304&dlon=121.4737&dname=人民广场"));
     }
 
     private static ResolveInfo mapApp(String pkg) {

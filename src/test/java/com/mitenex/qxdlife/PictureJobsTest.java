@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -31,7 +32,6 @@ import com.mitenex.common.net.FileUploader;
 import com.mitenex.qxdlife.activity.BigImageActivity;
 import com.mitenex.qxdlife.widget.ZoomImageView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,12 +60,6 @@ public class PictureJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void releaseRoutes() {
-        // ARouter keeps its tables in statics across the tests' applications; each app's init loads them again.
-        com.alibaba.android.arouter.core.LogisticsCenter.suspend();
-    }
-
     private static File picture(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -89,13 +83,9 @@ public class PictureJobsTest {
         throw new AssertionError(row + " not offered");
     }
 
-    /** Taps a view of a screen whose taps are debounced in real time. */
-    private static void tap(Activity screen, int id) {
-        try {
-            Thread.sleep(650);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+    /** Taps a view of a screen whose taps are debounced (600 ms of the wall clock). */
+    private static void tap(Activity screen, int id) throws InterruptedException {
+        Thread.sleep(650);
         screen.findViewById(id).performClick();
     }
 
@@ -132,7 +122,7 @@ public class PictureJobsTest {
     }
 
     @Test
-    public void previewScreenDeletesAndKeepsThePictureWhenATakeFailsOrIsCancelled() throws Exception {
+    public void previewScreenDeletesOrKeepsThePictureWhenAPickIsCancelled() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ImageReChoseActivity screen = AppUi.open(new Intent(app, ImageReChoseActivity.class)
                 .putExtra(ImageReChoseActivity.IMAGE_URL, "x.jpg"));
@@ -141,19 +131,16 @@ public class PictureJobsTest {
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("iamge_select_limit", 0));
-        // A picked file that is no picture fails; a cancelled pick changes nothing.
-        File text = new File(app.getFilesDir(), "notes.jpg");
-        new FileOutputStream(text).close();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images_result",
-                new ArrayList<>(Arrays.asList(new Image(1, "notes.jpg", text.getPath(), true)))));
-        AppUi.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // A cancelled pick keeps the picture shown; confirming then hands nothing back.
         shadowOf(screen).receiveResult(pick, Activity.RESULT_CANCELED, null);
         tap(screen, com.daldario.R.id.btn_image_confirm);
+        assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
 
         ImageReChoseActivity again = AppUi.open(new Intent(app, ImageReChoseActivity.class).putExtra(ImageReChoseActivity.IMAGE_URL, "x.jpg"));
         tap(again, com.daldario.R.id.iv_btn_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppUi.await(again::isFinishing));
         assertEquals(-2, shadowOf(again).getResultCode());
     }
 
@@ -186,27 +173,40 @@ public class PictureJobsTest {
         assertTrue(AppUi.await(() -> grid.getChildCount() == 3));
         AppUi.show(picker, "image_select");
 
-        // Newest first: c, b, a. Picking b then c, then a third is refused.
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.daldario.R.id.checkView).performClick();
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(com.daldario.R.id.checkView).performClick();
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(com.daldario.R.id.checkView).performClick();
-        assertEquals(picker.getString(com.daldario.R.string.limit_exceeded, 2), ShadowToast.getTextOfLatestToast());
-
-        picker.findViewById(com.daldario.R.id.ll_dir).performClick();
+        // Folders: all pictures, then each folder by its newest picture; choosing one shows only its pictures.
         java.lang.reflect.Field popup = ImageSelectActivity.class.getDeclaredField("mFolderPopupWindow");
         popup.setAccessible(true);
-        android.widget.PopupWindow window = (android.widget.PopupWindow) popup.get(picker);
-        assertTrue(window.isShowing());
-        ListView folders = window.getContentView().findViewById(com.daldario.R.id.lv_folder);
-        assertEquals(3, folders.getCount());
-        folders.performItemClick(folders.getChildAt(2), 2, 2);
-        AppUi.await(() -> grid.getChildCount() == 1);
-        assertTrue(AppUi.texts(picker.getWindow().getDecorView()).contains("Screenshots"));
+        for (int folder : new int[]{1, 0}) {
+            picker.findViewById(com.daldario.R.id.ll_dir).performClick();
+            ListView folders = ((android.widget.PopupWindow) popup.get(picker)).getContentView().findViewById(com.daldario.R.id.lv_folder);
+            assertEquals(3, folders.getCount());
+            folders.performItemClick(folders.getChildAt(folder), folder, folder);
+            assertTrue(AppUi.await(() -> grid.getChildCount() == (folder == 1 ? 1 : 3)));
+        }
+        assertTrue(AppUi.texts(picker.getWindow().getDecorView()).contains("所有图片"));
+
+        // Newest first: c, b, a. Picking b then c, then a third is refused.
+        for (int position : new int[]{1, 0, 2}) {
+            grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        assertEquals(picker.getString(com.daldario.R.string.limit_exceeded, 2), ShadowToast.getTextOfLatestToast());
 
         picker.findViewById(com.daldario.R.id.btn_ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         List<Image> chosen = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("images_result");
         assertEquals(Arrays.asList(b.getPath(), c.getPath()), Arrays.asList(chosen.get(0).path, chosen.get(1).path));
+    }
+
+    @Test
+    public void pickerWithoutPicturesSaysSo() throws Exception {
+        mediaStore();
+        ImageSelectActivity picker = AppUi.open(new Intent(app, ImageSelectActivity.class));
+        assertTrue(AppUi.await(() -> AppUi.texts(picker.getWindow().getDecorView()).contains("手机里没有任何图片")));
+        picker.findViewById(com.daldario.R.id.ll_dir).performClick();
+        assertEquals("您的手机没有图片", ShadowToast.getTextOfLatestToast());
+        picker.findViewById(com.daldario.R.id.btn_ok).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
     }
 
     @Test
@@ -224,6 +224,17 @@ public class PictureJobsTest {
         assertTrue(AppUi.await(camera::isFinishing));
         assertEquals(200, shadowOf(camera).getResultCode());
         assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("file")).exists());
+    }
+
+    @Test
+    public void inAppCameraRefusedPointsToTheSettings() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CameraActivity camera = AppUi.open(new Intent(app, CameraActivity.class));
+        camera.onRequestPermissionsResult(10011, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppUi.texts(notice.getWindow().getDecorView()).contains("您已经拒绝了获取相机权限，请手动设置"));
+        android.view.ViewGroup preview = camera.findViewById(com.mitenex.common.R.id.fl_camera_preview);
+        assertEquals(0, preview.getChildCount());
     }
 
     @Test

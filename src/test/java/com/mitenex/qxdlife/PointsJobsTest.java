@@ -30,7 +30,6 @@ import com.mitenex.qxdlife.activity.PointsDetailActivity;
 import com.mitenex.qxdlife.activity.PointsDetailActivity2;
 import com.mitenex.qxdlife.activity.WinHistoryMoreActivity;
 import com.mitenex.qxdlife.api.MallApi;
-import com.mitenex.qxdlife.model.MinePrizeBean;
 import com.mitenex.qxdlife.model.MyAddress;
 import com.mitenex.qxdlife.model.PirzeBean;
 
@@ -83,7 +82,8 @@ public class PointsJobsTest {
         PointsDetailActivity2 a = AppUi.open(new Intent(app, PointsDetailActivity2.class).putExtra("roundItemId", "ri11"));
         TextView count = a.findViewById(R.id.tv_auction_count);
         assertTrue(AppUi.await(() -> count.getText().length() > 0));
-        AppUi.pass(1000); // the heartbeat opens the feed
+        TextView clock = a.findViewById(R.id.tv_time_inner);
+        assertTrue(AppUi.await(() -> clock.getText().toString().matches("00:00:\\d{1,6}"))); // the feed's countdown
         RecyclerView top3 = a.findViewById(R.id.reclcleview_auction_his);
         String leader = rowTexts(top3, 0).get(0);
         int bids = Integer.parseInt(count.getText().toString());
@@ -113,6 +113,19 @@ public class PointsJobsTest {
     }
 
     @Test
+    public void endedAndComingAuctionsShowTheirStateAndTakeNoBid() throws Exception {
+        PointsDetailActivity2 ended = AppUi.open(new Intent(app, PointsDetailActivity2.class).putExtra("roundItemId", "ri01"));
+        TextView state = ended.findViewById(R.id.tv_activity_end);
+        assertTrue(AppUi.await(() -> app.getString(R.string.points_end).equals(state.getText().toString())));
+        ended.findViewById(R.id.cl_commit).performClick();
+        assertTrue(AppUi.await(() -> "竞拍已结束".equals(ShadowToast.getTextOfLatestToast())));
+
+        PointsDetailActivity2 coming = AppUi.open(new Intent(app, PointsDetailActivity2.class).putExtra("roundItemId", "ri21"));
+        TextView comingState = coming.findViewById(R.id.tv_activity_end);
+        assertTrue(AppUi.await(() -> app.getString(R.string.unstart).equals(comingState.getText().toString())));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void bidHistoryPagesAndDealHistoryListsWinners() throws Exception {
         PointsDetailActivity2 item = AppUi.open(new Intent(app, PointsDetailActivity2.class).putExtra("roundItemId", "ri11"));
@@ -128,7 +141,7 @@ public class PointsJobsTest {
         rows.scrollBy(0, 100000);
         assertTrue(AppUi.await(() -> rows.getAdapter().getItemCount() > 20));
 
-        AppUi.pass(700); // two taps within 600 ms count as one
+        Thread.sleep(700); // the screen takes two taps within 600 ms as one
         dealLink.performClick();
         WinHistoryMoreActivity deals = AppUi.open(routed(WinHistoryMoreActivity.class));
         RecyclerView dealRows = ((SuperRecyclerView) deals.findViewById(R.id.recycler)).getRecyclerView();
@@ -186,14 +199,10 @@ public class PointsJobsTest {
         booking.findViewById(R.id.tv_order_submit).performClick();
 
         MallApi api = RetrofitClient.getInstance().create2(MallApi.class);
-        PirzeBean shipped = null;
-        for (int i = 0; i < 50 && shipped == null; i++) {
-            AppUi.pass(100);
-            MinePrizeBean sent = api.loadPrizeOrderList("2", "1", "10").blockingFirst().data;
-            shipped = sent.getList().stream().filter(p -> book.getStringExtra("orderNo").equals(p.getOrderNo())).findFirst().orElse(null);
-        }
-        assertNotNull(shipped);
-        assertEquals(second.getAddress(), shipped.getConsigneeAddress().getAddress());
+        PirzeBean[] shipped = new PirzeBean[1];
+        assertTrue(AppUi.await(() -> (shipped[0] = api.loadPrizeOrderList("2", "1", "10").blockingFirst().data.getList().stream()
+                .filter(p -> book.getStringExtra("orderNo").equals(p.getOrderNo())).findFirst().orElse(null)) != null));
+        assertEquals(second.getAddress(), shipped[0].getConsigneeAddress().getAddress());
     }
 
     @Test
@@ -204,9 +213,7 @@ public class PointsJobsTest {
         TextView who = booking.findViewById(R.id.tv_name_phone);
         assertTrue(AppUi.await(() -> who.getText().toString().endsWith("13800138000")));
         booking.findViewById(R.id.tv_order_submit).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast() + AppUi.texts(booking.getWindow().getDecorView()), AppUi.await(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast())
-                || "用户取消".equals(ShadowToast.getTextOfLatestToast())));
-        System.out.println("PAYTOAST " + ShadowToast.getTextOfLatestToast());
+        assertTrue(AppUi.await(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(booking.isFinishing());
     }
 
@@ -223,7 +230,7 @@ public class PointsJobsTest {
         a.takeSuccess(TResult.of(Collections.singletonList(compressed)));
         ((EditText) a.findViewById(R.id.ev_content)).setText("刷得很干净");
         a.findViewById(R.id.tv_right).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast() + AppUi.texts(a.getWindow().getDecorView()), AppUi.await(a::isFinishing));
+        assertTrue(AppUi.await(a::isFinishing));
         List<com.mitenex.qxdlife.model.EvaluateBean.Item> list = RetrofitClient.getInstance().create2(MallApi.class)
                 .loadEvaluateList("ri03", "1", "10").blockingFirst().data.getList();
         assertEquals("刷得很干净", list.get(0).getContent());

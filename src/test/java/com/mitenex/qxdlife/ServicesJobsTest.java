@@ -36,7 +36,6 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,12 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServicesJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void forgetRoutes() {
-        // ARouter keeps its tables in statics across the tests' applications; each app's init loads them again.
-        com.alibaba.android.arouter.core.LogisticsCenter.suspend();
-    }
 
     /** The clickable view on the latest dialog that shows the given text. */
     private static View tap(String text) {

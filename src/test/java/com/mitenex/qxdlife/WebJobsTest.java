@@ -25,7 +25,6 @@ import com.quaviza.payplatfrom.asyncTask.OrderDetailTask;
 import com.quaviza.payplatfrom.webviewPay.JsPayObject;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,12 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void forgetRoutes() {
-        // ARouter keeps its tables in statics across the tests' applications; each app's init loads them again.
-        com.alibaba.android.arouter.core.LogisticsCenter.suspend();
-    }
 
     /** The system WebView inside the X5 view that the activity or fragment shows. */
     static android.webkit.WebView page(android.view.View root, int id) {
@@ -304,7 +297,10 @@ public class WebJobsTest {
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return null; }
-        }, null);
+        }, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "host lookup"; }
+        });
         assertEquals("file:///android_asset/privacyAgreement.html", shadowOf(offlineView).getLastLoadedUrl());
 
         Object js = shadowOf(webView).getJavascriptInterface("qxdlifeJS");
