@@ -120,11 +120,7 @@ public class HomeJobsTest {
     }
 
     @After
-    public void forgetRoutes() throws Exception {
-        // ARouter keeps its route tables in statics across the tests' applications; each app's ARouter.init loads them again.
-        java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
-        clear.setAccessible(true);
-        clear.invoke(null);
+    public void logout() {
         com.mitenex.common.model.User.logout(app());
     }
 
@@ -222,6 +218,10 @@ public class HomeJobsTest {
         Intent share = AppUi.nextStarted(detail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.tencent.mm", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=101&inviteCode=QX1001"));
+
+        tap(text(detail.findViewById(R.id.recycler_choices), "100元代金券"));
+        TextView title = detail.findViewById(R.id.tv_title_des);
+        assertTrue(AppUi.await(() -> "100元代金券".equals(title.getText().toString())));
 
         tap(detail.findViewById(R.id.rl_recommend));
         next(detail, RecommendActivity.class);
