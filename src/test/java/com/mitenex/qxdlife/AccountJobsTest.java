@@ -203,24 +203,24 @@ public class AccountJobsTest {
         Intent toJoin = shadowOf(app).getNextStartedActivity();
         assertEquals(JoinUsActivity.class.getName(), toJoin.getComponent().getClassName());
         JoinUsActivity join = AppUi.open(toJoin);
-        tap(join.findViewById(com.juao.qxdpro.R.id.bt_next));
+        AppUi.tap(join.findViewById(com.juao.qxdpro.R.id.bt_next));
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
-        tap(join.findViewById(com.juao.qxdpro.R.id.rl_btn_city));
+        AppUi.tap(join.findViewById(com.juao.qxdpro.R.id.rl_btn_city));
         AppUi.await(() -> false);
-        tap(join.findViewById(com.juao.qxdpro.R.id.rl_btn_city));
+        AppUi.tap(join.findViewById(com.juao.qxdpro.R.id.rl_btn_city));
         pickInDialog(join, 0);
         pickInDialog(join, 0);
         assertEquals("上海市", ((TextView) join.findViewById(com.juao.qxdpro.R.id.tv_user_city)).getText().toString());
         type(join, com.juao.qxdpro.R.id.tv_user_name, "李新");
         type(join, com.juao.qxdpro.R.id.tv_user_invitecode, "QX1001");
-        tap(join.findViewById(com.juao.qxdpro.R.id.bt_next));
+        AppUi.tap(join.findViewById(com.juao.qxdpro.R.id.bt_next));
         Intent edit = AppUi.nextStarted(join);
         assertEquals(EditInviteCodeActivity.class.getName(), edit.getComponent().getClassName());
 
         EditInviteCodeActivity invite = AppUi.open(edit);
         AppUi.show(invite, "account-invitecode");
         assertEquals("QX1001", ((TextView) invite.findViewById(com.juao.qxdpro.R.id.tv_invitecode)).getText().toString());
-        tap(invite.findViewById(com.juao.qxdpro.R.id.tv_post));
+        AppUi.tap(invite.findViewById(com.juao.qxdpro.R.id.tv_post));
         assertTrue(AppUi.await(() -> invite.isFinishing() && join.isFinishing()));
         User kept = RetrofitClient.getInstance().create(UserApi.class).loadUserInfo().blockingFirst().data;
         assertEquals("李新", kept.getRealName());
@@ -233,7 +233,7 @@ public class AccountJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         UserInfoActivity info = AppUi.open(new Intent(app, UserInfoActivity.class));
         AppUi.show(info, "account-userinfo");
-        tap(info.findViewById(com.juao.qxdpro.R.id.rl_btn_head_pic));
+        AppUi.tap(info.findViewById(com.juao.qxdpro.R.id.rl_btn_head_pic));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         File photo = new File(app.getCacheDir(), "me.png");
@@ -245,10 +245,10 @@ public class AccountJobsTest {
         assertTrue(AppUi.await(() -> BaseApplication.getCurrentUser().getHeadImg().startsWith("upload/2_")));
         type(info, com.juao.qxdpro.R.id.tv_nick_name, "悦悦");
         type(info, com.juao.qxdpro.R.id.tv_real_name, "王小悦");
-        tap(info.findViewById(com.juao.qxdpro.R.id.rl_btn_live_city));
+        AppUi.tap(info.findViewById(com.juao.qxdpro.R.id.rl_btn_live_city));
         pickInDialog(info, 1);
         pickInDialog(info, 0);
-        clickText(info.findViewById(com.daldario.R.id.mAppBar), app.getString(com.daldario.R.string.save));
+        AppUi.click(info.findViewById(com.daldario.R.id.mAppBar), app.getString(com.daldario.R.string.save));
         assertTrue(AppUi.await(info::isFinishing));
         User kept = RetrofitClient.getInstance().create(UserApi.class).loadUserInfo().blockingFirst().data;
         assertEquals("悦悦", kept.getNickName());
@@ -276,7 +276,7 @@ public class AccountJobsTest {
         settings.findViewById(com.juao.qxdpro.R.id.rl_btn_check_update).performClick();
         assertTrue(AppUi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().dismiss();
-        tap(settings.findViewById(com.juao.qxdpro.R.id.btn_logout));
+        AppUi.tap(settings.findViewById(com.juao.qxdpro.R.id.btn_logout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppUi.await(() -> true);
         assertFalse(BaseApplication.getCurrentUser().isLogin());
@@ -356,16 +356,6 @@ public class AccountJobsTest {
     }
 
     /** A user's tap, a moment after the last one (the screens drop taps that come within 600 ms). */
-    private static void tap(View v) {
-        AppUi.await(() -> true);
-        try {
-            Thread.sleep(650);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-        AppUi.await(() -> true);
-    }
 
     private static void drainStarted(Activity a) {
         AppUi.await(() -> true);
@@ -374,15 +364,6 @@ public class AccountJobsTest {
         }
     }
 
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
 
     @After
     public void logOut() {

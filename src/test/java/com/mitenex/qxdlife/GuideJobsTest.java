@@ -34,7 +34,7 @@ public class GuideJobsTest {
     @Test
     public void guidePagesEndWithNextWhichOpensMain() throws Exception {
         GuideActivity guide = AppUi.open(new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
-        ViewPager pages = findFirst(guide.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pages = AppUi.findFirst(guide.getWindow().getDecorView(), ViewPager.class);
         View next = guide.findViewById(R.id.bt_next);
         assertTrue(AppUi.texts(pages).contains(guide.getString(R.string.title_guide_one)));
         assertEquals(View.GONE, next.getVisibility());
@@ -84,23 +84,9 @@ public class GuideJobsTest {
     @Test
     public void addressDemoListShowsItsThirtyRows() throws Exception {
         AddressActivity demo = AppUi.open(new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
-        RecyclerView rows = findFirst(demo.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView rows = AppUi.findFirst(demo.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(30, rows.getAdapter().getItemCount());
         assertEquals("刘德华1", AppUi.texts(rows.findViewHolderForAdapterPosition(0).itemView).get(0));
     }
 
-    private static <T extends View> T findFirst(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

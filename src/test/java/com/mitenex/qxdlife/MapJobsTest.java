@@ -152,7 +152,7 @@ public class MapJobsTest {
         AppUi.show(picker, "map_poisearch");
 
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        click(picker.getWindow().getDecorView(), "完成");
+        AppUi.click(picker.getWindow().getDecorView(), "完成");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Location chosen = (Location) shadowOf(picker).getResultIntent().getSerializableExtra("map_point");
         assertEquals("咖啡馆B", chosen.title);
@@ -172,7 +172,7 @@ public class MapJobsTest {
         picker.onRegeocodeSearched(null, 1804);
         AppUi.await(() -> rows.getChildCount() == 2);
 
-        click(picker.getWindow().getDecorView(), "完成");
+        AppUi.click(picker.getWindow().getDecorView(), "完成");
         assertFalse(picker.isFinishing());
         // The first row means "no place": it returns at once, with no place.
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -282,13 +282,4 @@ public class MapJobsTest {
         assertEquals(16, PreferenceUtil.get("publickey").length());
     }
 
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                click(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
 }

@@ -84,7 +84,7 @@ public class MineJobsTest {
         assertTrue(AppUi.await(() -> rows.getAdapter().getItemCount() == 2));
 
         settle();
-        click(list.getWindow().getDecorView(), "添加新地址");
+        AppUi.click(list.getWindow().getDecorView(), "添加新地址");
         EditAddressActivity edit = AppUi.open(AppUi.nextStarted(list));
         ((EditText) edit.findViewById(R.id.ev_contacts)).setText("李雷");
         ((EditText) edit.findViewById(R.id.ev_phone)).setText("13900001111");
@@ -94,7 +94,7 @@ public class MineJobsTest {
         AppUi.await(() -> true);
         DialogFragment picker = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("CCB");
         assertNotNull(picker);
-        ListView regions = findFirst(picker.getDialog().getWindow().getDecorView(), ListView.class);
+        ListView regions = AppUi.findFirst(picker.getDialog().getWindow().getDecorView(), ListView.class);
         pick(regions, "上海市");
         picker.getDialog().findViewById(R.id.tv_provice).performClick();
         pick(regions, "浙江省");
@@ -117,7 +117,7 @@ public class MineJobsTest {
         assertTrue(AppUi.await(() -> AppUi.texts(rows).contains("浙江省杭州市西湖区学院路2号")));
 
         rows.findViewHolderForAdapterPosition(2).itemView.performLongClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppUi.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(AppUi.await(() -> rows.getAdapter().getItemCount() == 2));
     }
 
@@ -234,7 +234,7 @@ public class MineJobsTest {
         pager.setCurrentItem(1);
 
         bill.findViewById(R.id.ll_share).performClick();
-        findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.GridLayout.class).getChildAt(0).performClick();
+        AppUi.findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.GridLayout.class).getChildAt(0).performClick();
         Intent shared = AppUi.nextStarted(bill).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("poster2"));
 
@@ -250,36 +250,11 @@ public class MineJobsTest {
     }
 
     private static RecyclerView recycler(Activity activity) {
-        return findFirst(activity.getWindow().getDecorView(), RecyclerView.class);
+        return AppUi.findFirst(activity.getWindow().getDecorView(), RecyclerView.class);
     }
 
-    private static <T extends View> T findFirst(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps the visible view whose text is the given one. */
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
 
     private static void pick(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
