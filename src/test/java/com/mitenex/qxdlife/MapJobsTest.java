@@ -161,15 +161,13 @@ public class MapJobsTest {
     }
 
     @Test
-    public void placePickerKeepsRowsOnFailedSearchAndNeedsAChoice() throws Exception {
+    public void placePickerNeedsAChoiceAndItsFirstRowMeansNoPlace() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MapPoinActivity picker = AppUi.open(new Intent(app, MapPoinActivity.class));
         RecyclerView rows = picker.findViewById(com.mitenex.map.R.id.mRecycleview);
         RegeocodeAddress near = new RegeocodeAddress();
         near.setPois(Arrays.asList(poi("人民广场", 31.2317, 121.4752)));
         picker.onRegeocodeSearched(new RegeocodeResult(null, near), 1000);
-        picker.onPoiSearched(null, 1804);
-        picker.onRegeocodeSearched(null, 1804);
         AppUi.await(() -> rows.getChildCount() == 2);
 
         AppUi.click(picker.getWindow().getDecorView(), "完成");

@@ -203,12 +203,13 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
 
     @Override
     protected void onDestroy() {
-        LocationManager2.getInstance().removeListener(this);
+        LocationManager2.getInstance().destroy();
         super.onDestroy();
     }
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // The SDK answers a failed search (no network, say) with an error code and no result.
         if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) return;
         poiAdapter.clear();
         List<PoiItem> poiItems = regeocodeResult.getRegeocodeAddress().getPois();

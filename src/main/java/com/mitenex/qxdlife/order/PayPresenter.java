@@ -65,7 +65,7 @@ public class PayPresenter implements PayContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     view.hideLoading();
-                    if (result.code == 0 && result.data != null && !result.data.isEmpty()) {
+                    if (result.code == 0 && result.data != null) {
                         view.showAddresses(result.data);
                     } else {
                         view.onError(result.msg);
