@@ -129,7 +129,7 @@ public class LocationManager2 {
         @Override
         public void onLocationChanged(AMapLocation location) {
                 lastLocation = location;
-                if (location != null) Log.d("location", "" + location.getAddress());
+                Log.d("location", location.getAddress());
                 if (!ListUtil.isEmpty(listeners)) {
                     Iterator<AMapLocationListener> it = listeners.iterator();
                     while (it.hasNext()) {
@@ -137,7 +137,7 @@ public class LocationManager2 {
                         listener.onLocationChanged(lastLocation);
                     }
                 }
-            if (location != null && location.getErrorCode() != 0) {
+            if (location != null) {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + location.getErrorCode() + ", errInfo:"
                         + location.getErrorInfo());

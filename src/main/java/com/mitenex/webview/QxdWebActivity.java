@@ -433,7 +433,6 @@ public class QxdWebActivity extends BaseWebActivity {
                     e1.printStackTrace();
                 }
             }).show();
-            return;
         }
         AMapLocationClient.updatePrivacyShow(this, true, true);
         AMapLocationClient.updatePrivacyAgree(this, true);

@@ -7,16 +7,12 @@ public class Config {
     public static String payAddress;
 
     static {
-        payAddress = address();
-    }
-
-    /**
-     * The pay platform's address: the setting qxd.api.base (the backend stand-in) when given, else
-     * by payEnv. Any value but PROD, null included, gives the staging address.
-     */
-    static String address() {
-        return System.getProperty("qxd.api.base",
+        // Computed once when the class loads, so setting payEnv later does not change payAddress.
+        // Any value but PROD, null included, gives the staging address; the setting qxd.api.base
+        // (the backend stand-in) comes first when given.
+        payAddress = System.getProperty("qxd.api.base",
                 payEnv == PayEnv.PROD ? "https://payment.example/" : "https://payment-staging.example/");
+
     }
 
 }

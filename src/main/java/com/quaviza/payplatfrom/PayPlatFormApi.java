@@ -40,10 +40,7 @@ public class PayPlatFormApi {
 
     public void setEnv(PayEnv payEnv) {
        // A null env is ignored and the earlier value stays.
-       if (payEnv != null) {
-           Config.payEnv = payEnv;
-           Config.payAddress = Config.address();
-       }
+       if (payEnv != null)  Config.payEnv = payEnv;
     }
 
     public void initPlatForm() {

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,6 +95,35 @@ public class PointsJobsTest {
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("小悦", rowTexts(top3, 0).get(0));
         assertEquals(leader, rowTexts(top3, 1).get(0));
+    }
+
+    @Test
+    public void winningWhileWatchingLeadsToPointsBooking() throws Exception {
+        // ri13 ends 30 s after its last bid (the seed's last one is at the server's start)
+        PointsDetailActivity2 a = AppUi.open(new Intent(app, PointsDetailActivity2.class).putExtra("roundItemId", "ri13"));
+        TextView count = a.findViewById(R.id.tv_auction_count);
+        assertTrue(AppUi.await(() -> "1".equals(count.getText().toString())));
+        a.findViewById(R.id.cl_commit).performClick();
+        assertTrue(AppUi.await(() -> "2".equals(count.getText().toString())));
+        assertEquals("小悦", rowTexts(a.findViewById(R.id.reclcleview_auction_his), 0).get(0));
+
+        boolean won = false;
+        for (int i = 0; i < 9 && !won; i++) { // up to 90 s of real time for the round to end (a minute after the server starts)
+            won = AppUi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && AppUi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜你，抢中了蓝牙耳机"));
+        }
+        assertTrue(won);
+        ViewGroup buttons = (ViewGroup) AppUi.findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).getParent();
+        buttons.getChildAt(1).performClick(); // the positive button (its text is blank)
+        Intent book = routed(PointsBookingActivity.class);
+        assertEquals("ri13", book.getStringExtra("itemId"));
+        PirzeBean prize = RetrofitClient.getInstance().create2(MallApi.class).loadPrizeOrderList("0", "1", "10").blockingFirst()
+                .data.getList().stream().filter(p -> "ri13".equals(p.getItemId())).findFirst().orElse(null);
+        assertNotNull(prize);
+        assertEquals(prize.getOrderNo(), book.getStringExtra("orderNo"));
+        assertEquals("3", book.getStringExtra("price"));
+        PointsBookingActivity booking = AppUi.open(book);
+        assertTrue(AppUi.await(() -> AppUi.texts(booking.getWindow().getDecorView()).contains("蓝牙耳机")));
     }
 
     @Test

@@ -241,6 +241,7 @@ class NewLoginActivity : BaseActivity(), KeyboardHeightListener, LoginContract.V
     override fun onKeyboardHidden() {
         layout_input?.post(object : Runnable {
             override fun run() {
+                keyboardOffset = 0
                 if (keyboardOffset < 0) {
                     return
                 }
@@ -343,7 +344,7 @@ class NewLoginActivity : BaseActivity(), KeyboardHeightListener, LoginContract.V
             finish()
         } else {
             if (KeyboardUtils.isKeyboardShown(this)) {
-                KeyboardUtils.hideSoftInput(this)
+                KeyboardUtils.showSoftInput(this)
             }
             finish()
         }

@@ -241,7 +241,7 @@ public class OrderChildFragment extends BaseFragment implements OrderListContrac
         dismissProgressDialog();
     }
 
-    // clears the list and requests the current page again in the given mode
+    // clears the list and requests the first page in the given mode
     public void onChange(boolean isFirst) {
         dataList.clear();
         if (adapter != null) {

@@ -9,13 +9,7 @@ public abstract class ServerCallback<T, V> extends HttpCallback<T> {
 
     @Override
     public void onFailed(String errCode, String errMsg) {
-        int code;
-        try {
-            code = Integer.parseInt(errCode);
-        } catch (NumberFormatException e) {
-            code = ErrorCode.NetWorkExcetion;
-        }
-        onFailure(code, errMsg);
+        onFailure(Integer.parseInt(errCode), errMsg);
     }
 
     public abstract void onFailure(int errCode, String errMsg);
