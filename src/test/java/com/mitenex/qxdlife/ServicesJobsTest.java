@@ -167,6 +167,22 @@ public class ServicesJobsTest {
     }
 
     @Test
+    public void anInstallBelowTheMinimumIsForcedToUpdateThenTheAppExits() throws Exception {
+        onWifi(false);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
+        SettingActivity settings = AppUi.open(new Intent(app, SettingActivity.class));
+        settings.findViewById(R.id.rl_btn_check_update).performClick();
+        AppUi.await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "V9.9.0") != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_bt).getVisibility());
+        dialog.findViewById(R.id.bt_download).performClick();
+        Intent[] install = new Intent[1];
+        AppUi.await(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null && install[0].getType() != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(AppUi.await(settings::isFinishing));
+    }
+
+    @Test
     public void laterOnAnAutomaticCheckKeepsTheDialogAwayForTheDay() throws Exception {
         onWifi(false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

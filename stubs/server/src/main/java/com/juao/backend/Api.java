@@ -173,7 +173,7 @@ final class Api {
       if (compareVersions(str(v, "version"), r.p("version")) <= 0) throw refuse("已是最新版本");
       JsonObject detail = new JsonObject();
       detail.add("notes", v.get("notes"));
-      return obj("version", str(v, "version"), "flag", v.get("flag").getAsInt(), "detail", detail,
+      return obj("version", str(v, "version"), "flag", compareVersions(r.p("version"), str(v, "minVersion")) < 0 ? 0 : 1, "detail", detail,
           "downloadUrl", server.baseUrl() + "download/app-" + str(v, "version") + ".apk");
     });
     get("secret/generateKey", false, r -> {
