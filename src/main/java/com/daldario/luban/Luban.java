@@ -58,10 +58,6 @@ public class Luban {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float scale = Math.min(1f, (float) MAX_SIDE / Math.max(width, height));
-        if (scale < 1f) {
-            matrix.postScale(scale, scale);
-        }
         int x = 0, y = 0;
         if (crop) {
             int side = Math.min(width, height);
@@ -69,6 +65,10 @@ public class Luban {
             y = (height - side) / 2;
             width = side;
             height = side;
+        }
+        float scale = Math.min(1f, (float) MAX_SIDE / Math.max(width, height));
+        if (scale < 1f) {
+            matrix.postScale(scale, scale);
         }
         Bitmap result = Bitmap.createBitmap(bitmap, x, y, width, height, matrix, true);
 

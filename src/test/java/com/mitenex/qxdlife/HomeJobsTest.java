@@ -19,12 +19,14 @@ import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
 import com.mitenex.qxdlife.activity.BookingActivity;
 import com.mitenex.qxdlife.activity.FeedBackActivity;
 import com.mitenex.qxdlife.activity.MainActivity;
+import com.mitenex.qxdlife.activity.MemberActivity;
 import com.mitenex.qxdlife.activity.MyArrdessActivity;
 import com.mitenex.qxdlife.activity.ProductDetailActivity;
 import com.mitenex.qxdlife.activity.RecommendActivity;
 import com.mitenex.qxdlife.activity.ReportErrorActivity;
 import com.mitenex.qxdlife.activity.SearchActivity;
 import com.mitenex.qxdlife.activity.SearchResultActivity;
+import com.mitenex.webview.QxdWebActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -180,6 +182,63 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void navEntriesAndBannersOfHomeAndPointsOpenTheirScreens() throws Exception {
+        AppUi.login("13800138000");
+        MainActivity main = main();
+        View home = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        assertTrue(AppUi.await(() -> shows(home, "会员") && shows(home, "美食")));
+        tap(text(home, "会员"));
+        next(main, MemberActivity.class);
+        tap(text(home, "美食"));
+        assertEquals(TestAppContext.backend() + "h5/food.html", next(main, QxdWebActivity.class).getIntent().getStringExtra("web_url"));
+        tap(home.findViewById(R.id.home_banner).findViewById(R.id.iv));
+        next(main, MemberActivity.class);
+
+        FragmentTabHost tabs = main.findViewById(R.id.mFragmentTabHost);
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        AppUi.await(() -> true);
+        View points = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        android.support.v7.widget.RecyclerView pages = AppUi.findFirst(points.findViewById(R.id.point_banner), android.support.v7.widget.RecyclerView.class);
+        assertTrue(AppUi.await(() -> pages.getChildCount() > 0));
+        pages.scrollToPosition(pages.getChildAdapterPosition(pages.getChildAt(0)) + 1); // the second banner
+        AppUi.await(() -> true);
+        tap(pages.getChildAt(0).findViewById(R.id.iv));
+        assertEquals(TestAppContext.backend() + "agreement/jfgz.html", next(main, QxdWebActivity.class).getIntent().getStringExtra("web_url"));
+    }
+
+    @Test
+    public void searchWithTwoPagesShowsBoth() throws Exception {
+        SearchActivity search = AppUi.open(new Intent(app(), SearchActivity.class));
+        EditText field = search.findViewById(R.id.etSearch);
+        field.setText("美食");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity result = next(search, SearchResultActivity.class);
+        android.support.v7.widget.RecyclerView list = ((SuperRecyclerView) result.findViewById(R.id.reclcleview)).getRecyclerView();
+        assertTrue(AppUi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        list.scrollBy(0, 100000);
+        assertTrue(AppUi.await(() -> list.getAdapter().getItemCount() == 12));
+    }
+
+    @Test
+    public void categoryAreaFilter() throws Exception {
+        MainActivity main = main();
+        FragmentTabHost tabs = main.findViewById(R.id.mFragmentTabHost);
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        AppUi.await(() -> true);
+        View category = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        assertTrue(AppUi.await(() -> shows(category, "双人火锅套餐")));
+        AppUi.pass(1000); // both the areas and the sub-categories have answered
+        AppUi.await(() -> true);
+        android.support.v7.widget.RecyclerView list = ((SuperRecyclerView) category.findViewById(R.id.recycler_products)).getRecyclerView();
+        tap(text(category, "区域"));
+        tap(text(category, "黄浦区"));
+        assertTrue(AppUi.await(() -> list.getAdapter().getItemCount() == 4 && shows(category, "夜宵双人餐")));
+        tap(text(category, "黄浦区"));
+        tap(text(category.findViewById(R.id.recycler_type), "全部")); // the choice outlives the screen
+        assertTrue(AppUi.texts(category).toString(), AppUi.await(() -> list.getAdapter().getItemCount() == 10 && shows(category, "区域")));
+    }
+
+    @Test
     public void search() throws Exception {
         SearchActivity search = AppUi.open(new Intent(app(), SearchActivity.class));
         View root = search.getWindow().getDecorView();
@@ -214,7 +273,7 @@ public class HomeJobsTest {
 
         tap(detail.findViewById(R.id.image_share));
         View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(text(board, AppUi.texts(board).get(0)));
+        tap(AppUi.findFirst(board, android.widget.GridLayout.class).getChildAt(0)); // WeChat, its label blank
         Intent share = AppUi.nextStarted(detail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.tencent.mm", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=101&inviteCode=QX1001"));

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -277,6 +278,15 @@ public class MapJobsTest {
         work.setAccessible(true);
         work.invoke(service, new Intent());
         assertTrue(AppUi.await(() -> PreferenceUtil.get("publickey") != null));
+        assertEquals(16, PreferenceUtil.get("publickey").length());
+    }
+
+    @Test
+    public void navigationEventExchangesAKeyThenReachesTheAnalyticsSdk() throws Exception {
+        HashMap<String, Object> place = new HashMap<>();
+        place.put("name", "人民广场");
+        com.mitenex.map.navigation.NavigationHelper.reportNavigationEvent("导航", "去这里", place, "gaodemap");
+        assertTrue(AppUi.await(() -> ShadowLog.getLogsForTag("AnalyticsTracker").stream().anyMatch(l -> l.msg.startsWith("event 导航/去这里 "))));
         assertEquals(16, PreferenceUtil.get("publickey").length());
     }
 

@@ -182,7 +182,7 @@ public class OrderPayJobsTest {
         // The test plays WeChat: its answer reaches the entry screen, which posts it on EventBus.
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        Robolectric.buildActivity(AppUi.<WXPayEntryActivity>weChatEntry("WXPayEntryActivity")).setup().get().onResp(paid);
         PayResultActivity shown = open(PayResultActivity.class);
         assertTrue(vip.isFinishing());
         tap(shown.findViewById(R.id.tv_check_pay));

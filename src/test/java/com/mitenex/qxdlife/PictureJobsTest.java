@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -107,7 +108,7 @@ public class PictureJobsTest {
 
         // The camera app writes its picture where the screen asked.
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(new File(app.getCacheDir(), "take_photo"), output.getLastPathSegment()), 400, 300);
+        picture(new File(new File(app.getCacheDir(), "take_photo"), output.getLastPathSegment()), 900, 2700);
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(AppUi.await(this::compressed));
 
@@ -117,8 +118,8 @@ public class PictureJobsTest {
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(image.getCompressPath(), size);
-        assertEquals(300, size.outWidth);
-        assertEquals(300, size.outHeight);
+        assertEquals(450, size.outWidth); // read at half size, cut square, not scaled further
+        assertEquals(450, size.outHeight);
     }
 
     @Test
@@ -214,7 +215,7 @@ public class PictureJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build("/paper/scan").withString("hint", "请将证件放入框内").navigation(caller, 9);
+        ARouter.getInstance().build("/paper/scan").withString("hint", "请将证件放入框内").withBoolean("hideBounds", true).navigation(caller, 9);
         CameraActivity camera = AppUi.open(AppUi.nextStarted(caller));
         assertTrue(AppUi.texts(camera.getWindow().getDecorView()).contains("请将证件放入框内"));
         android.view.ViewGroup preview = camera.findViewById(com.mitenex.common.R.id.fl_camera_preview);
@@ -252,14 +253,19 @@ public class PictureJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // a screenshot that shows the fit
     public void bigPictureLoadsFromItsUrlAndZoomsOnDoubleTap() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/app/bigimage").withString("data", TestAppContext.backend() + "img/banner_home1_750x300.png").navigation(caller);
         BigImageActivity big = AppUi.open(AppUi.nextStarted(caller));
         ZoomImageView zoom = big.findViewById(R.id.iv_zoom);
-        assertTrue(AppUi.await(() -> zoom.getDrawable() != null && zoom.getScale() > 0));
+        assertTrue(AppUi.await(() -> zoom.getDrawable() != null && zoom.getDrawable().getIntrinsicWidth() > 96 && zoom.getScale() > 0));
         AppUi.show(big, "big_image");
         float fit = zoom.getScale();
+        RectF shown = new RectF(zoom.getDrawable().getBounds());
+        zoom.getImageMatrix().mapRect(shown);
+        assertEquals(zoom.getWidth(), shown.width(), 1); // the whole picture fills the width, centred
+        assertEquals(zoom.getHeight() / 2f, shown.centerY(), 1);
 
         for (int i = 0; i < 2; i++) {
             long t = SystemClock.uptimeMillis();

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -118,7 +120,10 @@ public class ServicesJobsTest {
         assertEquals("copyLink", got[0]);
 
         ShareHelper.shareWithItems(activity, json, listener, null);
-        tap("WeChat");
+        GridLayout board = AppUi.findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridLayout.class);
+        assertEquals("[Copy link]", AppUi.texts(board).toString()); // WeChat's label is the app's blank
+        board.getChildAt(0).performClick();
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsTracker").stream().anyMatch(l -> l.msg.contains("Quaviza_APP_H5Detail_BottonMenu")));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -140,7 +145,7 @@ public class ServicesJobsTest {
 
         WebJobsTest.Heard listener = new WebJobsTest.Heard();
         EventBus.getDefault().register(listener);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        WXEntryActivity entry = Robolectric.buildActivity(AppUi.<WXEntryActivity>weChatEntry("WXEntryActivity")).create().get();
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.errCode = -2;
         resp.errStr = "back";

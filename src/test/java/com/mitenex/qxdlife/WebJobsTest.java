@@ -125,8 +125,7 @@ public class WebJobsTest {
         android.widget.PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         ((android.view.ViewGroup) menu.getContentView()).getChildAt(0).performClick();
         android.app.Dialog board = ShadowDialog.getLatestDialog();
-        android.view.View cell = ServicesJobsTest.find(board.getWindow().getDecorView(), "WeChat");
-        ((android.view.View) cell.getParent()).performClick();
+        AppUi.findFirst(board.getWindow().getDecorView(), android.widget.GridLayout.class).getChildAt(0).performClick(); // WeChat
         Intent send = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(url));
     }

@@ -1,8 +1,8 @@
 // Stand-in for Umeng's platform label settings (com.umeng.socialize.bean), which no registry serves:
-// the app may set the WeChat labels the share board shows; empty keeps SHARE_MEDIA's own label.
+// the WeChat labels the share board shows, as the app sets them (blank stays blank).
 package com.umeng.socialize.bean;
 
 public class PlatformName {
-    public static String WEIXIN = "";
-    public static String WEIXIN_CIRCLE = "";
+    public static String WEIXIN = "WeChat";
+    public static String WEIXIN_CIRCLE = "Moments";
 }

@@ -3,8 +3,8 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN("WeChat", "com.tencent.mm", 0xFF3CB034),
-    WEIXIN_CIRCLE("Moments", "com.tencent.mm", 0xFF12A89D),
+    WEIXIN(null, "com.tencent.mm", 0xFF3CB034),
+    WEIXIN_CIRCLE(null, "com.tencent.mm", 0xFF12A89D),
     QQ("QQ", "com.tencent.mobileqq", 0xFF2D8CF0),
     QZONE("Qzone", "com.tencent.mobileqq", 0xFFF5B400),
     SINA("Weibo", "com.sina.weibo", 0xFFE6162D);
@@ -32,11 +32,12 @@ public enum SHARE_MEDIA {
         return null;
     }
 
+    /** The board's label; WeChat's two come from PlatformName. */
     public String getName() {
-        if (this == WEIXIN && !isEmpty(PlatformName.WEIXIN)) {
+        if (this == WEIXIN) {
             return PlatformName.WEIXIN;
         }
-        if (this == WEIXIN_CIRCLE && !isEmpty(PlatformName.WEIXIN_CIRCLE)) {
+        if (this == WEIXIN_CIRCLE) {
             return PlatformName.WEIXIN_CIRCLE;
         }
         return label;
@@ -48,9 +49,5 @@ public enum SHARE_MEDIA {
 
     public int getColor() {
         return color;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
     }
 }

@@ -20,21 +20,22 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerViewHo
 
     protected final Context mContext;
     private final int layoutId;
-    private final List<T> data = new ArrayList<>();
+    private List<T> data;
     private OnItemClickListener onItemClickListener;
 
     public ItemAdapter(Context context, int layoutId) {
-        this.mContext = context;
-        this.layoutId = layoutId;
+        this(context, layoutId, (List<T>) null);
     }
 
+    /** Holds the caller's list: a caller that changes it calls notifyDataSetChanged. */
     public ItemAdapter(Context context, int layoutId, List<T> data) {
-        this(context, layoutId);
-        if (data != null) this.data.addAll(data);
+        this.mContext = context;
+        this.layoutId = layoutId;
+        this.data = data != null ? data : new ArrayList<>();
     }
 
     public ItemAdapter(Context context, int layoutId, T[] data) {
-        this(context, layoutId, data == null ? null : Arrays.asList(data));
+        this(context, layoutId, data == null ? null : new ArrayList<>(Arrays.asList(data)));
     }
 
     protected abstract void convert(RecyclerViewHolder2 holder, T item, int position);
@@ -98,10 +99,7 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerViewHo
     }
 
     public void setData(List<T> items) {
-        if (items != data) {
-            data.clear();
-            if (items != null) data.addAll(items);
-        }
+        data = items != null ? items : new ArrayList<>();
         notifyDataSetChanged();
     }
 

@@ -138,8 +138,8 @@ public class CategoryChildFragment extends BaseFragment implements ProductContra
     private void showCategoryItems(List<CategoryItemBean> categories) {
         fillCategoryItems(categories);
         initSortItems();
-        // Area options are reset to just "全部" here; the real entries come from populateAreaItems.
-        resetAreaItems();
+        // Area options start as just "全部" unless populateAreaItems came first (the two answers race).
+        if (areaItems == null) resetAreaItems();
         // 点击搜索选择器，选中后更新列表
         mTypeSelectedView.setOnTypeClickListener(new TypeSelectedView.OnTypeClickListener() {
             @Override

@@ -44,6 +44,7 @@ public class CategoryFragment extends BaseFragment implements LocationContract.V
     ViewPager mViewPager;
     FragmentTabPagerAdapter pagerAdapter;
     List<Fragment> fragments;
+    private List<AreaBean> areas;
 
     private LocationContract.Presenter presenter;
 
@@ -86,6 +87,7 @@ public class CategoryFragment extends BaseFragment implements LocationContract.V
         // product and paging state, and can receive populateAreaItems.
         mViewPager.setOffscreenPageLimit(titles.size());
         mViewPager.setAdapter(pagerAdapter);
+        if (areas != null) showAreas(areas);
         for (int i=0; i< titles.size(); i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             TextView view = (TextView) LayoutInflater.from(mContext).inflate(R.layout.category_tab_view, mTabLayout, false);
@@ -186,7 +188,8 @@ public class CategoryFragment extends BaseFragment implements LocationContract.V
 
     @Override
     public void showAreas(List<AreaBean> areas) {
-        // Areas that arrive before the tabs are built are dropped.
+        // Areas that arrive before the tabs are built are kept and handed on by setupTabs.
+        this.areas = areas;
         if (fragments != null) {
             for (Fragment fragment: fragments) {
                 ((CategoryChildFragment)fragment).populateAreaItems(areas);

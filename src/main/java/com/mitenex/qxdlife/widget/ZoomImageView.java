@@ -15,8 +15,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 
 /**
- * An ImageView that fits its drawable on first layout, then supports pinch zoom between minScale
- * and 4× it, dragging, and double-tap zoom. The matrix only ever gets uniform scales and
+ * An ImageView that fits each drawable it is given on the next layout, then supports pinch zoom
+ * between minScale and 4× it, dragging, and double-tap zoom. The matrix only ever gets uniform scales and
  * translations.
  */
 public class ZoomImageView extends AppCompatImageView implements
@@ -79,8 +79,8 @@ public class ZoomImageView extends AppCompatImageView implements
 
     @Override
     public void onGlobalLayout() {
-        // This runs on every layout but does its work once. With no drawable it returns before
-        // setting initialized, so the fit is retried on a later layout.
+        // This runs on every layout but does its work once per drawable. With no drawable it returns
+        // before setting initialized, so the fit is retried on a later layout.
         if (!initialized) {
             int viewWidth = getWidth();
             int viewHeight = getHeight();
@@ -96,11 +96,11 @@ public class ZoomImageView extends AppCompatImageView implements
 
             // If one side is too large, that side is fitted. If both are larger, the image shrinks
             // to fit inside; if both are smaller, it grows until one side fills. A side equal to
-            // the view's leaves 1.0. For example, view 1080x1920 and drawable 540x800 give
-            // min(2.0, 2.4) = 2.0, so medium is 4.0 and max is 8.0.
-            if (drawableHeight > viewHeight && drawableWidth < viewWidth) {
+            // the view's leaves 1.0 unless the other is too large. For example, view 1080x1920
+            // and drawable 540x800 give min(2.0, 2.4) = 2.0, so medium is 4.0 and max is 8.0.
+            if (drawableHeight > viewHeight && drawableWidth <= viewWidth) {
                 scale = viewHeight * 1.0F / drawableHeight;
-            } else if (drawableWidth > viewWidth && drawableHeight < viewHeight) {
+            } else if (drawableWidth > viewWidth && drawableHeight <= viewHeight) {
                 scale = viewWidth * 1.0F / drawableWidth;
             }
 
@@ -120,12 +120,20 @@ public class ZoomImageView extends AppCompatImageView implements
             int dx = getWidth() / 2 - drawableWidth / 2;
             int dy = getHeight() / 2 - drawableHeight / 2;
 
+            drawMatrix.reset();
             drawMatrix.postTranslate(dx, dy);
             drawMatrix.postScale(minScale, minScale, viewWidth / 2, viewHeight / 2);
             setImageMatrix(drawMatrix);
 
             initialized = true;
         }
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        // Each new picture (the loader's placeholder first, then the picture itself) is fitted anew.
+        initialized = false;
     }
 
     @Override

@@ -268,7 +268,7 @@ final class Api {
     get("commission/txPageData", true, r -> {
       JsonObject c = commission(r.user);
       JsonObject acc = r.user.has("txAccount") ? r.user.getAsJsonObject("txAccount") : obj("realName", "", "account", "");
-      return obj("ktxje", str(c, "ktxje"), "txTimeBetween", "每月10日-15日", "djs", str(c, "djs"), "ytx", str(c, "ytx"),
+      return obj("ktxje", str(c, "ktxje"), "txTimeBetween", str(seed, "txTimeBetween"), "djs", str(c, "djs"), "ytx", str(c, "ytx"),
           "ysq", str(c, "ysq"), "txAccount", acc);
     });
     post("commission/txAccount", true, r -> {
@@ -1025,7 +1025,7 @@ final class Api {
     List<JsonObject> out = new ArrayList<>();
     for (int i = 0; i < b.size(); i++) {
       JsonObject bid = b.get(i), u = userById(str(bid, "uid"));
-      out.add(obj("currentPrice", str(bid, "price"), "nickName", str(u, "nickName"), "city", str(u, "city").isEmpty() ? "上海市" : str(u, "city"),
+      out.add(obj("currentPrice", str(bid, "price"), "nickName", str(u, "nickName"), "city", str(u, "city"),
           "createTime", String.valueOf(bid.get("time").getAsLong()), "userHead", str(u, "headImg"), "score", str(bid, "score"),
           "offerAPrice", str(bid, "step"), "isWin", ended && i == 0));
     }
@@ -1168,6 +1168,9 @@ final class Api {
       if (str(o, "type").equals(isEmpty(type) ? "0" : type)) {
         JsonObject c = o.deepCopy();
         c.remove("type");
+        // A page of the stand-in's own is given by its path; the app is handed the absolute URL.
+        String target = str(c, "targetUrl");
+        if (!target.startsWith("/") && !target.contains("://")) c.addProperty("targetUrl", server.baseUrl() + target);
         out.add(c);
       }
     }
