@@ -121,6 +121,16 @@ public class HomeJobsTest {
         return detail;
     }
 
+    /** The category tab, once its first tab lists products. */
+    private static View categoryTab(MainActivity main) {
+        FragmentTabHost tabs = main.findViewById(R.id.mFragmentTabHost);
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        AppUi.await(() -> true);
+        View category = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        assertTrue(AppUi.await(() -> shows(category, "双人火锅套餐")));
+        return category;
+    }
+
     @After
     public void logout() {
         com.mitenex.common.model.User.logout(app());
@@ -155,11 +165,7 @@ public class HomeJobsTest {
     @Test
     public void categoryTab() throws Exception {
         MainActivity main = main();
-        FragmentTabHost tabs = main.findViewById(R.id.mFragmentTabHost);
-        tabs.getTabWidget().getChildTabViewAt(1).performClick();
-        AppUi.await(() -> true);
-        View category = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
-        assertTrue(AppUi.await(() -> shows(category, "双人火锅套餐")));
+        View category = categoryTab(main);
         AppUi.show(main, "category");
         View row = text(category, "双人火锅套餐");
         while (!(row instanceof SuperRecyclerView)) {
@@ -221,12 +227,7 @@ public class HomeJobsTest {
 
     @Test
     public void categoryAreaFilter() throws Exception {
-        MainActivity main = main();
-        FragmentTabHost tabs = main.findViewById(R.id.mFragmentTabHost);
-        tabs.getTabWidget().getChildTabViewAt(1).performClick();
-        AppUi.await(() -> true);
-        View category = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
-        assertTrue(AppUi.await(() -> shows(category, "双人火锅套餐")));
+        View category = categoryTab(main());
         AppUi.pass(1000); // both the areas and the sub-categories have answered
         AppUi.await(() -> true);
         android.support.v7.widget.RecyclerView list = ((SuperRecyclerView) category.findViewById(R.id.recycler_products)).getRecyclerView();
