@@ -16,8 +16,8 @@ import android.view.ViewTreeObserver;
 
 /**
  * An ImageView that fits each drawable it is given on the next layout, then supports pinch zoom
- * between minScale and 4× it, dragging, and double-tap zoom. The matrix only ever gets uniform scales and
- * translations.
+ * between minScale and 4× it, dragging, and double-tap zoom. The matrix only ever gets uniform
+ * scales and translations.
  */
 public class ZoomImageView extends AppCompatImageView implements
         ScaleGestureDetector.OnScaleGestureListener,
@@ -79,8 +79,8 @@ public class ZoomImageView extends AppCompatImageView implements
 
     @Override
     public void onGlobalLayout() {
-        // This runs on every layout but does its work once per drawable. With no drawable it returns
-        // before setting initialized, so the fit is retried on a later layout.
+        // This runs on every layout but does its work once per drawable. With no drawable it
+        // returns before setting initialized, so the fit is retried on a later layout.
         if (!initialized) {
             int viewWidth = getWidth();
             int viewHeight = getHeight();
