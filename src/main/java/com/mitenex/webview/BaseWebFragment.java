@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.util.FileNameUtil;
 import com.mitenex.common.util.UriPathUtils;
 import com.mitenex.common.util.image.ImageCacheUtil;
@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 
 import java.io.File;
 
-public class BaseWebFragment extends BaseFragment {
+public class BaseWebFragment extends BaseCacheFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fm_base_web;

@@ -202,7 +202,7 @@ public class QxdWebActivity extends BaseWebActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (jsBridge != null && jsBridge.shouldOverrideUrlLoading(url)) return true;
+                if (jsBridge != null) jsBridge.shouldOverrideUrlLoading(url);
                 resetState();
                 menuJson = "";
                 if (RegexUtils.isUrl(url)) {

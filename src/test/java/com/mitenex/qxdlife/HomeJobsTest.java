@@ -213,6 +213,47 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void tabsKeepTheirScreensAndPagersAcrossSwitches() throws Exception {
+        AppUi.login("13800138000");
+        MainActivity main = main();
+        FragmentTabHost tabs = main.findViewById(R.id.mFragmentTabHost);
+        View home = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        assertTrue(AppUi.await(() -> shows(home, "老街火锅")));
+        android.support.v4.view.ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        AppUi.pass(1000);
+        AppUi.await(() -> true);
+        List<String> shown = AppUi.texts(home);
+        View category = categoryTab(main);
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        AppUi.await(() -> true);
+        View points = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        assertTrue(AppUi.await(() -> shows(points, "蓝牙耳机")));
+        tabs.getTabWidget().getChildTabViewAt(3).performClick();
+        AppUi.await(() -> true);
+        View mine = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        assertTrue(AppUi.await(() -> main.findViewById(R.id.tv_user_name) != null));
+
+        tabs.getTabWidget().getChildTabViewAt(0).performClick();
+        AppUi.await(() -> true);
+        assertTrue(home == main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView());
+        AppUi.show(main, "home-again");
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(shown, AppUi.texts(home));
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        AppUi.await(() -> true);
+        assertTrue(category == main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView());
+        AppUi.show(main, "category-again");
+        assertTrue(shows(category, "双人火锅套餐"));
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        AppUi.await(() -> true);
+        assertTrue(shows(points, "蓝牙耳机"));
+        tabs.getTabWidget().getChildTabViewAt(3).performClick();
+        AppUi.await(() -> true);
+        assertTrue(mine == main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView());
+    }
+
+    @Test
     public void searchWithTwoPagesShowsBoth() throws Exception {
         SearchActivity search = AppUi.open(new Intent(app(), SearchActivity.class));
         EditText field = search.findViewById(R.id.etSearch);

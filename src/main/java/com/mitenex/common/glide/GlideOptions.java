@@ -20,16 +20,9 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * the parent to return a GlideOptions.
      */
     @Override
-    public RequestOptions transform(Transformation<Bitmap>... transformations) {
-        // Delegates to transforms, which calls super.transforms, so the two methods do not call each other
-        // in a loop.
-        return transforms(transformations);
-    }
-
-    @Override
     public RequestOptions placeholder(int id) {
-        // Routes through setPlaceholder, which calls super.placeholder. Calling this.placeholder there would
-        // recurse.
+        // Routes through setPlaceholder, which calls super.placeholder. Calling this.placeholder there
+        // would recurse.
         return setPlaceholder(id);
     }
 
@@ -122,13 +115,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         return (GlideOptions) super.transform(transformation);
     }
 
+    @Override
     @SafeVarargs
     public final GlideOptions transforms(Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
-    public final GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+    public final GlideOptions apply(RequestOptions options) {
         return (GlideOptions) super.apply(options);
     }
 

@@ -22,7 +22,6 @@ public class GlideRequests extends RequestManager {
         super(glide, lifecycle, treeNode, context);
     }
 
-    @Override
     public <ResourceType> TypedRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Overrides the base factory, so builders made through it are TypedRequestBuilder.
         return new TypedRequestBuilder<>(this.glide, this, resourceClass, this.context);

@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -26,31 +26,40 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         super(glide, requestManager, transcodeClass, context);
     }
 
-    // The builder holds its own options (it is a BaseRequestOptions), so these set them on it and
-    // keep the earlier settings.
-    @Override
     public TypedRequestBuilder<TranscodeType> placeholder(int placeId) {
-        return (TypedRequestBuilder<TranscodeType>) super.placeholder(placeId);
+        // GlideOptions are edited in place. Any other options are first applied onto a new
+        // GlideOptions, so earlier settings carry over.
+        if (getMutableOptions() instanceof GlideOptions) {
+            this.requestOptions = ((GlideOptions) getMutableOptions()).setPlaceholder(placeId);
+        } else {
+            this.requestOptions = new GlideOptions().apply(this.requestOptions).setPlaceholder(placeId);
+        }
+        return this;
     }
 
-    @Override
     public TypedRequestBuilder<TranscodeType> error(int errorId) {
-        return (TypedRequestBuilder<TranscodeType>) super.error(errorId);
+        // Same rule as placeholder: existing options are kept.
+        if (getMutableOptions() instanceof GlideOptions) {
+            this.requestOptions = ((GlideOptions) getMutableOptions()).setError(errorId);
+        } else {
+            this.requestOptions = new GlideOptions().apply(this.requestOptions).setError(errorId);
+        }
+        return this;
     }
 
-    @Override
-    public TypedRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
-        return (TypedRequestBuilder<TranscodeType>) super.transform(transformation);
-    }
-
-    @Override
     public TypedRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
-        return (TypedRequestBuilder<TranscodeType>) super.transform(transformations);
+        // Same rule as placeholder: existing options are kept.
+        if (getMutableOptions() instanceof GlideOptions) {
+            this.requestOptions = ((GlideOptions) getMutableOptions()).transforms(transformations);
+        } else {
+            this.requestOptions = new GlideOptions().apply(this.requestOptions).transforms(transformations);
+        }
+        return this;
     }
 
 
     @Override
-    public TypedRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    public TypedRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
         return (TypedRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 

@@ -339,10 +339,8 @@ public class BookingActivity extends DelayLoadActivity implements PaymentView {
      * the address panel is visible.
      */
     private void submitOrder() {
-        if (!mIvAlipay.isChecked() && !mIvWechatPay.isChecked()) {
+        if (!mIvAlipay.isChecked() && !mIvWechatPay.isChecked())
             Toast.makeText(mContext, mContext.getResources().getString(R.string.submit_paytype_tips), Toast.LENGTH_LONG).show();
-            return;
-        }
 
         Map<String, String> datas = new HashMap<>();
         for (int i = 0; i < mLlInfo.getChildCount(); i++) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.juao.qxdpro.R;
 import com.mitenex.common.adapter.ItemAdapter;
 import com.mitenex.common.adapter.RecyclerViewHolder2;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.util.logger.Logger;
@@ -40,7 +40,7 @@ import java.util.List;
  * Product list for one child category, with three filter tabs (type, sort, area) whose choices
  * drive paged product queries through the presenter.
  */
-public class CategoryChildFragment extends BaseFragment implements ProductContract.View {
+public class CategoryChildFragment extends BaseCacheFragment implements ProductContract.View {
 
     @BindView(R.id.selected_view)
     TypeSelectedView mTypeSelectedView;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.amap.api.location.AMapLocation;
 import com.juao.qxdpro.R;
 import com.mitenex.common.CommonConfig;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.map.LocationManager2;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Top-level category screen: one tab and one CategoryChildFragment page per category loaded for
  * "B3", plus the area lookup for the current location.
  */
-public class CategoryFragment extends BaseFragment implements LocationContract.View {
+public class CategoryFragment extends BaseCacheFragment implements LocationContract.View {
 
     @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
@@ -82,7 +82,7 @@ public class CategoryFragment extends BaseFragment implements LocationContract.V
             titles.add(category.getName());
             fragments.add(CategoryChildFragment.newInstance(category.getId(), category.getName()));
         }
-        pagerAdapter = new FragmentTabPagerAdapter(fragments, titles, getChildFragmentManager(), mContext);
+        pagerAdapter = new FragmentTabPagerAdapter(fragments, titles, getActivity().getSupportFragmentManager(), mContext);
         // The offscreen limit equals the tab count, so every child page stays alive, keeps its own
         // product and paging state, and can receive populateAreaItems.
         mViewPager.setOffscreenPageLimit(titles.size());
@@ -158,9 +158,9 @@ public class CategoryFragment extends BaseFragment implements LocationContract.V
 
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Subscribe

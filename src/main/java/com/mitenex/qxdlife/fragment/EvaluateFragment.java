@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
  * Paged list of evaluations for one product; the product id and name come from the newInstance
  * arguments.
  */
-public class EvaluateFragment extends BaseFragment implements EvaluationListContract.EvaluationListView {
+public class EvaluateFragment extends BaseCacheFragment implements EvaluationListContract.EvaluationListView {
     @BindView(R.id.recycler_evaluate)
     public SuperRecyclerView recycler_evaluate;
     private EvaluationListContract.EvaluationListPresenter presenter;

@@ -26,7 +26,7 @@ import com.mitenex.common.CommonConfig;
 import com.mitenex.common.adapter.CommonAdapter;
 import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.adapter.IndicatorPagerAdapter;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.image.ImageLoader;
 import com.mitenex.common.router.NavigationHelper;
 import com.mitenex.common.util.ToastUtils;
@@ -64,7 +64,7 @@ import java.util.List;
 /**
  * Description: Home FM
  */
-public class HomeFragment extends BaseFragment implements HomeContract.View {
+public class HomeFragment extends BaseCacheFragment implements HomeContract.View {
   @BindView(R.id.refreshLayout)
   SmartRefreshLayout mSmartRefreshLayout;
   @BindView(R.id.tab_layout)
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
           WaterFallFragment.newInstance(category.getCategoryId(), category.getTitle(), areaCode);
       fragments.add(fragment);
     }
-    pagerAdapter = new HomeFragmentAdapter(fragments, list, getChildFragmentManager(), mContext);
+    pagerAdapter = new HomeFragmentAdapter(fragments, list, getActivity().getSupportFragmentManager(), mContext);
     // The limit equals the page count, so no category page is dropped while swiping.
     mViewPager.setOffscreenPageLimit(list.size());
     mViewPager.setAdapter(pagerAdapter);

@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Paged list of orders for one status in a two-column staggered grid. Page numbers start at 1.
  */
-public class MineBuyingChildFragment extends BaseFragment implements MyListContract.MyListView {
+public class MineBuyingChildFragment extends BaseCacheFragment implements MyListContract.MyListView {
 
   private String status;
   @BindView(R.id.recycler_orders)

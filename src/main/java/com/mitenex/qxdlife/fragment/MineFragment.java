@@ -30,7 +30,7 @@ import com.mitenex.common.CommonConfig;
 import com.mitenex.common.adapter.ItemAdapter;
 import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.listener.OnItemClickListener;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.statusbar.StatusBarUtil;
 import com.mitenex.common.image.ImageLoader;
 import com.mitenex.common.model.Result;
@@ -73,7 +73,7 @@ import java.util.Date;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MineFragment extends BaseFragment {
+public class MineFragment extends BaseCacheFragment {
 
     @BindView(R.id.iv_setting_top)
     AppCompatImageView iv_setting_top;
@@ -580,9 +580,9 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Subscribe

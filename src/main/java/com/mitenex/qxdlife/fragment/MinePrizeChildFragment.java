@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.widget.recyclerview.SuperRecyclerView;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows prizes for one type, page by page. Each response is appended to dataList, pull-to-refresh
  * restarts at page 1, and reaching the end asks for the next page until isLastPage.
  */
-public class MinePrizeChildFragment extends BaseFragment implements PrizeContract.View2 {
+public class MinePrizeChildFragment extends BaseCacheFragment implements PrizeContract.View2 {
 
     @BindView(R.id.recycler_orders)
     SuperRecyclerView mRecyclerOrders;

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.util.logger.Logger;
@@ -34,7 +34,7 @@ import java.util.List;
  * Pages through orders like the prize list, but each request goes to one of two presenter calls
  * chosen by isFirst. onChange can switch that choice while the fragment is shown.
  */
-public class OrderChildFragment extends BaseFragment implements OrderListContract.OrderListView {
+public class OrderChildFragment extends BaseCacheFragment implements OrderListContract.OrderListView {
 
     @BindView(R.id.recycler_orders)
     SuperRecyclerView mRecyclerOrders;

@@ -26,7 +26,7 @@ import com.mitenex.common.CommonConfig;
 import com.mitenex.common.adapter.IndicatorPagerAdapter;
 import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.adapter.CommonAdapter;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.statusbar.StatusBarUtil;
 import com.mitenex.common.image.ImageLoader;
 import com.mitenex.common.model.User;
@@ -64,7 +64,7 @@ import java.util.List;
  * 积分
  */
 
-public class PointsFragment extends BaseFragment implements HomeContract.HomeView {
+public class PointsFragment extends BaseCacheFragment implements HomeContract.HomeView {
 
 
     @BindView(R.id.point_banner)

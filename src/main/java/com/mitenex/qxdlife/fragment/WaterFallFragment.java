@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.util.Preconditions;
 import com.mitenex.common.util.ToastUtils;
 import com.mitenex.common.util.logger.Logger;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
-public class WaterFallFragment extends BaseFragment implements ProductsContract.View2 {
+public class WaterFallFragment extends BaseCacheFragment implements ProductsContract.View2 {
     private ProductsContract.Presenter presenter;
     private String categoryId, mTag, area;// 分类id
     private WaterfallAdapter adapter;

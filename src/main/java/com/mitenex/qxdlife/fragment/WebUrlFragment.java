@@ -6,9 +6,9 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 
-public class WebUrlFragment extends BaseFragment {
+public class WebUrlFragment extends BaseCacheFragment {
     @BindView(R.id.wb_content)
     WebView wb_content;
 

@@ -12,10 +12,10 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.juao.qxdpro.R;
-import com.mitenex.common.fragment.BaseFragment;
+import com.mitenex.common.fragment.BaseCacheFragment;
 import com.mitenex.common.util.logger.Logger;
 
-public class WebViewFragment extends BaseFragment {
+public class WebViewFragment extends BaseCacheFragment {
     @BindView(R.id.wb_content)
     WebView wb_content;
 
