@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -211,6 +213,7 @@ public class PictureJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void inAppCameraWritesTheShotAndReturnsItsPath() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -218,6 +221,11 @@ public class PictureJobsTest {
         ARouter.getInstance().build("/paper/scan").withString("hint", "请将证件放入框内").withBoolean("hideBounds", true).navigation(caller, 9);
         CameraActivity camera = AppUi.open(AppUi.nextStarted(caller));
         assertTrue(AppUi.texts(camera.getWindow().getDecorView()).contains("请将证件放入框内"));
+        Rect hint = new Rect();
+        Rect shutter = new Rect();
+        camera.findViewById(com.mitenex.common.R.id.tv_camera_hint).getGlobalVisibleRect(hint);
+        camera.findViewById(com.mitenex.common.R.id.iv_camera_button).getGlobalVisibleRect(shutter);
+        assertFalse(hint + " meets " + shutter, Rect.intersects(hint, shutter));
         android.view.ViewGroup preview = camera.findViewById(com.mitenex.common.R.id.fl_camera_preview);
         assertTrue(AppUi.await(() -> preview.getChildCount() > 0));
 
