@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
+import java.util.HashMap;
 
 /**
  * 图片选择页面
@@ -75,6 +75,7 @@ public class ImageSelectActivity extends AppCompatActivity
 
     private int limit; // 最多选择几张
     private int countSelected; // 已经选择的张数
+    private int selectSeq; // 选择顺序计数
 
     private int size; // 图片大小
 
@@ -195,8 +196,7 @@ public class ImageSelectActivity extends AppCompatActivity
             finish();
         } else {
             if (actionMode == null) {
-                // Action mode starts on the first multi-select tap. Its onCreateActionMode zeroes
-                // countSelected, so it must run before the toggle below.
+                // Action mode starts on the first multi-select tap, before the toggle below.
                 actionMode = startActionMode(callback);
             }
             toggleSelection(position);
@@ -223,7 +223,7 @@ public class ImageSelectActivity extends AppCompatActivity
         item.isSelected = !item.isSelected;
         if (item.isSelected) {
             countSelected++;
-            item.selectId = countSelected;
+            item.selectId = ++selectSeq;
         } else {
             countSelected--;
             item.selectId = 0;
@@ -286,22 +286,27 @@ public class ImageSelectActivity extends AppCompatActivity
                 mAdapter.notifyItemChanged(i);
             }
         }
+        for (ImageFolder folder : imageFolders) {
+            for (Image image : folder.images) {
+                image.isSelected = false;
+            }
+        }
         countSelected = 0;
         btn_ok.setText("确定(" + countSelected + ")");
     }
 
     /**
-     * Collects the selected items currently in the adapter and sorts them by selectId, so the
+     * Collects the selected items in every folder and sorts them by selectId, so the
      * result keeps pick order.
      */
     private ArrayList<Image> getSelected() {
         ArrayList<Image> selected = new ArrayList<>();
-        int length = mAdapter.getItemCount();
 
-        for (int i = 0; i < length; i++) {
-            Image image = mAdapter.getItem(i);
-            if (image.isSelected) {
-                selected.add(image);
+        for (ImageFolder folder : imageFolders) {
+            for (Image image : folder.images) {
+                if (image.isSelected && !selected.contains(image)) {
+                    selected.add(image);
+                }
             }
         }
 
@@ -330,8 +335,7 @@ public class ImageSelectActivity extends AppCompatActivity
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             actionMode = mode;
-            // Each action mode session starts counting from zero.
-            countSelected = 0;
+            // countSelected keeps picks made with the check boxes before action mode started.
             return true;
         }
 
@@ -380,6 +384,7 @@ public class ImageSelectActivity extends AppCompatActivity
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         progressBar.setVisibility(View.INVISIBLE);
         countSelected = 0;
+        imageFolders.clear();
         // With no cursor or no rows, the grid is emptied and a message is shown.
         if (cursor == null || cursor.getCount() == 0) {
             mAdapter.clear();
@@ -388,7 +393,7 @@ public class ImageSelectActivity extends AppCompatActivity
         } else {
             errorDisplay.setVisibility(View.INVISIBLE);
 
-            HashSet<Long> selectedIds = new HashSet<>();
+            HashMap<Long, Integer> selectedIds = new HashMap<>();
 
             if (!mAdapter.isEmpty()) {
                 int length = mAdapter.getItemCount();
@@ -396,7 +401,7 @@ public class ImageSelectActivity extends AppCompatActivity
                 for (int i = 0; i < length; i++) {
                     temp = mAdapter.getItem(i);
                     if (new File(temp.path).exists() && temp.isSelected) {
-                        selectedIds.add(temp.id);
+                        selectedIds.put(temp.id, temp.selectId);
                     }
                 }
             }
@@ -408,7 +413,7 @@ public class ImageSelectActivity extends AppCompatActivity
                     long id = cursor.getLong(cursor.getColumnIndex(PROJECTION[0]));
                     String name = cursor.getString(cursor.getColumnIndex(PROJECTION[1]));
                     String path = cursor.getString(cursor.getColumnIndex(PROJECTION[2]));
-                    boolean isSelected = selectedIds.contains(id);
+                    boolean isSelected = selectedIds.containsKey(id);
                     if (isSelected) {
                         countSelected++;
                     }
@@ -418,6 +423,9 @@ public class ImageSelectActivity extends AppCompatActivity
                         continue;
                     }
                     Image e1 = new Image(id, name, path, isSelected);
+                    if (isSelected) {
+                        e1.selectId = selectedIds.get(id);
+                    }
                     temp.add(e1);
 
                     File f = new File(path);

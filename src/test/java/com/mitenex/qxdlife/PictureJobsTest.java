@@ -201,6 +201,36 @@ public class PictureJobsTest {
     }
 
     @Test
+    public void pickerKeepsPickOrderAfterADeselectAndPicksOfOtherFolders() throws Exception {
+        File camera = new File(app.getFilesDir(), "DCIM/Camera");
+        File shots = new File(app.getFilesDir(), "Pictures/Screenshots");
+        File a = picture(new File(camera, "a.jpg"), 20, 20), b = picture(new File(camera, "b.jpg"), 20, 20);
+        File c = picture(new File(shots, "c.jpg"), 20, 20);
+        mediaStore(a, b, c);
+        ImageSelectActivity picker = AppUi.open(new Intent(app, ImageSelectActivity.class).putExtra("iamge_select_limit", 3));
+        RecyclerView grid = picker.findViewById(com.daldario.R.id.recycler_view_image_select);
+        assertTrue(AppUi.await(() -> grid.getChildCount() == 3));
+
+        // All pictures, newest first: c, b, a. Pick a, pick b, drop a, pick c.
+        for (int position : new int[]{2, 1, 2, 0}) {
+            AppUi.await(() -> true);
+            grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        // Then show the camera folder (b, a), which does not hold c, and confirm.
+        java.lang.reflect.Field popup = ImageSelectActivity.class.getDeclaredField("mFolderPopupWindow");
+        popup.setAccessible(true);
+        picker.findViewById(com.daldario.R.id.ll_dir).performClick();
+        ListView folders = ((android.widget.PopupWindow) popup.get(picker)).getContentView().findViewById(com.daldario.R.id.lv_folder);
+        folders.performItemClick(folders.getChildAt(2), 2, 2);
+        assertTrue(AppUi.await(() -> grid.getChildCount() == 2));
+
+        picker.findViewById(com.daldario.R.id.btn_ok).performClick();
+        List<Image> chosen = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("images_result");
+        assertEquals(2, chosen.size());
+        assertEquals(Arrays.asList(b.getPath(), c.getPath()), Arrays.asList(chosen.get(0).path, chosen.get(1).path));
+    }
+
+    @Test
     public void pickerWithoutPicturesSaysSo() throws Exception {
         mediaStore();
         ImageSelectActivity picker = AppUi.open(new Intent(app, ImageSelectActivity.class));
