@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -99,6 +100,20 @@ public abstract class TakePhotoActivity extends BaseActivity {
                 takeFail(null, "没有权限");
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("take_photo_camera_path", cameraPath);
+        outState.putBoolean("take_photo_crop", crop);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraPath = savedInstanceState.getString("take_photo_camera_path");
+        crop = savedInstanceState.getBoolean("take_photo_crop");
     }
 
     private void openCamera() {

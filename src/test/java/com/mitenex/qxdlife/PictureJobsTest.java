@@ -34,6 +34,7 @@ import com.mitenex.common.net.FileUploader;
 import com.mitenex.qxdlife.activity.BigImageActivity;
 import com.mitenex.qxdlife.widget.ZoomImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class PictureJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshFileProvider() throws Exception {
+        ServicesJobsTest.freshFileProvider(); // more than one test here takes photos through it
+    }
 
     private static File picture(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
@@ -228,6 +234,26 @@ public class PictureJobsTest {
         List<Image> chosen = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("images_result");
         assertEquals(2, chosen.size());
         assertEquals(Arrays.asList(b.getPath(), c.getPath()), Arrays.asList(chosen.get(0).path, chosen.get(1).path));
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenWasRecreatedIsStillCompressed() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        File old = picture(new File(app.getFilesDir(), "old.jpg"), 40, 40);
+        org.robolectric.android.controller.ActivityController<ImageReChoseActivity> controller = Robolectric.buildActivity(
+                ImageReChoseActivity.class, new Intent(app, ImageReChoseActivity.class).putExtra(ImageReChoseActivity.IMAGE_URL, old.getPath())).setup();
+        tap(controller.get(), com.daldario.R.id.btn_image_rechose);
+        choose("拍照");
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(new File(app.getCacheDir(), "take_photo"), output.getLastPathSegment()), 900, 2700);
+
+        // The system recreates the screen while the camera app runs; the result reaches the new one.
+        controller.recreate();
+        java.lang.reflect.Method result = com.daldario.TakePhotoActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(controller.get(), 0x7A01, Activity.RESULT_OK, null);
+        assertTrue(AppUi.await(this::compressed));
     }
 
     @Test
