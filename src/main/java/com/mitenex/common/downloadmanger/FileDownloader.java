@@ -109,6 +109,7 @@ public class FileDownloader {
 
                 BufferedInputStream bis = null;
                 BufferedOutputStream bos = null;
+                File cacheFile = null;
                 try {
                     ResponseBody body = response.body();
                     String contentType = response.header("Content-Type");
@@ -132,7 +133,7 @@ public class FileDownloader {
                     }
                     // getCacheDir2 must return the parent getCacheFile uses for the same apricate,
                     // or the mkdirs above prepares the wrong directory.
-                    File cacheFile = FileDownloader.getCacheFile(apricate, fileType);
+                    cacheFile = FileDownloader.getCacheFile(apricate, fileType);
                     if (!cacheFile.exists()) {
                         cacheFile.createNewFile();
                     }
@@ -189,8 +190,7 @@ public class FileDownloader {
 
                 }  catch (Exception e) {
 
-                    if (!TextUtils.isEmpty(fileType)) {
-                        File cacheFile = FileDownloader.getCacheFile(apricate, fileType);
+                    if (cacheFile != null) {
                         if (cacheFile.exists()) {
                             Logger.log("download", "删除下载失败文件");
                             cacheFile.delete();
@@ -220,6 +220,8 @@ public class FileDownloader {
                     }catch(Exception e){
                         // do nothing
                     }
+
+                    response.close();
                 }
             }
         });
