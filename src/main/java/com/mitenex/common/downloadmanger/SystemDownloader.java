@@ -14,6 +14,7 @@ import com.mitenex.common.util.ToastUtils;
  */
 public class SystemDownloader {
 
+    private static DownloadMangerReceiver sReceiver;
 
     /**
      * Errors are only shown as a toast; the caller gets no result.
@@ -36,11 +37,14 @@ public class SystemDownloader {
             mgr.enqueue(request2);
 
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            DownloadMangerReceiver receiver = new DownloadMangerReceiver();
-
-            // A new receiver is registered on the application context for every call, and each
+            // A single receiver is registered on the application context on the first call, and it
             // toasts on any completed download.
-            BaseApplication.getInstance().registerReceiver(receiver, filter);
+            synchronized (SystemDownloader.class) {
+                if (sReceiver == null) {
+                    sReceiver = new DownloadMangerReceiver();
+                    BaseApplication.getInstance().registerReceiver(sReceiver, filter);
+                }
+            }
 
         } catch (SecurityException e) {
             e.printStackTrace();
