@@ -189,11 +189,15 @@ public final class ImageLoader {
      */
     public static void loadCroppedRoundedImage(Context context, String url, int cornerRadius, ImageView imageView) {
         if (context == null || url == null) return;
-        // Both transforms apply even when cornerRadius is 0, unlike loadRoundedImage.
+        // CenterCrop applies even when cornerRadius is 0, unlike loadRoundedImage; only the rounding is skipped.
         TypedRequestBuilder<Drawable> builder = GlideProvider.with(context).load(url)
                 .placeholder(AppResources.drawable.icon_pic_default)
-                .error(AppResources.drawable.icon_pic_default)
-                .transform(new CenterCrop(), new RoundedCorners(cornerRadius));
+                .error(AppResources.drawable.icon_pic_default);
+        if (cornerRadius != 0) {
+            builder = builder.transform(new CenterCrop(), new RoundedCorners(cornerRadius));
+        } else {
+            builder = builder.transform(new CenterCrop());
+        }
         builder.into(imageView);
     }
 
