@@ -49,7 +49,7 @@ public class ImageUtil {
 		try {
 			out.write(buffer);
 		} catch (Exception e) {
-
+			throw e;
 		} finally {
 			try {
 				if (out != null) {
