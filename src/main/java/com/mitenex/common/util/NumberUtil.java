@@ -15,7 +15,7 @@ public class NumberUtil {
     public static String formatFloatOneDecimal(String A) {
         Float result = Float.parseFloat(A);
         // Rounds half up to one decimal: "3.25" gives "3.3".
-        BigDecimal bigDecimal = new BigDecimal(result);
+        BigDecimal bigDecimal = new BigDecimal(result.toString());
         result = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();//保留一位小数，四舍五入向上
         return result + "";
     }
