@@ -16,7 +16,7 @@ public class RegexUtils {
         if(TextUtils.isEmpty(jsonStr)){
             return false;
         }
-        return jsonStr.matches("^\\{.*");
+        return jsonStr.matches("(?s)^\\{.*");
     }
 
     /**
@@ -29,7 +29,7 @@ public class RegexUtils {
         if(TextUtils.isEmpty(jsonStr)){
             return false;
         }
-        return jsonStr.matches("^\\[.*");
+        return jsonStr.matches("(?s)^\\[.*");
     }
 
     public static boolean isUrl(String urlString) {
