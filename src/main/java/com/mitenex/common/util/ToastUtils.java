@@ -12,6 +12,7 @@ public final class ToastUtils {
             toast = Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT);
         }else{
             toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -21,6 +22,7 @@ public final class ToastUtils {
             toast = Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_LONG);
         }else{
             toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
 
