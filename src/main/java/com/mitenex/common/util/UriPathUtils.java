@@ -39,9 +39,17 @@ public class UriPathUtils {
                     }
                 }
             } else if (isDownloadsDocument(uri)) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docuemntId));
-                path = getDataColumn(context, contentUri, null, null);
+                if (docuemntId.startsWith("raw:")) {
+                    path = docuemntId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                Long.valueOf(docuemntId));
+                        path = getDataColumn(context, contentUri, null, null);
+                    } catch (NumberFormatException e) {
+                        path = "";
+                    }
+                }
             } else if (isMediaDocument(uri)) {
                 String[] split = docuemntId.split(":");
                 if (split.length >= 2) {
@@ -58,7 +66,9 @@ public class UriPathUtils {
                     }
                     selection = MediaStore.Images.Media._ID + "=?";
                     selectionArgs = new String[]{split[1]};
-                    path = getDataColumn(context, contentUri, selection, selectionArgs);
+                    if (contentUri != null) {
+                        path = getDataColumn(context, contentUri, selection, selectionArgs);
+                    }
                 }
             }
         } else {
