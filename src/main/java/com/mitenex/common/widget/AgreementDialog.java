@@ -99,7 +99,8 @@ public class AgreementDialog {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // Fall back to the configured page when the main frame fails to load
-                if (request.isForMainFrame() && retryOnError && webView != null) {
+                if (request.isForMainFrame() && retryOnError && webView != null
+                        && !TextUtils.equals(request.getUrl().toString(), url)) {
                     webView.loadUrl(url);
                 }
             }
