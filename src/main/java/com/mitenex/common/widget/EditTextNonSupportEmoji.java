@@ -45,10 +45,12 @@ public class EditTextNonSupportEmoji extends AppCompatEditText {
                 int selectIndex = getSelectionStart() - 1;
                 if (selectIndex > 0) {
                     if (isSupportedChar(s.charAt(selectIndex))) {
-                        // Removes two chars because a character above U+FFFF is stored as a
-                        // surrogate pair. They are taken from the end of the whole text, not at
-                        // the cursor.
-                        getText().delete(s.length() - 2, s.length());
+                        // Removes two chars when a character above U+FFFF is stored as a
+                        // surrogate pair, otherwise one. They are taken at the cursor.
+                        int deleteStart = Character.isLowSurrogate(s.charAt(selectIndex))
+                                && Character.isHighSurrogate(s.charAt(selectIndex - 1))
+                                ? selectIndex - 1 : selectIndex;
+                        getText().delete(deleteStart, selectIndex + 1);
                     }
                 }
 
