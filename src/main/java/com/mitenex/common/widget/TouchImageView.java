@@ -90,9 +90,11 @@ public class TouchImageView extends AppCompatImageView {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_UP:
+                if (dragging && scale == 1f) performClick();
+                dragging = false;
+                break;
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                if (scale == 1f) performClick();
                 break;
         }
         return true;
