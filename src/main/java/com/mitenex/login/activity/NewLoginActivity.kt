@@ -344,7 +344,7 @@ class NewLoginActivity : BaseActivity(), KeyboardHeightListener, LoginContract.V
             finish()
         } else {
             if (KeyboardUtils.isKeyboardShown(this)) {
-                KeyboardUtils.showSoftInput(this)
+                KeyboardUtils.hideSoftInput(this)
             }
             finish()
         }
