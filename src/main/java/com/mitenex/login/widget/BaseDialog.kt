@@ -43,6 +43,9 @@ class BaseDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (layoutResId == null && savedInstanceState != null && savedInstanceState.containsKey("layoutResId")) {
+            layoutResId = savedInstanceState.getInt("layoutResId")
+        }
         rootView = inflater.inflate(layoutResId!!, null)
         // The default of 0 skips the override and keeps whatever animation the dialog style or
         // applyWindowStyle already set.
@@ -105,6 +108,11 @@ class BaseDialog : DialogFragment() {
         if (cache != null) {
             cache!!.clear()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        layoutResId?.let { outState.putInt("layoutResId", it) }
     }
 
     override fun onDestroyView() {
