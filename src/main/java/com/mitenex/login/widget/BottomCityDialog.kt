@@ -122,6 +122,7 @@ class BottomCityDialog {
                         height = h
                     }
                     listMenu.layoutParams.height = height
+                    listMenu.requestLayout()
                 }
             })
     }
@@ -129,6 +130,8 @@ class BottomCityDialog {
     private fun setupListeners() {
         // The adapter takes items when the root view is created, so setProvinceItems must be
         // called before that.
+        items = originalItems
+        selectedIndex = 0
         this.adapter = NormalMenuArrayAdapter(activity, ResourceIds.Layout.item_bottom_citycheck_ios, items)
         listMenu.adapter = adapter
         cancelButton.text = "取消"
