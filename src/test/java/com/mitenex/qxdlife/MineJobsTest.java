@@ -122,6 +122,25 @@ public class MineJobsTest {
     }
 
     @Test
+    public void regionPickerClosedHalfwayStartsAgainAtTheProvinces() throws Exception {
+        EditAddressActivity edit = AppUi.open(new Intent(RuntimeEnvironment.getApplication(), EditAddressActivity.class));
+        settle();
+        edit.findViewById(R.id.rl_btn_city).performClick();
+        AppUi.await(() -> true);
+        DialogFragment picker = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("CCB");
+        pick(AppUi.findFirst(picker.getDialog().getWindow().getDecorView(), ListView.class), "浙江省");
+        picker.getDialog().findViewById(R.id.iv_close).performClick();
+        settle();
+        edit.findViewById(R.id.rl_btn_city).performClick();
+        AppUi.await(() -> true);
+        ListView regions = AppUi.findFirst(picker.getDialog().getWindow().getDecorView(), ListView.class);
+        pick(regions, "上海市");
+        pick(regions, "上海市");
+        pick(regions, "黄浦区");
+        assertEquals("上海市上海市黄浦区", ((TextView) edit.findViewById(R.id.tv_location_detail)).getText().toString());
+    }
+
+    @Test
     public void withTheTagATappedAddressGoesBackToTheScreenThatAsked() throws Exception {
         MyArrdessActivity list = AppUi.open(new Intent(RuntimeEnvironment.getApplication(), MyArrdessActivity.class)
                 .putExtra("tag", "tag"));

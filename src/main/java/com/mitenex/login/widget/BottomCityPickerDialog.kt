@@ -134,6 +134,7 @@ class BottomCityPickerDialog {
                             } else {
                                 lb.height
                             }
+                    listView!!.requestLayout()
                 }
             }
         )
@@ -142,6 +143,9 @@ class BottomCityPickerDialog {
     private fun setupViews() {
         // The adapter starts with whatever items holds at bind time, so setProvinces must come
         // before show.
+        items = allProvinces
+        provinceIndex = -1
+        cityIndex = -1
         adapter = CityAdapter(mContext!!, R.layout.item_bottom_citycheck_ios, items)
         listView!!.adapter = adapter
         cancelButton!!.text = "取消"
@@ -223,6 +227,7 @@ class BottomCityPickerDialog {
                                 menuListener!!.onCityPicked(dialog!!, provinceIndex, cityIndex, position)
                                 provinceIndex = -1
                                 cityIndex = -1
+                                provinceView!!.performClick()
                             }
                         } else {
                 // The first drill-down records the province and shows its children. A later one
