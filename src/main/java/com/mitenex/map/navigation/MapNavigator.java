@@ -74,13 +74,13 @@ public class MapNavigator {
         // A start latitude of 0 means "use the current position". The whole start part is then
         // left out, so startLon and startTitle are ignored.
         if (0 != startLat) {
-            sb.append("&sname=").append(startTitle).append("&slat=").append(startLat).append("&slon=").append(startLon);
+            sb.append("&sname=").append(Uri.encode(startTitle)).append("&slat=").append(startLat).append("&slon=").append(startLon);
         }
 
-        // The destination is always sent. Titles are appended exactly as given.
+        // The destination is always sent. Titles are URL-encoded before being appended.
         sb.append("&dlat=").append(endLat)
                 .append("&dlon=").append(endLon)
-                .append("&dname=").append(endTitle)
+                .append("&dname=").append(Uri.encode(endTitle))
                 .append("&dev=0")
                 .append("&t=0");
 
@@ -117,12 +117,12 @@ public class MapNavigator {
             double gg_start_lat = amap_start_latlon.latitude;
             double gg_start_lon = amap_start_latlon.longitude;
 
-            sb.append("&sname=").append(startTitle).append("&slat=").append(gg_start_lat).append("&slon=").append(gg_start_lon);
+            sb.append("&sname=").append(Uri.encode(startTitle)).append("&slat=").append(gg_start_lat).append("&slon=").append(gg_start_lon);
         }
 
         sb.append("&dlat=").append(gg_end_lat)
                 .append("&dlon=").append(gg_end_lon)
-                .append("&dname=").append(endTitle)
+                .append("&dname=").append(Uri.encode(endTitle))
                 .append("&dev=0")
                 .append("&t=0");
 
@@ -164,10 +164,10 @@ public class MapNavigator {
                     .append(",")
                     .append(bd_lon_start)
                     .append("|name:")
-                    .append(startTitle);
+                    .append(Uri.encode(startTitle));
         }
         // Baidu reads each point as "latlng:latitude,longitude|name:title", with latitude first.
-        String uri = startPoint + "&destination=latlng:" + bd_lat_end + "," + bd_lon_end + "|name:" + endTitle;
+        String uri = startPoint + "&destination=latlng:" + bd_lat_end + "," + bd_lon_end + "|name:" + Uri.encode(endTitle);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage("com.baidu.BaiduMap");
         intent.setData(Uri.parse(uri));
@@ -195,9 +195,9 @@ public class MapNavigator {
                     .append(",")
                     .append(startLon)
                     .append("|name:")
-                    .append(startTitle);
+                    .append(Uri.encode(startTitle));
         }
-        String uri = startPoint + "&destination=latlng:" + endLat + "," + endLon + "|name:" + endTitle;
+        String uri = startPoint + "&destination=latlng:" + endLat + "," + endLon + "|name:" + Uri.encode(endTitle);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage("com.baidu.BaiduMap");
         intent.setData(Uri.parse(uri));
