@@ -61,7 +61,6 @@ public class AppContext extends BaseApplication {
             WebViewHelper.init(getApplicationContext());
             MessageUtils.init(this, isDebug);
             ShareHelper.init();
-            MessageUtils.init(this, false);
             AnalyticsTracker.init(this, "YOUR_APP_ID", "Androiddefault");
         }
 
