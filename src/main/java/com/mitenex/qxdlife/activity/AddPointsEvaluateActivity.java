@@ -127,7 +127,7 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
             view_points.setImageSrc(url);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("报错 ", e.getMessage());
+            Log.e("报错 ", String.valueOf(e.getMessage()));
         }
 
 
@@ -224,6 +224,9 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
             // Otherwise the new photos go in front so the placeholder stays last; 1 item plus 2
             // picks gives [a, b, placeholder].
             imageAdapter.getAll().addAll(0, result.imageList);
+            if (imageAdapter.getAll().size() > 3) {
+                imageAdapter.getAll().remove(imageAdapter.getAll().size() - 1);
+            }
             imageAdapter.notifyDataSetChanged();
         }
     }
@@ -262,7 +265,7 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
 
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    addDisposable(d);
                 }
 
                 @Override
@@ -277,13 +280,13 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
                 }
             };
             // The placeholder is filtered out by its empty path. Each upload maps a result with
-            // code 0 to its data and any other code to null.
+            // code 0 to its data and any other code to an empty string.
             Observable.fromIterable(imageAdapter.getAll())
                     .filter((Predicate<TImage>) image ->
                             !TextUtils.isEmpty(image.getCompressPath()))
                     .flatMap((Function) ((Function<TImage, ObservableSource>) image ->
                             FileUploader.upload("1", image.getCompressPath())
-                                    .map((Function<Result<String>, String>) stringResult -> stringResult.code == 0 ? stringResult.data : null)))
+                                    .map((Function<Result<String>, String>) stringResult -> stringResult.code == 0 ? stringResult.data : "")))
                     .subscribe(observer);
         } else {
             postEvaluate(null);
