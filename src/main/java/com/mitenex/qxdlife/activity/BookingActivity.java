@@ -334,16 +334,16 @@ public class BookingActivity extends DelayLoadActivity implements PaymentView {
     }
 
     /**
-     * Checks run in this order, and the first failure stops the method: each input row must be
-     * non-empty, the phone row must have exactly 11 characters, and an address is required while
-     * the address panel is visible.
+     * Checks run in this order, and the first failure stops the method: while the input panel is
+     * visible each input row must be non-empty and the phone row must have exactly 11 characters,
+     * and an address is required while the address panel is visible.
      */
     private void submitOrder() {
         if (!mIvAlipay.isChecked() && !mIvWechatPay.isChecked())
             Toast.makeText(mContext, mContext.getResources().getString(R.string.submit_paytype_tips), Toast.LENGTH_LONG).show();
 
         Map<String, String> datas = new HashMap<>();
-        for (int i = 0; i < mLlInfo.getChildCount(); i++) {
+        for (int i = 0; mLlInfo.getVisibility() == View.VISIBLE && i < mLlInfo.getChildCount(); i++) {
             // The cast holds because init adds only InputItemView rows to mLlInfo.
             InputItemView inputItemView = (InputItemView) mLlInfo.getChildAt(i);
             String upLoadVaule = inputItemView.getUpLoadVaule();
