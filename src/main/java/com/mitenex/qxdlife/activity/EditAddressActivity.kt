@@ -193,7 +193,7 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
                         .subscribe({ result ->
                             handleUpdateResult(result)
                         }, {
-
+                            ToastUtils.showToast("修改地址失败，请重试")
                         }
                         )
                 // Stops the add request from also firing in edit mode.
@@ -204,7 +204,7 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
                     .subscribe({ result ->
                         handleAddResult(result)
                     }, {
-
+                        ToastUtils.showToast("新增地址失败，请重试")
                     }
                     )
         }
@@ -232,7 +232,7 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
     private fun loadProvinces() {
         addressService!!.loadRegionData3Level().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> handleProvinceResult(result) }, {
-
+                    ToastUtils.showToast("加载地区失败，请重试")
                 }
                 )
 
