@@ -174,13 +174,14 @@ public class FeedBackActivity extends TakePhotoActivity {
             tImage.setCompressPath(result.tImage.getCompressPath());
             photoAdapter.notifyItemChanged(photoAdapter.getItemCount() - 1);
         } else {
-            // Three returned images fill every slot, so the placeholder goes out with the old
-            // list. Otherwise the images go in at the front and the placeholder stays last. For
-            // example, a lone placeholder plus 2 new images gives 3 items with the placeholder
-            // third.
-            if (ListUtil.size(result.imageList) == 3) {
-                photoAdapter.clear();
-                photoAdapter.addAll(result.imageList);
+            // When the returned images and the photos already shown fill every slot, the
+            // placeholder goes out. Otherwise the images go in at the front and the placeholder
+            // stays last. For example, a lone placeholder plus 2 new images gives 3 items with
+            // the placeholder third.
+            if (ListUtil.size(result.imageList) + photoAdapter.getItemCount() - 1 == 3) {
+                photoAdapter.getAll().remove(photoAdapter.getItemCount() - 1);
+                photoAdapter.getAll().addAll(0, result.imageList);
+                photoAdapter.notifyDataSetChanged();
             } else {
                 photoAdapter.getAll().addAll(0, result.imageList);
                 photoAdapter.notifyDataSetChanged();
