@@ -72,6 +72,18 @@ public class GuideJobsTest {
     }
 
     @Test
+    public void functionGuideOpensWhereTheDecimalSeparatorIsAComma() {
+        java.util.Locale old = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            FunctionGuidActivity guide = Robolectric.buildActivity(FunctionGuidActivity.class).setup().get();
+            assertTrue(guide.findViewById(R.id.bt_carowner).isShown());
+        } finally {
+            java.util.Locale.setDefault(old);
+        }
+    }
+
+    @Test
     public void activityPopupOpensItsLinkAndCloses() throws Exception {
         AppUi.login("13800138000");
         MovementActivity popup = AppUi.open(new Intent(RuntimeEnvironment.getApplication(), MovementActivity.class)

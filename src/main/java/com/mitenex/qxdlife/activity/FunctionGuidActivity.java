@@ -23,8 +23,10 @@ import com.mitenex.common.util.PreferenceUtil;
 import com.mitenex.common.widget.NoScrollViewpager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +70,7 @@ public class FunctionGuidActivity extends AppCompatActivity {
         height = dm.heightPixels;
 
         //格式化小数
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         String screen = df.format((float) height / width);
         String i = df.format(1.77777779f);
         String i2 = df.format(1.66666663f);
