@@ -322,7 +322,7 @@ public class MemberActivity extends BaseActivity {
                         }
                     }
                 }, (Consumer<Throwable>) throwable -> {
-                    Log.d("data", throwable.getMessage());
+                    Log.d("data", String.valueOf(throwable.getMessage()));
                     dismissProgressDialog();
                 }));
     }
