@@ -70,9 +70,9 @@ public class MineBuyingActivity extends DelayLoadActivity {
             RelativeLayout view = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.prize_tab_view, mTabLayout, false);
             TextView tv_tab_title = view.findViewById(R.id.tv_tab_title);
             tv_tab_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            // Only tab 0 starts with color_963DFE; the other tabs start with color_666666.
-            int textColor = getResources().getColor(i==0 ? com.daldario.R.color.color_963DFE : com.daldario.R.color.color_666666);
-            tv_tab_title.setTextColor(textColor);
+            // The tab bar's colors (color_963DFE selected, color_666666 otherwise) follow the
+            // selection.
+            tv_tab_title.setTextColor(mTabLayout.getTabTextColors());
             tv_tab_title.setText(tabTitles.get(i));
             // The view is inflated without attaching it to a parent, so getRootView returns that
             // same RelativeLayout.
@@ -98,8 +98,9 @@ public class MineBuyingActivity extends DelayLoadActivity {
         // The offscreen limit equals the tab count (4), so no page is dropped when switching tabs.
         mViewPager.setOffscreenPageLimit(tabTitles.size());
         mViewPager.setAdapter(pagerAdapter);
-        mTabLayout.setupWithViewPager(mViewPager);
-        // setupWithViewPager rebuilds the tabs, so the tab chosen by tabIndex is selected again here.
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        // The pager is moved to the page of the tab chosen by tabIndex.
         for (int i = 0; i < tabTitles.size(); i++) {
             if ((i + "").equals(tabIndex)) {
                 mViewPager.setCurrentItem(i);
