@@ -69,8 +69,9 @@ public class MinePrizeActivity extends DelayLoadActivity {
                 RelativeLayout root = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.prize_tab_view, mTabLayout, false);
                 TextView textView = (TextView) root.findViewById(R.id.tv_tab_title);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
-                // Index 0 is the tab selected at start, so only it gets the highlight color.
-                textView.setTextColor(getResources().getColor(i == 0 ? com.daldario.R.color.color_963DFE : com.daldario.R.color.color_666666));
+                // The tab bar's colors (color_963DFE selected, color_666666 otherwise) follow the
+                // selection.
+                textView.setTextColor(mTabLayout.getTabTextColors());
                 textView.setText(tabTitles.get(i));
                 // The root was inflated with attachToRoot false, so it has no parent and
                 // textView.getRootView() is that RelativeLayout itself.
@@ -89,7 +90,8 @@ public class MinePrizeActivity extends DelayLoadActivity {
         // The limit equals the tab count (3), so all child pages stay alive while switching tabs.
         mViewPager.setOffscreenPageLimit(tabTitles.size());
         mViewPager.setAdapter(pagerAdapter);
-        mTabLayout.setupWithViewPager(mViewPager);
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
