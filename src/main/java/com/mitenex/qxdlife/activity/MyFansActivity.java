@@ -158,7 +158,7 @@ public class MyFansActivity extends BaseActivity implements FansContract.View {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (ListUtil.isEmpty(data)) {
-            mSuperRecyclerView.showEmpty();
+            if (isRefreshing || adapter.isEmpty()) mSuperRecyclerView.showEmpty();
             if (pageNum != 1) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
@@ -218,8 +218,11 @@ public class MyFansActivity extends BaseActivity implements FansContract.View {
     @Override
     public void onError(String errMsg) {
         hideLoading();
+        refreshLayout.finishRefresh();
         // A failed refresh drops the old rows, while a failed later page keeps them. The error
         // view appears only over an empty list.
+        if (!isRefreshing && pageNum > 1) pageNum--;
+        if (!isRefreshing) refreshLayout.finishLoadMore(false);
         if (isRefreshing) adapter.clear();
         if (adapter.isEmpty()) mSuperRecyclerView.showError();
     }
