@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Date;
 import java.util.List;
@@ -57,6 +58,7 @@ public class MyVipOrderActivity extends BaseActivity {
     private String defaultType = "01";
     private SmartRefreshLayout refreshLayout;
     private VipOrderApi api;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -119,7 +121,7 @@ public class MyVipOrderActivity extends BaseActivity {
      */
     private void loadOrders() {
         showProgressDialog();
-        api.loadBuyRecord(pageNum, "10").observeOn(AndroidSchedulers.mainThread()).subscribe(vipListResult -> {
+        disposables.add(api.loadBuyRecord(pageNum, "10").observeOn(AndroidSchedulers.mainThread()).subscribe(vipListResult -> {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             dismissProgressDialog();
@@ -136,7 +138,7 @@ public class MyVipOrderActivity extends BaseActivity {
             dismissProgressDialog();
             ToastUtils.showToast(ErrorMessages.getErrorMessage(throwable));
             Logger.e(throwable, throwable.getMessage());
-        });
+        }));
     }
 
     @Override
@@ -147,6 +149,12 @@ public class MyVipOrderActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
