@@ -246,6 +246,20 @@ public class PointsJobsTest {
         booking.findViewById(R.id.tv_order_submit).performClick();
         assertTrue(AppUi.await(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(booking.isFinishing());
+
+        // WeChat: the user cancels in WeChat and may pay again
+        View submit = booking.findViewById(R.id.tv_order_submit);
+        booking.findViewById(R.id.view_wechat).performClick();
+        AppUi.await(() -> true);
+        submit.performClick();
+        assertFalse(submit.isEnabled());
+        AppUi.await(() -> true);
+        com.tencent.mm.opensdk.modelpay.PayResp cancelled = new com.tencent.mm.opensdk.modelpay.PayResp();
+        cancelled.errCode = -2;
+        org.greenrobot.eventbus.EventBus.getDefault().post(cancelled);
+        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(submit.isEnabled());
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(booking);
     }
 
     @Test

@@ -152,7 +152,7 @@ public class PointsBookingActivity extends DelayLoadActivity implements PayContr
             points_view.setImageSrc(url);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("报错 ", e.getMessage());
+            Log.e("报错 ", String.valueOf(e.getMessage()));
         }
         // Alipay is the default. The assignment inside the call sets the flag and the checkbox
         // together.
@@ -355,10 +355,12 @@ public class PointsBookingActivity extends DelayLoadActivity implements PayContr
             case -1:
                 Log.d(TAG, "onResp: resp.errCode = -1  支付错误");
                 ToastUtils.showToast("支付错误");
+                tv_order_submit.setEnabled(true);
                 break;
             case -2:
                 Log.d(TAG, "onResp: resp.errCode = -2  用户取消");
                 ToastUtils.showToast("用户取消");
+                tv_order_submit.setEnabled(true);
                 break;
         }
     }
