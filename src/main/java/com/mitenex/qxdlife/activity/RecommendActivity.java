@@ -50,6 +50,7 @@ import com.mitenex.qxdlife.widget.ThrottleClickListener;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -71,7 +72,7 @@ public class RecommendActivity extends DelayLoadActivity {
     List<String> imageUrls = new ArrayList<>();
     /**
      * Filled in afterViews in layout order iv_1 to iv_9. With nine views, the poster plus at most
-     * eight described images can be shown; a longer list would overrun imageViews.get(i).
+     * eight described images can be shown; entries beyond that are not shown.
      */
     List<AppCompatImageView> imageViews = new ArrayList<>();
 
@@ -132,6 +133,7 @@ public class RecommendActivity extends DelayLoadActivity {
 
     private ProductDetailData productDetail;
     private MallApi recommendRepository;
+    private Disposable posterDisposable;
 
     /**
      * The "data" key must match the key afterViews reads back. The route string is the same path
@@ -148,6 +150,14 @@ public class RecommendActivity extends DelayLoadActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setLightStatusBar(this);
         StatusBarUtil.applyLightStatusBar(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (posterDisposable != null) {
+            posterDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -305,7 +315,7 @@ public class RecommendActivity extends DelayLoadActivity {
             imageUrls.add(url);
         }
 
-        for (int i = 1; i < imageUrls.size(); i++) {
+        for (int i = 1; i < imageUrls.size() && i < imageViews.size(); i++) {
             ImageLoader.loadRoundedImage(mContext, imageUrls.get(i), SmartUtil.dp2px(5), imageViews.get(i));
             imageViews.get(i).setTag(imageUrls.get(i));
             // The index is copied into a final local so each click opens the preview at its own
@@ -345,7 +355,7 @@ public class RecommendActivity extends DelayLoadActivity {
     }
 
     private void fetchPosterUrl(String proId) {
-        recommendRepository.loadItemPosterBase64(proId).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> {
+        posterDisposable = recommendRepository.loadItemPosterBase64(proId).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> {
             dismissProgressDialog();
             // Only code 0 with non-null data counts as success. On any other result, the first
             // cell stays empty and unclickable.
@@ -398,7 +408,7 @@ public class RecommendActivity extends DelayLoadActivity {
             Logger.log("复制文案");
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboardManager != null) {
-                String sContent = productDetail == null ? mTvContent.getText().toString() : productDetail.getItemInfoPoster().getContent();
+                String sContent = productDetail == null || productDetail.getItemInfoPoster() == null ? mTvContent.getText().toString() : productDetail.getItemInfoPoster().getContent();
                 ClipData clipData = ClipData.newPlainText("Label", sContent);
                 clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(mContext, "复制成功", Toast.LENGTH_SHORT).show();
@@ -414,10 +424,11 @@ public class RecommendActivity extends DelayLoadActivity {
     private void saveImages() {
         showProgressDialog();
         if (imageUrls == null || imageUrls.size() == 0) {
+            dismissProgressDialog();
             return;
         }
-        final String[] paths = new String[imageUrls.size()];
-        final String[] mimeTypes = new String[imageUrls.size()];
+        final String[] paths = new String[1];
+        final String[] mimeTypes = new String[1];
         ++saveIndex;
         // Reaching size() means every index has been handled, so this is the single place where
         // the success toast is shown.
@@ -504,6 +515,8 @@ public class RecommendActivity extends DelayLoadActivity {
                                 }
                             }
                             fos = new FileOutputStream(dirPath + filename);
+                            paths[0] = dirPath + filename;
+                            mimeTypes[0] = "image/jpeg";
                             if (fos != null) {
                                 fos.write(b);
                                 fos.flush();
@@ -552,12 +565,14 @@ public class RecommendActivity extends DelayLoadActivity {
         }
 
 
-        MediaScannerConnection.scanFile(RecommendActivity.this, paths, mimeTypes,
-                new MediaScannerConnection.OnScanCompletedListener() {
-                    @Override
-                    public void onScanCompleted(String path, Uri uri) {
-                    }
-                });
+        if (paths[0] != null) {
+            MediaScannerConnection.scanFile(RecommendActivity.this, paths, mimeTypes,
+                    new MediaScannerConnection.OnScanCompletedListener() {
+                        @Override
+                        public void onScanCompleted(String path, Uri uri) {
+                        }
+                    });
+        }
     }
 
     private void exitPage(boolean isBack) {
