@@ -438,6 +438,9 @@ public class HomeJobsTest {
         report.takeSuccess(com.daldario.model.TResult.of(java.util.Collections.singletonList(image)));
         AppUi.await(() -> true);
         assertEquals(2, photos.getAdapter().getItemCount());
+        report.takeSuccess(com.daldario.model.TResult.of(java.util.Arrays.asList(image, image)));
+        AppUi.await(() -> true);
+        assertEquals(3, photos.getAdapter().getItemCount()); // three photos at most, the add cell gone
         AppUi.show(report, "report");
         tap(report.findViewById(R.id.tv_commit));
         assertTrue(AppUi.await(report::isFinishing));

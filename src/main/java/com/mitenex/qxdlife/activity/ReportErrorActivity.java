@@ -236,7 +236,8 @@ public class ReportErrorActivity extends TakePhotoActivity
         else
         {
             // Three new photos replace everything, the add cell included. Fewer are inserted at
-            // the front, so the add cell stays last.
+            // the front, so the add cell stays last, and it is dropped once three photos are
+            // attached.
             if (ListUtil.size(result.imageList) == 3)
             {
                 photoAdapter.clear();
@@ -245,6 +246,10 @@ public class ReportErrorActivity extends TakePhotoActivity
             else
             {
                 photoAdapter.getAll().addAll(0, result.imageList);
+                if (photoAdapter.getItemCount() > 3)
+                {
+                    photoAdapter.getAll().remove(photoAdapter.getItemCount() - 1);
+                }
                 photoAdapter.notifyDataSetChanged();
             }
         }
@@ -298,7 +303,7 @@ public class ReportErrorActivity extends TakePhotoActivity
                 @Override
                 public void onSubscribe(Disposable d)
                 {
-
+                    addDisposable(d);
                 }
 
                 @Override
@@ -346,10 +351,9 @@ public class ReportErrorActivity extends TakePhotoActivity
                                             return (String) result.data;
                                         }
 
-                                        // In RxJava 2 a null returned from map ends the stream
-                                        // through onError. One rejected upload therefore fails the
-                                        // whole batch.
-                                        return null;
+                                        // A rejected upload gives an empty URL, which collect
+                                        // skips, so the other photos are still sent.
+                                        return "";
                                     }))
                     .subscribe(upload);
         }
