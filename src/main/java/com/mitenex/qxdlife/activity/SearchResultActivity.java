@@ -176,7 +176,7 @@ public class SearchResultActivity extends BaseActivity {
         params.put("row", "" + 10);
         params = LocationManager2.getInstance().fillLocation(params);
         params.put("sv", searchText);
-        productApi.searchProducts(params)
+        addDisposable(productApi.searchProducts(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     dismissProgressDialog();
@@ -184,6 +184,7 @@ public class SearchResultActivity extends BaseActivity {
                         bindProducts((ProductsData) response.data);
                     } else {
                         ToastUtils.showToast(response.msg);
+                        if (page > 1) currentPage = page - 1;
                         // After an error, rows already loaded stay on screen. The error view shows
                         // only when nothing was loaded.
                         if (productAdapter == null || productAdapter.isEmpty()) {
@@ -197,7 +198,13 @@ public class SearchResultActivity extends BaseActivity {
                     dismissProgressDialog();
                     ToastUtils.showToast(ErrorMessages.getErrorMessage(throwable));
                     Logger.error(throwable, throwable.getMessage());
-                });
+                    if (page > 1) currentPage = page - 1;
+                    if (productAdapter == null || productAdapter.isEmpty()) {
+                        reclcleview.showError();
+                    } else {
+                        reclcleview.finishLoading();
+                    }
+                }));
     }
 
     @OnClick({R.id.mAppBar, R.id.tvSearch})
