@@ -46,6 +46,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         String distance = addressItem.getDistance();
         if (!TextUtils.isEmpty(distance)) {
             holder.addressView.setDistance("距您直线距离" + distance +"km");
+        } else {
+            holder.addressView.setDistance("");
         }
         // A new click listener is attached on every bind, so callbacks always use the address of
         // the row currently shown.
