@@ -51,6 +51,7 @@ public class AuctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // grey text and no state label.
         if (TextUtils.isEmpty(avatar) && TextUtils.isEmpty(name)
                 && TextUtils.isEmpty(address) && TextUtils.isEmpty(price)) {
+            auctionItemView.setState("");
             auctionItemView.setTextColor(com.daldario.R.color.color_999999);
             return;
         }
