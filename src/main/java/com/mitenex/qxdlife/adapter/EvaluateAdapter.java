@@ -61,13 +61,13 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (imgSize == 2) {
                 return 2;
             }
-            if (imgSize == 3) {
+            if (imgSize >= 3) {
                 return 3;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Four or more pieces also end up here, so they use the one-image layout too.
+        // A failed count ends up here, so it uses the one-image layout.
         return 1;
     }
 
@@ -114,7 +114,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.evaluateDetail.setText(item.getContent());
                 try {
                     viewHolder.productName.setText(DateUtil.formatTimestamp(item.getCreateTime(),DateUtil.DATE_FORMAT)+" | "+infoSuffix);
-                    // Indexes 0 to 2 rely on three pieces. A view type above 3 never reaches here,
+                    // Indexes 0 to 2 rely on at least three pieces. A view type above 3 never reaches here,
                     // because getItemViewType returns only 1, 2 or 3.
                     ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[0],com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5),viewHolder.image1);
                     ImageLoader.loadRoundedImage(mContext,item.getImgs().split(",")[1],com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5),viewHolder.image2);
