@@ -52,6 +52,7 @@ public class HxCodeAdapter extends RecyclerView.Adapter<HxCodeAdapter.HxCodeView
         final HxCodeData codeData = data.get(position);
         //能用
         if ("0".equals(codeData.getIsHx())) {
+            holder.codeText.setPaintFlags(holder.codeText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.usedImage.setVisibility(View.INVISIBLE);
             holder.codePicImage.setAlpha(1f);
             holder.codeText.setTextColor(darkColor);
@@ -71,10 +72,12 @@ public class HxCodeAdapter extends RecyclerView.Adapter<HxCodeAdapter.HxCodeView
         //用图片显示二维码
         try {
             // The QR bitmap is 30dp square. If encoding throws, the error is dropped and the image
-            // view keeps its previous bitmap.
+            // view is cleared.
             Bitmap bitmap =  QrCodeEncoder.createQrCode(codeData.getCode(), DensityUtil2.dpToPx(mContext, 30F), DensityUtil2.dpToPx(mContext, 30F));
             holder.codePicImage.setImageBitmap(bitmap);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            holder.codePicImage.setImageBitmap(null);
+        }
         holder.codeText.setText(codeData.getCode());
         // Numbering is 1-based, so position 0 reads 券号1：.
         holder.numberText.setText("券号" + (position+1) + "：");
