@@ -82,7 +82,7 @@ public class LocationAdapter extends RecyclerView.Adapter{
         boolean isChecked = selectedName.equals(name);
 
         holder.locationText.setTextColor(isChecked ? whiteColor : textColor333);
-        holder.locationText.setBackground(isChecked ? selectedBackground : unselectedBackground);
+        holder.locationText.setBackground((isChecked ? selectedBackground : unselectedBackground).getConstantState().newDrawable());
         // A null or empty name shows as blank text.
         holder.locationText.setText(TextUtils.isEmpty(name)?"":name);
 
