@@ -68,18 +68,18 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             commissionItem.setPriceAndCount(item.getBuyItemQty(),item.getPayAmount());
             commissionItem.setTvOrderTime(DateUtil.formatTimestamp(item.getPayTime(),DateUtil.DATE_TIME_FORMAT));
             OrderListData.BuyInfo buyer = item.getBuyUserInfo();
-            // Order number, state and sharer are set only when buyer info exists. Otherwise a
-            // recycled view keeps the values of the order it showed before.
-            if (buyer!=null){
-                OrderListData.BuyInfo.UserInfo buyerInfo = buyer.getUserInfo();
-                if (buyerInfo!=null) {
-                    commissionItem.setBuyerName(buyerInfo.getNickname(),buyerInfo.getMobile());
-                }
-                // State and sharer are always cleared, never filled from the item.
-                commissionItem.setTvOrderState("");
-                commissionItem.setTvSharer("");
-                commissionItem.setTvOrderNo(item.getOrderNo());
+            // Order number, state and sharer are set on every bind. The buyer name is cleared
+            // when buyer info is missing.
+            OrderListData.BuyInfo.UserInfo buyerInfo = buyer!=null ? buyer.getUserInfo() : null;
+            if (buyerInfo!=null) {
+                commissionItem.setBuyerName(buyerInfo.getNickname(),buyerInfo.getMobile());
+            } else {
+                commissionItem.setBuyerName("","");
             }
+            // State and sharer are always cleared, never filled from the item.
+            commissionItem.setTvOrderState("");
+            commissionItem.setTvSharer("");
+            commissionItem.setTvOrderNo(item.getOrderNo());
 
             commissionItem.setOnCommissionItemClick(new OrderCommissionItem.OnCommissionItemClickListener() {
                 @Override
