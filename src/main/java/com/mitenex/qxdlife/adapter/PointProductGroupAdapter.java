@@ -112,6 +112,8 @@ public class PointProductGroupAdapter extends GroupedRecyclerViewAdapter {
          String time = DateUtil.formatTimestamp(product.getStartTime(), DateUtil.TIME_FORMAT);
          if (!TextUtils.isEmpty(time)) {
             tv_coming.setText(product.getTitle() + " " + time + " 即将开始");
+         } else {
+            tv_coming.setText(product.getTitle() + " 即将开始");
          }
       }
    }
@@ -190,20 +192,21 @@ public class PointProductGroupAdapter extends GroupedRecyclerViewAdapter {
          ll_price.setVisibility(View.VISIBLE);
          tv_price.setVisibility(View.GONE);
          tv_buy.setVisibility(View.VISIBLE);
-         // A non-null winner id marks the item as taken: grey button, no countdown. Only child 0
-         // of tv_pay_price is recoloured; it exists because the factory guard above has run.
+         // A non-null winner id marks the item as taken: grey button, no countdown. The next view
+         // of tv_pay_price, which receives the text below, is recoloured; it exists because the
+         // factory guard above has run.
          if (bean.getWinBidderUserId() != null) {   //当前sku已拍卖成功
             tv_buy.setText("已抢完");
             tv_buy.setBackgroundResource(R.drawable.shape_points_e9e9_btn_bg);
             tv_buy.setTextColor(mContext.getResources().getColor(com.daldario.R.color.color_666666));
-            ((TextView) tv_pay_price.getChildAt(0)).setTextColor(mContext.getResources().getColor(com.daldario.R.color.color_333333));
+            ((TextView) tv_pay_price.getNextView()).setTextColor(mContext.getResources().getColor(com.daldario.R.color.color_333333));
             tv_time.setVisibility(View.GONE);
             tv_nick_name.setText(bean.getWinBidderUserNickName() + "成功抢到");
          } else {   //当前sku在拍卖中
             tv_buy.setText("马上抢");
             tv_buy.setBackgroundResource(R.mipmap.bg_point_buy_rightnow);
             tv_buy.setTextColor(mContext.getResources().getColor(com.daldario.R.color.main_white));
-            ((TextView) tv_pay_price.getChildAt(0)).setTextColor(mContext.getResources().getColor(com.daldario.R.color.color_FD2E28));
+            ((TextView) tv_pay_price.getNextView()).setTextColor(mContext.getResources().getColor(com.daldario.R.color.color_FD2E28));
             tv_time.setVisibility(View.VISIBLE);
             tv_time.setText(bean.getMineCountDown());
             tv_nick_name.setText(bean.getWinBidderUserNickName() + "即将抢到");
