@@ -68,9 +68,10 @@ public class PrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          }
       });
       // Status "2" offers logistics. Status "1" offers pay for orderType "0" and claim for
-      // orderType "1". Other combinations set no label here.
+      // orderType "1". Other combinations get an empty label.
       String status = prize.getStatus();
       String orderType = prize.getOrderType();
+      productItem.setGoPayButtonText("");
       if ("2".equals(status)) {
          productItem.setGoPayButtonText("查看物流");
       } else if ("1".equals(status)) {   //待支付/待领取
