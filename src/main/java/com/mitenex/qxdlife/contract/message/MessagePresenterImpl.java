@@ -50,7 +50,7 @@ public class MessagePresenterImpl implements MessagePresenter {
         // The tab's type ("01" notices, "02" interactions) selects the list.
         params.put("type", scoreType);
 
-        api.loadMessageList(params)
+        disposable = api.loadMessageList(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<Message>>() {
                     @Override
