@@ -94,9 +94,10 @@ public class PaymentPresenterImpl implements PaymentPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On a transport failure the loading state is cleared and the error is
-                        // logged, but onError is not called.
+                        // On a transport failure the loading state is cleared, the error is
+                        // reported to the view and logged.
                         view.hideLoading();
+                        view.onError(ErrorMessages.getErrorMessage(throwable));
                         Logger.e(throwable, throwable.getMessage());
                     }
                 }));
