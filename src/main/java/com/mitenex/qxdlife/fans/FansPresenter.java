@@ -49,7 +49,7 @@ public class FansPresenter implements FansContract.Presenter {
             params.put("row", "" + view.getPageSize());
             params.put("page", "" + view.getPageNum());
 
-            Disposable disposable = fansApi.loadMyFans(params).observeOn(AndroidSchedulers.mainThread())
+            disposable = fansApi.loadMyFans(params).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Result<MyFans>>() {
                         @Override
                         public void accept(Result<MyFans> result) throws Exception {
@@ -90,7 +90,7 @@ public class FansPresenter implements FansContract.Presenter {
         // The view's type value is sent as the inviting user's id.
         params.put("inviteUserId",view.getType());
 
-        Disposable disposable = fansApi.loadMyFansCircle(params).observeOn(AndroidSchedulers.mainThread())
+        disposable = fansApi.loadMyFansCircle(params).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<MyFans>>() {
                     @Override
                     public void accept(Result<MyFans> result) throws Exception {
