@@ -26,6 +26,7 @@ import com.mitenex.qxdlife.activity.RecommendActivity;
 import com.mitenex.qxdlife.activity.ReportErrorActivity;
 import com.mitenex.qxdlife.activity.SearchActivity;
 import com.mitenex.qxdlife.activity.SearchResultActivity;
+import com.mitenex.qxdlife.fragment.CategoryChildFragment;
 import com.mitenex.webview.QxdWebActivity;
 
 import org.junit.After;
@@ -185,6 +186,28 @@ public class HomeJobsTest {
         assertTrue(AppUi.await(() -> shows(category, "芝士蛋糕") && !shows(category, "100元代金券")));
         tap(text(category, "芝士蛋糕"));
         next(main, ProductDetailActivity.class);
+    }
+
+    @Test
+    public void categoryTypeStaysOnItsPage() throws Exception {
+        MainActivity main = main();
+        View category = categoryTab(main);
+        tap(text(category, "全部"));
+        tap(text(category, "咖啡甜品"));
+        assertTrue(AppUi.await(() -> shows(category, "芝士蛋糕")));
+        tap(text(category, "休闲"));
+        View leisure = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CategoryChildFragment && "2".equals(((CategoryChildFragment) f).getParentId())) {
+                leisure = f.getView();
+            }
+        }
+        View page = leisure;
+        assertTrue(AppUi.await(() -> shows(page, "2D电影票")));
+        tap(text(page, "智能排序"));
+        tap(text(page, "销量最多"));
+        // the type picked on the food page is not asked for on this one
+        assertTrue(AppUi.texts(page).toString(), AppUi.await(() -> shows(page, "2D电影票") && !shows(page, "暂无数据")));
     }
 
     @Test

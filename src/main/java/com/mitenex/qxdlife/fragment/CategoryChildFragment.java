@@ -65,9 +65,10 @@ public class CategoryChildFragment extends BaseCacheFragment implements ProductC
     private String parentId;
     private ArrayList<ProductsBean.Item> products;
     private boolean hasNoMorePages;
+    private final Selection selection = new Selection();
     /**
-     * Last requested page, starting at 1; reset to 1 on pull-to-refresh and whenever a filter
-     * changes.
+     * Current page, starting at 1; stepped back when a load-more fails, and reset to 1 on
+     * pull-to-refresh and whenever a filter changes.
      */
     int pageNum = 1;
 
@@ -121,7 +122,9 @@ public class CategoryChildFragment extends BaseCacheFragment implements ProductC
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared before page 1 is requested because renderProducts appends
                 // each response instead of replacing it.
-                products.clear();
+                if (products != null) {
+                    products.clear();
+                }
                 if (productAdapter != null) {
                     productAdapter.notifyDataSetChanged();
                 }
@@ -224,11 +227,11 @@ public class CategoryChildFragment extends BaseCacheFragment implements ProductC
      */
     public String getSelectedId(int target) {
         if (target == 0) {
-            return Selection.typeName;
+            return selection.typeName;
         } else if (target == 1) {
-            return Selection.sortName;
+            return selection.sortName;
         } else {
-            return Selection.areaName;
+            return selection.areaName;
         }
     }
 
@@ -252,23 +255,28 @@ public class CategoryChildFragment extends BaseCacheFragment implements ProductC
             public void onSelect(String name, String id) {
                 // 更新选择
                 if (target == 0) {
-                    Selection.typeName = name;
-                    Selection.typeId = id;
+                    selection.typeName = name;
+                    selection.typeId = id;
                 }
                 if (target == 1) {
-                    Selection.sortName = name;
-                    Selection.sortId = id;
+                    selection.sortName = name;
+                    selection.sortId = id;
                 }
                 if (target == 2) {
-                    Selection.areaName = name;
-                    Selection.areaId = id;
+                    selection.areaName = name;
+                    selection.areaId = id;
                 }
                 // 更新Tab名称
                 mTypeSelectedView.selectTab(target, name);
                 typeAdapter.setSelectedName(name);
 
                 //更新商品列表
-                products.clear();
+                if (products != null) {
+                    products.clear();
+                }
+                if (productAdapter != null) {
+                    productAdapter.notifyDataSetChanged();
+                }
                 pageNum = 1;
                 loadProducts(pageNum);
             }
@@ -276,10 +284,10 @@ public class CategoryChildFragment extends BaseCacheFragment implements ProductC
     }
 
     /**
-     * Every query takes the current static Selection ids; the page number is sent as a string.
+     * Every query takes the current Selection ids; the page number is sent as a string.
      */
     public void loadProducts(int pageNum) {
-        presenter.queryProducts(parentId, Selection.typeId, pageNum+"", Selection.sortId, Selection.areaId);
+        presenter.queryProducts(parentId, selection.typeId, pageNum+"", selection.sortId, selection.areaId);
     }
 
     /**
@@ -403,18 +411,22 @@ public class CategoryChildFragment extends BaseCacheFragment implements ProductC
     @Override
     public void onError(String errorInfo) {
         ToastUtils.showToast(errorInfo);
+        mSmartRefreshLayout.finishRefresh();
         if (productAdapter != null) {
             if (productAdapter.isEmpty()) {
                 mRecyclerView.showError();
             } else {
                 mRecyclerView.showContent();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
         }
     }
 
     /**
-     * The option lists are emptied but kept; the static Selection is not reset here.
+     * The option lists are emptied but kept; the Selection is not reset here.
      */
     @Override
     public void onDestroy() {
@@ -431,18 +443,18 @@ public class CategoryChildFragment extends BaseCacheFragment implements ProductC
     }
 
     /**
-     * Current filter choice, shared by all instances. Names label the tabs and ids go into
+     * Current filter choice, kept per page. Names label the tabs and ids go into
      * queries. The initial names match the first option of each list.
      */
     private static class Selection {
-        private static String typeName = "全部";
-        private static String sortName = "智能排序";
-        private static String areaName = "全部";
+        private String typeName = "全部";
+        private String sortName = "智能排序";
+        private String areaName = "全部";
 
-        private static String typeId = "";
-        private static String sortId = "";
+        private String typeId = "";
+        private String sortId = "";
         // 区域
-        private static String areaId = "";
+        private String areaId = "";
     }
 
 }
