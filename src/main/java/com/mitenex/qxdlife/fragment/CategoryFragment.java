@@ -170,7 +170,7 @@ public class CategoryFragment extends BaseCacheFragment implements LocationContr
             if (TextUtils.equals(data.event, CommonConfig.changeIdKey)) {
                 // 修改id为指定的Tab
                 String pararm = data.pararm;
-                if (TextUtils.isEmpty(pararm)) {
+                if (TextUtils.isEmpty(pararm) || fragments == null) {
                     return;
                 }
                 // Selects the tab whose child page has the given parent id; with no match the
