@@ -35,6 +35,7 @@ public class EvaluateFragment extends BaseCacheFragment implements EvaluationLis
     private int pageNum = 1;
     private boolean hasNoMorePages;
     private String productName;
+    private boolean listSetUp;
 
     @Override
     public void showData(EvaluationListContract.EvaluationListPresenter data) {
@@ -53,6 +54,7 @@ public class EvaluateFragment extends BaseCacheFragment implements EvaluationLis
     @Override
     public void afterViews() {
         presenter = new EvaluationListPresenterImpl(this);
+        listSetUp = false;
         Bundle bundle = getArguments();
         // Without arguments, nothing is loaded.
         if (bundle != null) {
@@ -76,6 +78,7 @@ public class EvaluateFragment extends BaseCacheFragment implements EvaluationLis
         if (adapter.isEmpty()) {
             recycler_evaluate.showEmpty(0, "暂无数据");
         } else {
+            if (!listSetUp) {
             recycler_evaluate.setLayoutManager(new LinearLayoutManager(mContext));
             recycler_evaluate.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -88,6 +91,8 @@ public class EvaluateFragment extends BaseCacheFragment implements EvaluationLis
                 }
             });
             recycler_evaluate.setAdapter(adapter);
+                listSetUp = true;
+            }
 
             // pages is the total page count. For example, pages "5" with pageNum 5 marks the last
             // page, so the next load-more shows the no-more footer. A parse failure is logged and
@@ -152,5 +157,8 @@ public class EvaluateFragment extends BaseCacheFragment implements EvaluationLis
     @Override
     public void onError(String errorInfo) {
         ToastUtils.showToast(errorInfo);
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 }
