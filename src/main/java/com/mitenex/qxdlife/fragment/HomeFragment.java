@@ -122,6 +122,8 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
   // 初始化Tab
   private void setupCategories(List<HomeCategory> list) {
     fragments = new ArrayList<>();
+    mTabLayout.clearOnTabSelectedListeners();
+    mViewPager.clearOnPageChangeListeners();
     mTabLayout.removeAllTabs();
     for (int i = 0; i < list.size(); i++) {
       // Create tab
@@ -239,8 +241,10 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
           locationAdapter.setSelectedName(currentCity);
           locationAdapter.notifyDataSetChanged();
           areaCode = location.getId();
-          for (Fragment fragment : fragments) {
-            ((WaterFallFragment) fragment).setArea(areaCode);
+          if (fragments != null) {
+            for (Fragment fragment : fragments) {
+              ((WaterFallFragment) fragment).setArea(areaCode);
+            }
           }
           toggleCityList();
         }
@@ -267,16 +271,16 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
       ((BannerAdapter) (bannerAdapter)).setDatas(list);
     } else {
       bannerAdapter = new BannerAdapter<>(() -> new HomeStringBannerHolder());
-      convenientBanner.setPages(new CBViewHolderCreator() {
-        @Override public BannerHolder createHolder(View itemView) {
-          return new BannerHolder(itemView);
-        }
-
-        @Override public int getLayoutId() {
-          return R.layout.home_stringbanner;
-        }
-      }, list);
     }
+    convenientBanner.setPages(new CBViewHolderCreator() {
+      @Override public BannerHolder createHolder(View itemView) {
+        return new BannerHolder(itemView);
+      }
+
+      @Override public int getLayoutId() {
+        return R.layout.home_stringbanner;
+      }
+    }, list);
 
     // The first drawable is for unselected pages, the second for the current page.
     convenientBanner.setPageIndicator(new int[] {
@@ -438,6 +442,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
 
   @Override public void onError(String msg) {
     ToastUtils.showToast(msg);
+    mSmartRefreshLayout.finishRefresh();
   }
 
   @Override public int getLayoutId() {
