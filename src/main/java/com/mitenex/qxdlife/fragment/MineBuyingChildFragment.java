@@ -119,8 +119,8 @@ public class MineBuyingChildFragment extends BaseCacheFragment implements MyList
       mRecyclerOrders.setAdapter(adapter);
       mRecyclerOrders.setOnLoadMoreListener(new SuperRecyclerView.OnLoadMoreListener() {
         @Override public void onLoadMore() {
-          // currentPage is advanced before the request, so a reload after a failure retries that
-          // same page.
+          // currentPage is advanced before the request; onError steps it back, so a failed page is
+          // requested again rather than skipped.
           if (isLastPage) {
             mRecyclerOrders.showNoMore();
             return;
@@ -158,11 +158,13 @@ public class MineBuyingChildFragment extends BaseCacheFragment implements MyList
 
   @Override public void onError(String msg) {
     ToastUtils.showToast(msg);
+    mSmartRefreshLayout.finishRefresh(false);
     // Before the first successful load there is no adapter, so only the toast shows.
     if (adapter == null) return;
     if (adapter.isEmpty()) {
       mRecyclerOrders.showError();
     } else {
+      currentPage -= 1;
       mRecyclerOrders.showRecycler();
     }
   }
