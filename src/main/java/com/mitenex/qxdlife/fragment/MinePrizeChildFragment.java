@@ -137,8 +137,8 @@ public class MinePrizeChildFragment extends BaseCacheFragment implements PrizeCo
                     if (isLastPage) {
                         mRecyclerOrders.setNoMoreData();
                     } else {
-                        // Incremented before the request, so if it fails, reload asks for this
-                        // same page again.
+                        // Incremented before the request; onError steps it back, so a failed page
+                        // is requested again rather than skipped.
                         pageNum += 1;
                         requestPage(pageNum);
                     }
@@ -173,6 +173,7 @@ public class MinePrizeChildFragment extends BaseCacheFragment implements PrizeCo
     @Override
     public void onError(String error) {
         ToastUtils.showToast(error);
+        mSmartRefreshLayout.finishRefresh();
         // Before the first successful load there is no list state to change, so only the toast
         // shows.
         if (adapter == null) {
@@ -181,6 +182,7 @@ public class MinePrizeChildFragment extends BaseCacheFragment implements PrizeCo
         if (adapter.isEmpty()) {
             mRecyclerOrders.showErrorView();
         } else {
+            pageNum -= 1;
             mRecyclerOrders.finishLoading();
         }
     }
