@@ -154,8 +154,8 @@ public class OrderChildFragment extends BaseCacheFragment implements OrderListCo
                     if (isLastPage) {
                         mRecyclerOrders.setNoMoreData();
                     } else {
-                        // Incremented before the request, so a failed page is requested again by
-                        // reload rather than skipped.
+                        // Incremented before the request; onError steps it back, so a failed page
+                        // is requested again rather than skipped.
                         pageNum += 1;
                         requestPage(pageNum, isFirst);
                     }
@@ -211,6 +211,7 @@ public class OrderChildFragment extends BaseCacheFragment implements OrderListCo
     @Override
     public void onError(String error) {
         ToastUtils.showToast(error);
+        mSmartRefreshLayout.finishRefresh();
         // Before the first successful response there is no list state to change, only the toast.
         if (adapter == null) {
             return;
@@ -218,6 +219,7 @@ public class OrderChildFragment extends BaseCacheFragment implements OrderListCo
         if (adapter.isEmpty()) {
             mRecyclerOrders.showErrorView();
         } else {
+            pageNum -= 1;
             mRecyclerOrders.finishLoading();
         }
     }
