@@ -56,6 +56,7 @@ import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,8 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
     private HomeContract.HomePresenter presenter;
     private BannerAdapter<HomeBannerBean.Data> bannerAdapter;
     private List<PointProduct> products = new ArrayList<>();
+    private boolean refreshing;
+    private Disposable integralRequest;
     private UserApi pointsApi;
     private User user;
 
@@ -130,10 +133,10 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // showProducts appends to this list, so it is emptied first; without the clear
-                // every pull-to-refresh would duplicate all items. Only products reload here:
-                // navigation, activities and points keep their first values.
-                products.clear();
+                // showProducts appends to this list, so the reply to a refresh replaces it instead;
+                // without that every pull-to-refresh would duplicate all items. Only products reload
+                // here: navigation, activities and points keep their first values.
+                refreshing = true;
                 presenter.loadProducts();
             }
         });
@@ -178,7 +181,7 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
 
         // Only code 0 with non-null data updates the text. For example, integral 120 shows
         // "120积分". A failed request leaves the text unchanged.
-        pointsApi.loadCommissionStatistics().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+        integralRequest = pointsApi.loadCommissionStatistics().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     if (result.code == 0) {
                         if (result.data != null) {
                             CommissionStatistics cs = (CommissionStatistics) result.data;
@@ -269,10 +272,11 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
         if (bannerAdapter != null) {
             bannerAdapter.setDatas(data);
         } else {
-            // bannerAdapter is null only on the first call, so the pages and holder creator are
-            // set up once.
+            // bannerAdapter is null only on the first call, so it is created once. The pages are
+            // set on every call.
             bannerAdapter = new BannerAdapter<>(HomeBannerHolder::new);
-            point_banner.setPages(new CBViewHolderCreator() {
+        }
+        point_banner.setPages(new CBViewHolderCreator() {
                 @Override
                 public BannerViewHolder createHolder(View itemView) {
                     return new BannerViewHolder(itemView);
@@ -283,7 +287,6 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
                     return R.layout.home_banner;
                 }
             }, data);
-        }
         // The first drawable marks unselected pages and the second marks the current page.
         point_banner.setPageIndicator(new int[]{R.drawable.page_lovecar_indicator_gray, R.drawable.page_lovecar_indicator_orange});
         point_banner.setPointViewVisible(data.size() > 1);
@@ -382,6 +385,10 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
     @Override
     public void showProducts(List<PointProduct> products) {
         mSmartRefreshLayout.finishRefresh();
+        if (refreshing) {
+            refreshing = false;
+            this.products.clear();
+        }
         // The parameter shadows the field, so this.products is the adapter's list.
         this.products.addAll(products);
         productAdapter.notifyDataChanged();
@@ -423,6 +430,14 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (integralRequest != null) {
+            integralRequest.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
