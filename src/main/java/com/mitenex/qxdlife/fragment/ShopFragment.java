@@ -188,7 +188,8 @@ public class ShopFragment extends BaseWebFragment {
             @Override
             public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
                 new AlertDialog.Builder(getContext()).setMessage(s1)
-                        .setPositiveButton(com.daldario.R.string.confirm, (dialog, which) -> jsResult.confirm()).show();
+                        .setPositiveButton(com.daldario.R.string.confirm, (dialog, which) -> jsResult.confirm())
+                        .setOnCancelListener(dialog -> jsResult.cancel()).show();
                 return true;
             }
 
