@@ -159,6 +159,9 @@ public class WaterFallFragment extends BaseCacheFragment implements ProductsCont
         if (adapter.isEmpty()) {
             mRecyclerView.showErrorState();
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mRecyclerView.finishLoading();
         }
     }
@@ -167,6 +170,9 @@ public class WaterFallFragment extends BaseCacheFragment implements ProductsCont
         this.area = area;
         currentPage = 1;
         productList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadProducts(currentPage);
     }
 }
