@@ -234,7 +234,7 @@ public class WebJobsTest {
 
         WebViewFragment html = withArgs(new WebViewFragment(), "html", "<p>rules</p><img src=\"a.png\">");
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.custom, html).commitNow();
-        String data = shadowOf((android.webkit.WebView) html.getView().findViewById(R.id.wb_content)).getLastLoadData().data;
+        String data = shadowOf((android.webkit.WebView) html.getView().findViewById(R.id.wb_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(data.contains("<img style=\"max-width:100%"));
     }
 

@@ -92,8 +92,8 @@ public class WebViewFragment extends BaseCacheFragment {
     }
     public void setContentTxt(String context) {
 
-        context = context.replace("<img", "<img style=\"max-width:100%;height:auto");
-        wb_content.loadData(context, "text/html;charset=UTF-8", "UTF-8");
+        context = context.replace("<img", "<img style=\"max-width:100%;height:auto\"");
+        wb_content.loadDataWithBaseURL(null, context, "text/html", "UTF-8", null);
     }
     @Override
     public int getLayoutId() {
