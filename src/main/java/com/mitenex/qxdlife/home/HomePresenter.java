@@ -37,7 +37,7 @@ public class HomePresenter implements HomeContract.Presenter {
         // Shown once, then hidden again by every arriving part, by an error and by completion.
         view.showLoading();
 
-        Observable.merge(api.loadBizRegions(),
+        Observable.mergeDelayError(api.loadBizRegions(),
                 api.loadHomeCategories(),
                 api.loadIconNav("0"),
                 api.loadSlideNav("0"))
@@ -84,6 +84,8 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
+                        view.onError(ErrorMessages.getErrorMessage(e));
+                        Logger.error(e, e.getMessage());
                     }
 
                     @Override
