@@ -123,6 +123,8 @@ public class AuctionPresenterImpl implements AuctionPresenter {
         // The item id and the user's token are fixed into the socket path when it is created. A
         // later call with another itemId returns early while the existing socket passes the guard
         // above.
+        if (socket != null)
+            socket.stopConnect();
         socket = new com.websocket.client.SocketClient.Builder(context).wsUrl(com.mitenex.common.CommonConfig.apiBaseUrl.replaceFirst("^http", "ws") + "app/ws/item/info/" + itemId + "/" + user.getToken()).needReconnect(true).client(client).build();
         socket.startConnect();
         socket.setSocketStatusListener(new com.websocket.client.SocketStatusListener() {
@@ -199,7 +201,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
             public void onFailure(Throwable t, Response response) {
                 super.onFailure(t, response);
 
-                Log.e("Socket 详情 onFailure = ", t.getMessage());
+                Log.e("Socket 详情 onFailure = ", String.valueOf(t.getMessage()));
             }
         });
 
@@ -235,7 +237,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     public void stopSocket() {
         // Does nothing when connectSocket has never run. The field is not reset to null
         // afterwards.
-        if (socket != null && socket.isConnected())
+        if (socket != null)
             socket.stopConnect();
     }
 
