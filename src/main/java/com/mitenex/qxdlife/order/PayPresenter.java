@@ -59,8 +59,7 @@ public class PayPresenter implements PayContract.Presenter {
     public void loadAddresses() {
         view.showLoading();
 
-        // A network failure here only hides loading and logs. The view gets no onError call on
-        // this path.
+        // A network failure here hides loading, logs, and reports the error to the view.
         view.addSubscription(api.loadMyAddressList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -72,6 +71,7 @@ public class PayPresenter implements PayContract.Presenter {
                     }
                 }, e -> {
                     view.hideLoading();
+                    view.onError(ErrorMessages.getErrorMessage(e));
                     Logger.e(e, e.getMessage());
                 }));
     }
