@@ -14,9 +14,8 @@ public class NumberUtil {
      */
     private static String formatScale(String value, int length) {
         try {
-            // The value passes through a double first, so "2.675" is stored just below 2.675 and
-            // rounds to 2.67, not 2.68.
-            BigDecimal decimal = new BigDecimal(Double.valueOf(value));
+            // The value is taken from its shortest decimal form, so "2.675" rounds to 2.68.
+            BigDecimal decimal = BigDecimal.valueOf(Double.valueOf(value));
             return decimal.setScale(length, BigDecimal.ROUND_HALF_UP)
                     .toString();
         } catch (Exception e) {
