@@ -22,6 +22,7 @@ public class AuctionItemView extends RelativeLayout {
     TextView stateView;
     TextView addressView;
     TextView priceView;
+    int textColor;
 
     public AuctionItemView(Context context) {
         this(context, null);
@@ -72,13 +73,14 @@ public class AuctionItemView extends RelativeLayout {
      * An empty price shows six dashes. Otherwise "¥" is prefixed, so 25 becomes "¥25".
      */
     public void setPrice(String price) {
-        // The grey set here stays after a later non-empty value until setTextColor runs again.
+        // The grey set here is replaced by the normal text colour when a non-empty value follows.
         if (TextUtils.isEmpty(price)) {
             priceView.setText("------");
             priceView.setTextColor(getResources().getColor(com.daldario.R.color.color_999999));
             return;
         }
         priceView.setText("¥" + price);
+        priceView.setTextColor(textColor);
     }
 
     public void setAddress(String address) {
@@ -88,6 +90,7 @@ public class AuctionItemView extends RelativeLayout {
             return;
         }
         addressView.setText(address);
+        addressView.setTextColor(textColor);
     }
 
     public void setState(String state) {
@@ -98,6 +101,7 @@ public class AuctionItemView extends RelativeLayout {
             return;
         }
         stateView.setText(state);
+        stateView.setTextColor(textColor);
     }
 
     public void setName(String name) {
@@ -107,10 +111,12 @@ public class AuctionItemView extends RelativeLayout {
             return;
         }
         userNameView.setText(name);
+        userNameView.setTextColor(textColor);
     }
 
     public void setTextColor(int resId) {
         int color = userNameView.getContext().getResources().getColor(resId);
+        textColor = color;
         userNameView.setTextColor(color);
         stateView.setTextColor(color);
         addressView.setTextColor(color);
