@@ -55,8 +55,8 @@ public class MineCircleImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
 
-        // The default drawing runs only when no drawable is set. Errors such as a
-        // non-BitmapDrawable are logged, and nothing is drawn for that frame.
+        // The default drawing runs when no drawable is set or it is not a BitmapDrawable.
+        // Other errors are logged, and nothing is drawn for that frame.
         try {
             boolean success = drawRoundBitmap(canvas);
             if (!success) {
@@ -68,19 +68,19 @@ public class MineCircleImageView extends AppCompatImageView {
         }
     }
 
-    // 用 BitmapShader 把图片按圆角矩形绘制，无图片时返回 false
+    // 用 BitmapShader 把图片按圆角矩形绘制，无位图时返回 false
     private boolean drawRoundBitmap(Canvas canvas) {
 
         Drawable drawable = getDrawable();
-        if (drawable != null) {
+        if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
             // With CLAMP, any area the scaled bitmap does not cover repeats its edge pixels.
             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
-            // The bitmap is scaled so its shorter side fits the view's shorter side. For a 200x100
-            // view and a 400x300 bitmap, the scale is 100/300 ≈ 0.33.
-            mScale = Math.min(getMeasuredWidth(), getMeasuredHeight()) * 1.0f / Math.min(bitmap.getHeight(), bitmap.getWidth());
+            // The bitmap is scaled so it covers the whole view. For a 200x100
+            // view and a 400x300 bitmap, the scale is max(200/400, 100/300) = 0.5.
+            mScale = Math.max(getMeasuredWidth() * 1.0f / bitmap.getWidth(), getMeasuredHeight() * 1.0f / bitmap.getHeight());
 
             Matrix matrix = new Matrix();
             matrix.setScale(mScale, mScale);
