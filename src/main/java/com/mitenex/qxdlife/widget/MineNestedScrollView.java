@@ -29,10 +29,11 @@ public class MineNestedScrollView extends NestedScrollView {
         Log.e("srcoll Y = ",getScrollY()+"");
         // 头部未完全滑出前，向上滑动先由自身消费
         if(dy > 0 && getScrollY() < headHeight){
+            int oldScrollY = getScrollY();
             scrollBy(0,dy);
-            // The whole dy is reported as consumed even when scrollBy moves less than dy because
-            // it reaches the end of its range.
-            consumed[1] = dy;
+            // Only the distance scrollBy actually moved is reported as consumed, which may be less
+            // than dy when it reaches the end of its range.
+            consumed[1] = getScrollY() - oldScrollY;
         }
     }
 
