@@ -137,14 +137,15 @@ public class OrderCommissionItem extends ConstraintLayout {
      * @param name
      */
     public void setBuyerName(String name, String phone) {
-        // Returns only when both are empty; otherwise the phone number is masked below.
+        // Clears the text when both are empty; otherwise the phone number is masked below.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(phone)) {
+            buyerText.setText("");
             return;
         }
         StringBuffer sb = new StringBuffer();
 
         // Characters at indexes 4 to 6 are masked, e.g. "13812345678" becomes "1381***5678".
-        char[] chars = phone.toCharArray();
+        char[] chars = phone == null ? new char[0] : phone.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             if (i > 3 && i < 7) {
                 sb.append("*");
@@ -162,11 +163,12 @@ public class OrderCommissionItem extends ConstraintLayout {
      */
     public void setTvOrderState(String orderState) {
         if (TextUtils.isEmpty(orderState)) {
-            // Hidden for an empty value; a later non-empty value sets the text but does not make
+            // Hidden for an empty value; a later non-empty value sets the text and makes
             // the view visible again.
             orderStateText.setVisibility(GONE);
             return;
         }
+        orderStateText.setVisibility(VISIBLE);
         orderStateText.setText("订单状态：" + orderState);
     }
 
@@ -180,6 +182,7 @@ public class OrderCommissionItem extends ConstraintLayout {
             sharerText.setVisibility(GONE);
             return;
         }
+        sharerText.setVisibility(VISIBLE);
         sharerText.setText("分享人：" + sharer);
     }
 
@@ -198,10 +201,11 @@ public class OrderCommissionItem extends ConstraintLayout {
      */
     public void setTvOrderTime(String orderTime) {
         if (TextUtils.isEmpty(orderTime)) {
-            // Same as the state field: once hidden, later values do not make it visible again.
+            // Same as the state field: once hidden, a later value makes it visible again.
             orderTimeText.setVisibility(GONE);
             return;
         }
+        orderTimeText.setVisibility(VISIBLE);
         orderTimeText.setText("购买时间：" + orderTime);
     }
 }
