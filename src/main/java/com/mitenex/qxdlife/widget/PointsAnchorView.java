@@ -156,7 +156,7 @@ public class PointsAnchorView extends LinearLayout{
         // 添加两个图片显示的css
         String cssContent = content.replace("<img", "<img style=\"max-width:100%;height:auto\"");
         // Every "<img" gains a style that caps images at the view width. content must not be null.
-        contentWebView.loadData(cssContent, "text/html;charset=UTF-8", "UTF-8");
+        contentWebView.loadDataWithBaseURL(null, cssContent, "text/html", "UTF-8", null);
     }
 
     /**
