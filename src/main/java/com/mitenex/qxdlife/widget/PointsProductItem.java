@@ -177,7 +177,7 @@ public class PointsProductItem extends ConstraintLayout {
         SpannableString sp = new SpannableString(discountStr);
         AbsoluteSizeSpan fsp = new AbsoluteSizeSpan(17, true);
         AbsoluteSizeSpan fsp1 = new AbsoluteSizeSpan(12, true);
-        sp.setSpan(fsp, 0, saveDiscount.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(fsp, 0, saveDiscount.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The 12dp span covers only the appended "%".
         sp.setSpan(fsp1, saveDiscount.length(), discountStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         saveDiscountText.setText(sp);
@@ -255,6 +255,7 @@ public class PointsProductItem extends ConstraintLayout {
         // 3 实现颜色和背景设置 (去支付、去领取、查看物流、去签收 --->颜色小红边框 ；未签中、等待发货 --->灰色边框)
         
         if (TextUtils.isEmpty(text)) {
+            goPayButton.setText("");
             return;
         }
         
