@@ -40,6 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class AppUpdater {
@@ -282,15 +283,16 @@ public class AppUpdater {
                 String downloadUrl = params[0];
                 Request request = new Request.Builder().url(downloadUrl).build();
                 OkHttpClient client = new OkHttpClient();
-                body = client.newCall(request).execute().body();
-                if (body == null)
+                Response response = client.newCall(request).execute();
+                body = response.body();
+                if (body == null || !response.isSuccessful())
                     return null;
                 long total = body.contentLength();
                 inputStream = new BufferedInputStream(body.byteStream());
                 DecimalFormat ff = new DecimalFormat("0.00");
                 totalSizeText = ff.format(total / 1024f / 1024f) + "MB";
 
-                if (total != -1) {
+                {
                     String filename = Preconditions.getDownloadDir().getAbsolutePath() + File.separator + params[1];
                     outputStream = new BufferedOutputStream(new FileOutputStream(filename));
                     byte data[] = new byte[4096];
@@ -301,7 +303,8 @@ public class AppUpdater {
                         downloadedSize += count;
 
                         downloadedSizeText = ff.format(downloadedSize / 1024f / 1024f) + "MB";
-                        publishProgress((int) (downloadedSize / (float) total * 100));
+                        if (total != -1)
+                            publishProgress((int) (downloadedSize / (float) total * 100));
                     }
                     outputStream.flush();
                     return new File(filename);
@@ -333,6 +336,8 @@ public class AppUpdater {
         protected void onPostExecute(File file) {
             downloadTask = null;
             dismissAlertDialog();
+            if (updateDialog != null)
+                updateDialog.dismiss();
             if (useNotification)
                 notificationManager.cancel(10010);
             if (file != null && file.exists()) {

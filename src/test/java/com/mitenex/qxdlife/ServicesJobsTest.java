@@ -54,6 +54,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -169,6 +170,7 @@ public class ServicesJobsTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(100, ((android.widget.ProgressBar) dialog.findViewById(R.id.update_progress_bar)).getProgress());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
