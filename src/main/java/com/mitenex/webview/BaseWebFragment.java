@@ -65,7 +65,7 @@ public class BaseWebFragment extends BaseCacheFragment {
                     }
 
                     this.fileUploadCallback.onReceiveValue(result);
-                } else if ((intent == null || intent.getData() == null) && resultCode == RESULT_OK) {
+                } else if ((intent == null || intent.getData() == null) && resultCode == RESULT_OK && cameraImagePath != null) {
                     // No picked content: fall back to the camera image, compressed into the cache dir
                     File image = new File(cameraImagePath);
                     File file = getContext().getCacheDir();
@@ -116,7 +116,7 @@ public class BaseWebFragment extends BaseCacheFragment {
                     }
                     // Only one file is ever returned, wrapped in a one-element array.
                     this.fileUploadCallbackArray.onReceiveValue(new Uri[]{uris});
-                } else if ((intent == null || intent.getData() == null) && resultCode == RESULT_OK) {
+                } else if ((intent == null || intent.getData() == null) && resultCode == RESULT_OK && cameraImagePath != null) {
                     File image = new File(cameraImagePath);
                     File file = getContext().getCacheDir();
                     if (file.exists()) {
