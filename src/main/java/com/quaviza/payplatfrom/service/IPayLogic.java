@@ -27,8 +27,8 @@ public class IPayLogic {
     private static IPayLogic mIPayLogic;
 
     /**
-     * Only the Activity from the first call is kept. Later calls return the same instance and
-     * ignore their argument, so every Toast uses that first Activity.
+     * Every call returns the same instance and keeps the Activity passed in, so Toasts use the
+     * Activity from the latest call.
      */
     public static IPayLogic getIntance(Activity context) {
         if (mIPayLogic == null) {
@@ -38,6 +38,7 @@ public class IPayLogic {
                 }
             }
         }
+        mIPayLogic.mContext = context;
         return mIPayLogic;
     }
 
