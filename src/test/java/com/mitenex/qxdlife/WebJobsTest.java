@@ -92,6 +92,10 @@ public class WebJobsTest {
         AppUi.await(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("maxusJSB.callbyNative"));
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         assertTrue(shadow.getLastEvaluatedJavascript().contains("\"callbackId\":7"));
+        // a call whose bridge method fails (no param object) is still answered
+        String bare = "{\"name\":\"toast\",\"callbackId\":9}";
+        shadow.getWebViewClient().shouldOverrideUrlLoading(sys, "appmaxus://" + URLEncoder.encode(bare, "utf-8"));
+        assertTrue(AppUi.await(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("\"callbackId\":9")));
 
         // WeChat pay from the page: no WeChat here, so the page hears the error
         JsPayObject pay = (JsPayObject) shadow.getJavascriptInterface("appmaxus");

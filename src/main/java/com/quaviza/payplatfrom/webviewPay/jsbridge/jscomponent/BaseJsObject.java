@@ -81,6 +81,7 @@ public class BaseJsObject {
                     e.printStackTrace();
                 }catch (InvocationTargetException e) {
                     e.printStackTrace();
+                    callBackByHandler(jsInvokeModel,null);
                 }
             }
         }else{
