@@ -552,6 +552,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
             webView.destroy();
             webView = null;
         }
+        if (downloadReceiver != null) unregisterReceiver(downloadReceiver);
         super.onDestroy();
     }
 
@@ -595,8 +596,10 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
             request.setDestinationInExternalPublicDir("/download/Maxus/", System.currentTimeMillis() + ".jpg");
             dMgr.enqueue(request);
             IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            downloadReceiver = new DownloadMangerReceiver();
-            registerReceiver(downloadReceiver, intentFilter);
+            if (downloadReceiver == null) {
+                downloadReceiver = new DownloadMangerReceiver();
+                registerReceiver(downloadReceiver, intentFilter);
+            }
         } catch (SecurityException e) {
             e.printStackTrace();
             ToastUtils.showToast("\u56fe\u7247\u4e0b\u8f7d\u5931\u8d25\uff0c\u8bf7\u6253\u5f00\u672c\u5730\u5b58\u50a8\u6743\u9650");
