@@ -101,6 +101,7 @@ class BottomChooseDialog {
                 val h = rootView.height * 7 / 10
                 val linelayoutheight = if (h < listView!!.height) h else listView!!.height
                 listView!!.layoutParams.height = linelayoutheight
+                listView!!.requestLayout()
             }
         })
 
