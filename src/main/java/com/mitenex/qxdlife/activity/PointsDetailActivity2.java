@@ -546,7 +546,7 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("onSocketBidderInfo 1 = ", "出价次数报错");
-            Log.e("onSocketBidderInfo 2 = ", e.getMessage());
+            Log.e("onSocketBidderInfo 2 = ", String.valueOf(e.getMessage()));
         }
 
         AuctionHistoryBean entity = new AuctionHistoryBean();
