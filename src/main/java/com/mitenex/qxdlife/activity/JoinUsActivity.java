@@ -151,7 +151,7 @@ public class JoinUsActivity extends TakePhotoActivity {
                     if (result.code == 0 && result.data != null)
                         provinces = result.data;
                 }, t -> {
-
+                    ToastUtils.showToast("加载地区失败，请重试");
                 });
     }
 
