@@ -122,7 +122,7 @@ public class ShopJoinUsActivity extends TakePhotoActivity {
                         cityList = result.data;
                     }
                 }, e -> {
-
+                    ToastUtils.showToast("加载地区失败，请重试");
                 });
     }
 
