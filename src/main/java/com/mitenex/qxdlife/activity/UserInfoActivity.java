@@ -221,7 +221,7 @@ public class UserInfoActivity extends TakePhotoActivity {
                         cityList = result.data;
                     }
                 }, e -> {
-
+                    ToastUtils.showToast("加载地区失败，请重试");
                 });
     }
 
