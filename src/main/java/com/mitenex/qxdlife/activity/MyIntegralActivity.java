@@ -356,7 +356,7 @@ public class MyIntegralActivity extends BaseActivity {
                     // Errors from the hot-item request are dropped, and the tip stays unchanged.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
