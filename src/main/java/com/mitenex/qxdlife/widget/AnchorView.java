@@ -160,7 +160,7 @@ public class AnchorView extends LinearLayout{
         // The replace above gives every "<img" an inline style that scales images to the WebView
         // width. For example, "<img src=a>" becomes "<img style=\"max-width:100%;height:auto\"
         // src=a>". A null content throws before loading.
-        contentWebView.loadData(cssContent, "text/html;charset=UTF-8", "UTF-8");
+        contentWebView.loadDataWithBaseURL(null, cssContent, "text/html", "UTF-8", null);
     }
 
     /**
