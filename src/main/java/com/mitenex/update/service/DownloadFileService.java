@@ -22,6 +22,7 @@ import java.text.DecimalFormat;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class DownloadFileService extends Service {
@@ -76,8 +77,9 @@ public class DownloadFileService extends Service {
                 Request request = new Request.Builder()
                         .url(strings[0])
                         .build();
-                response = new OkHttpClient().newCall(request).execute().body();
-                if (response == null) {
+                Response reply = new OkHttpClient().newCall(request).execute();
+                response = reply.body();
+                if (response == null || !reply.isSuccessful()) {
                     return null;
                 }
                 long contentLength = response.contentLength();//根据Response 获取返回资源的长度
@@ -85,7 +87,7 @@ public class DownloadFileService extends Service {
 
                 DecimalFormat df = new DecimalFormat("0.00");
                 totalSize = df.format((float) contentLength / (1024 * 1024)) + "MB";
-                if (contentLength != -1) {
+                {
                     File downloadDir = Preconditions.getDownloadDir();
                     String filePath = downloadDir.getAbsolutePath() + File.separator + strings[1];
                     if (!isInsideDir(downloadDir, new File(filePath))) {
@@ -99,12 +101,12 @@ public class DownloadFileService extends Service {
                         out.write(buf, 0, length);
                         downloadedLength += length;
                         downloadedSize = df.format((float) downloadedLength / (1024 * 1024)) + "MB";
-                        publishProgress((int) ((float) downloadedLength / contentLength * 100));
+                        if (contentLength != -1)
+                            publishProgress((int) ((float) downloadedLength / contentLength * 100));
                     }
                     out.flush();
                     return new File(filePath);
                 }
-                return null;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
