@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 14: the guides, the activity popup and the address demo list, which nothing in the app starts. */
+/** The guides, the activity popup and the address demo list, which nothing in the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest {
 

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: location service, place picker, navigation in a map app, coordinate conversion, key exchange. */
+/** Location service, place picker, navigation in a map app, coordinate conversion, key exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
 

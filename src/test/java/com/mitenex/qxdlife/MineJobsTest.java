@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the Mine tab and the screens it opens, logged in as the seeded user, against the backend stand-in. */
+/** The Mine tab and the screens it opens, logged in as the seeded user, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

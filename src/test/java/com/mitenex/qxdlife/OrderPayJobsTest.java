@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Member tiers, buying VIP, VIP orders, orders with codes and courier, payment (issue 8), logged in. */
+/** Member tiers, buying VIP, VIP orders, orders with codes and courier, payment, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobsTest {
 

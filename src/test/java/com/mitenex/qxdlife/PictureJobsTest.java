@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: taking and picking photos, the picker screens, the in-app camera, upload, big picture. */
+/** Taking and picking photos, the picker screens, the in-app camera, upload, big picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureJobsTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 (share, WeChat entries, app update, downloads, network receiver, background services) and 14.5 (ReportClient). */
+/** Share, WeChat entries, app update, downloads, network receiver, background services, and ReportClient. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobsTest {
 

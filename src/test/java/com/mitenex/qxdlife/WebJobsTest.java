@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the H5 container and its bridges, plain pages, web fragments, router services, the pay platform. */
+/** The H5 container and its bridges, plain pages, web fragments, router services, the pay platform. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
