@@ -320,7 +320,7 @@ public class BookingActivity extends DelayLoadActivity implements PaymentView {
                 Logger.log("点击地址");
                 ARouter.getInstance().build("/app/addresslist")
                         .withString("tag","tag")
-                        .navigation(this,requestCode);
+                        .navigation(this,requestCodeAddress);
                 break;
         }
     }
@@ -499,14 +499,14 @@ public class BookingActivity extends DelayLoadActivity implements PaymentView {
         finish();
     }
 
-    final int requestCode = 0X112;
+    final int requestCodeAddress = 0X112;
 
     @Override
-    protected void onActivityResult(int requestCode1, int resultCode1, Intent data) {
-        super.onActivityResult(requestCode1, resultCode1, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The request code and RESULT_OK must both match before the "ADDRESS_DATA" extra replaces
         // the current address.
-        if (resultCode1 == RESULT_OK && requestCode == requestCode1) {
+        if (resultCode == RESULT_OK && requestCodeAddress == requestCode) {
             address = data.getParcelableExtra("ADDRESS_DATA");
             showAddress(address);
         }

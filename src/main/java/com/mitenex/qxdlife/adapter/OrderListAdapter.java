@@ -117,7 +117,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Status "9" selects the other button label. Putting the constant first makes a null
             // status simply false.
             orderCommonItem.setBtnName("9".equals(item.getStatus()));
-            orderCommonItem.setOnQueryCodeClick(new OrderCommonItem.OnCommonItemClickListener() {
+            orderCommonItem.setOnCommonItemClickListener(new OrderCommonItem.OnCommonItemClickListener() {
                 @Override
                 public void onViewCodeClick() {
                     if (listener!=null){

@@ -43,9 +43,9 @@ public class OrderCommonItem extends ConstraintLayout {
     public OnCommonItemClickListener listener;
 
     /**
-     * Despite its name, this sets the listener for all three callbacks.
+     * Sets the listener for all three callbacks.
      */
-    public void setOnQueryCodeClick(OnCommonItemClickListener listener) {
+    public void setOnCommonItemClickListener(OnCommonItemClickListener listener) {
         this.listener = listener;
     }
 
