@@ -117,12 +117,12 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (RegexUtils.isUrl(s)) {
-                    webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (RegexUtils.isUrl(url)) {
+                    webView.loadUrl(url);
                 } else {
                     //自定义协议处理
-                    NetworkSettings.openUri(BaseWebActivity.this, s);
+                    NetworkSettings.openUri(BaseWebActivity.this, url);
                 }
                 return true;
             }
@@ -166,21 +166,21 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(i);
+                    progressBar.setProgress(newProgress);
                 }
 
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(BaseWebActivity.this)
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton(Resources2.StringRes.confirm, (dialog, which) -> jsResult.confirm())
                         .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override

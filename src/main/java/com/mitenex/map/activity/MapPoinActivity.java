@@ -208,9 +208,9 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // The SDK answers a failed search (no network, say) with an error code and no result.
-        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) return;
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) return;
         poiAdapter.clear();
         List<PoiItem> poiItems = regeocodeResult.getRegeocodeAddress().getPois();
         poiAdapter.add(new PoiItem("", null, "", null));
@@ -239,8 +239,8 @@ public class MapPoinActivity extends DelayLoadActivity implements AMapLocationLi
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
-        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) return;
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null) return;
         poiAdapter.clear();
         ArrayList<PoiItem> poiItems = poiResult.getPois();
         poiAdapter.add(new PoiItem("", null, "", null));

@@ -137,7 +137,7 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
         // slot, and the list holds at most three items.
         imageAdapter = new ItemAdapter<TImage>(this, com.juao.qxdpro.R.layout.item_feedback_photo, new TImage[]{TImage.of("", null)}) {
             @Override
-            protected void convert(RecyclerViewHolder2 holder, TImage image, int i) {
+            protected void convert(RecyclerViewHolder2 holder, TImage image, int position) {
                 ImageView imageView = holder.getImage(com.juao.qxdpro.R.id.iv_photo);
                 ImageView iv_delete = holder.getImage(com.juao.qxdpro.R.id.iv_delete);
                 if (TextUtils.isEmpty(image.getCompressPath())) {
@@ -155,7 +155,7 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
                             // two items with the placeholder at the end.
                             if (TextUtils.isEmpty(imageAdapter.getItem(imageAdapter.getItemCount() - 1)
                                     .getCompressPath())) {
-                                imageAdapter.remove(i);
+                                imageAdapter.remove(position);
                             } else {
                                 // With three photos and no placeholder, this slot becomes the
                                 // placeholder and the sort moves it to the end, keeping the count
@@ -165,7 +165,7 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
                                 imageAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            imageAdapter.remove(i);
+                            imageAdapter.remove(position);
                         }
                     });
                 }

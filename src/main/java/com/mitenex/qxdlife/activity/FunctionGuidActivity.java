@@ -72,10 +72,10 @@ public class FunctionGuidActivity extends AppCompatActivity {
         //格式化小数
         DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         String screen = df.format((float) height / width);
-        String i = df.format(1.77777779f);
-        String i2 = df.format(1.66666663f);
-        float df16 = Math.abs(Float.parseFloat(i) - Float.parseFloat(screen));
-        float df5 = Math.abs(Float.parseFloat(i2) - Float.parseFloat(screen));
+        String ratio16x9 = df.format(1.77777779f);
+        String ratio5x3 = df.format(1.66666663f);
+        float df16 = Math.abs(Float.parseFloat(ratio16x9) - Float.parseFloat(screen));
+        float df5 = Math.abs(Float.parseFloat(ratio5x3) - Float.parseFloat(screen));
 
         Log.d("screen--df", df16 + "---" + df5);
         if (df16 < df5) {

@@ -831,9 +831,9 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
         });
     }
 
-    private void highlightTab(int i) {
-        if (currentTabPosition != i) tabLayout_top.setScrollPosition(i, 0, true);
-        currentTabPosition = i;
+    private void highlightTab(int position) {
+        if (currentTabPosition != position) tabLayout_top.setScrollPosition(position, 0, true);
+        currentTabPosition = position;
     }
 
     private void showAuctionHistory(List<AuctionHistoryBean> history) {

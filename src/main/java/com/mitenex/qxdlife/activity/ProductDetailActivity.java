@@ -894,7 +894,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
     private void setupTagFlow(int layoutResId, TagFlowLayout flowLayout, List<String> datas) {
         TagAdapter<String> tagAdapter = new TagAdapter<String>(datas) {
             @Override
-            public View getView(FlowLayout viewHolder, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView textView = (TextView) LayoutInflater.from(mContext).inflate(layoutResId,
                         flowLayout, false);
                 textView.setText(s);

@@ -26,13 +26,13 @@ public class HomeFragmentAdapter extends FragmentPagerAdapter {
         this.categories=categories;
     }
     @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return fragments.get(i).hashCode();
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
     }
 
     @Override

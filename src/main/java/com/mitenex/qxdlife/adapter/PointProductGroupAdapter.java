@@ -54,8 +54,8 @@ public class PointProductGroupAdapter extends GroupedRecyclerViewAdapter {
    }
 
    @Override
-   public int getChildrenCount(int i) {
-      List<PointProduct.PointProductBean> data = productGroups.get(i).getData();
+   public int getChildrenCount(int groupPosition) {
+      List<PointProduct.PointProductBean> data = productGroups.get(groupPosition).getData();
       // A group whose data list ListUtil reports as empty contributes no product rows, only its
       // header.
       return ListUtil.isEmpty(data) ? 0 : data.size();
@@ -89,8 +89,8 @@ public class PointProductGroupAdapter extends GroupedRecyclerViewAdapter {
    }
 
    @Override
-   public void onBindHeaderViewHolder(BaseViewHolder holder, int i) {
-      PointProduct product = productGroups.get(i);
+   public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+      PointProduct product = productGroups.get(groupPosition);
       ImageView iv_running = holder.itemView.findViewById(R.id.iv_running);
       ImageView iv_coming = holder.itemView.findViewById(R.id.iv_coming);
       AppCompatTextView tv_head_title = holder.itemView.findViewById(R.id.tv_head_title);
@@ -119,10 +119,10 @@ public class PointProductGroupAdapter extends GroupedRecyclerViewAdapter {
    }
 
    @Override
-   public void onBindChildViewHolder(BaseViewHolder holder, int i, int i1) {
-      PointProduct product = productGroups.get(i);
+   public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+      PointProduct product = productGroups.get(groupPosition);
       // The bean is final because the click listener below captures it.
-      final PointProduct.PointProductBean bean = productGroups.get(i).getData().get(i1);
+      final PointProduct.PointProductBean bean = productGroups.get(groupPosition).getData().get(childPosition);
       AppCompatImageView iv_product = (AppCompatImageView) holder.get(R.id.iv_product);
       AppCompatTextView tv_title = (AppCompatTextView) holder.get(com.daldario.R.id.tv_title);
       AppCompatTextView tv_jifen = (AppCompatTextView) holder.get(R.id.tv_jifen);

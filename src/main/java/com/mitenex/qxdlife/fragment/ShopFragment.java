@@ -186,8 +186,8 @@ public class ShopFragment extends BaseWebFragment {
              * 覆写javascript的alert方法实现
              */
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                new AlertDialog.Builder(getContext()).setMessage(s1)
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                new AlertDialog.Builder(getContext()).setMessage(message)
                         .setPositiveButton(com.daldario.R.string.confirm, (dialog, which) -> jsResult.confirm())
                         .setOnCancelListener(dialog -> jsResult.cancel()).show();
                 return true;

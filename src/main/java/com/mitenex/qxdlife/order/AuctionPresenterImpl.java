@@ -136,29 +136,29 @@ public class AuctionPresenterImpl implements AuctionPresenter {
             }
 
             @Override
-            public void onMessage(String s) {
-                super.onMessage(s);
-                Log.e("Socket 详情 onMessage = ", s);
+            public void onMessage(String text) {
+                super.onMessage(text);
+                Log.e("Socket 详情 onMessage = ", text);
 
                 // Any exception from Gson or from the view is caught and printed, so one bad frame
                 // does not escape the listener.
                 try {
                     // The raw text goes to the view first, whether or not it matches a known type.
-                    view.onMessage(s);
+                    view.onMessage(text);
 
                     // Matching is by substring on the raw text, and the two checks are
                     // independent. A frame containing both keys is parsed into both types.
-                    if(s.contains("countDownDTO")) {
+                    if(text.contains("countDownDTO")) {
                         Gson gson = new Gson();
                         // The whole frame is parsed as CountDownDTO, and Gson ignores fields the
                         // class does not declare.
-                        CountDownDTO dto = gson.fromJson(s,CountDownDTO.class);
+                        CountDownDTO dto = gson.fromJson(text,CountDownDTO.class);
                         view.showCountDown(dto);
                     }
 
-                    if(s.contains("bidderInfo")) {
+                    if(text.contains("bidderInfo")) {
                         Gson gson = new Gson();
-                        BidderInfo dto = gson.fromJson(s,BidderInfo.class);
+                        BidderInfo dto = gson.fromJson(text,BidderInfo.class);
                         view.showBidderInfo(dto);
                     }
                 } catch (Exception ee){

@@ -102,12 +102,12 @@ public class ProductItemView extends ConstraintLayout {
     public void setNowPrice(String price) {
         // An empty or null price returns early, so the view keeps whatever text it already shows.
         if(TextUtils.isEmpty(price))return;
-        int pr = 16;
+        int priceSizeDp = 16;
         String content = "¥" + price + "起";
         SpannableString styled = new SpannableString(content);
         // Only the digits between "¥" and "起" get the 16 dp size. For "¥99起" (length 4) the span
         // is [1, 3), which is "99".
-        styled.setSpan(new AbsoluteSizeSpan(pr,true),1, content.length()-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        styled.setSpan(new AbsoluteSizeSpan(priceSizeDp,true),1, content.length()-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textNowPrice.setText(styled);
     }
 
