@@ -40,7 +40,7 @@ public class ImageUtil {
 	
 	public static void saveBase64ToFile(String base64, String savePath) throws Exception {
 		// Takes the same data URI form, but a missing comma throws here instead of returning null.
-		byte[] buffer = Base64.decode(base64.split(",")[1], 0);
+		byte[] buffer = Base64.decode(base64.split(",")[1], Base64.DEFAULT);
 		File imageSaved = new File(savePath);
 		if (!imageSaved.exists()) {
 			imageSaved.createNewFile();

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +134,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
       TextView tvTitle = (TextView) tabView.findViewById(R.id.tv_tab_title);
       // Unit 2 is scaled pixels (sp). The first tab starts at the selected size because it is
       // selected below.
-      tvTitle.setTextSize(2, i == 0 ? getTabTextSize(true) : getTabTextSize(false));
+      tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == 0 ? getTabTextSize(true) : getTabTextSize(false));
       HomeCategory category = list.get(i);
       tvTitle.setText(category.getTitle());
       // tabView is not attached, so the root view is the whole inflated tab. updateTabStyle
@@ -228,7 +229,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
     if (locations == null || locations.size() == 0) return;
     if (locationAdapter == null) {
       locationAdapter = new LocationAdapter(mContext, locations, currentCity);
-      StaggeredGridLayoutManager glm = new StaggeredGridLayoutManager(4, 1);
+      StaggeredGridLayoutManager glm = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
       mRecyclerLocation.setLayoutManager(glm);
       mRecyclerLocation.setAdapter(locationAdapter);
       locationAdapter.setOnLocationSelectListener(new LocationAdapter.LocationSelectListener() {
@@ -258,7 +259,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
     TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
     View viewBottom = tab.getCustomView().findViewById(R.id.view_bottom);
     viewBottom.setVisibility(selected ? View.VISIBLE : View.GONE);
-    tvTitle.setTextSize(2, getTabTextSize(selected));
+    tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, getTabTextSize(selected));
   }
 
   @Override public void showBanners(List<HomeBannerBean.Data> list) {

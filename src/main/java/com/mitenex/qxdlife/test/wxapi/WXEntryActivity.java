@@ -3,6 +3,7 @@ package com.mitenex.qxdlife.test.wxapi;
 import com.mitenex.common.model.MessageEvent;
 import com.mitenex.common.util.JsonUtil;
 import com.mitenex.common.util.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
@@ -19,7 +20,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         // The base callback handling runs before this class's own handling of the response.
         super.onResp(resp);
         // The cast below is valid only because of this type check.
-        if (resp.getType() == 19) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             //小程序
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData = launchMiniProResp.extMsg;
