@@ -34,8 +34,7 @@ public class ImageUtil {
 		//压缩位图  
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         //转换为字节数组，Base64编码生成字符串
-        String base64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-		return base64;
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 	}
 	
 	public static void saveBase64ToFile(String base64, String savePath) throws Exception {

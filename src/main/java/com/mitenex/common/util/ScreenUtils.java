@@ -65,8 +65,7 @@ public final class ScreenUtils {
     public static int getNavigationBarHeight(Context context) {
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelOffset(resourceId);
-        return height;
+        return resources.getDimensionPixelOffset(resourceId);
     }
 
     public static boolean isFullScreen(Activity activity) {

@@ -39,8 +39,7 @@ public class CoordConverter {
         }
 
         converter.coord(new LatLng(latLng.latitude, latLng.longitude));
-        LatLng amapLatlng = converter.convert();
-        return amapLatlng;
+        return converter.convert();
     }
 
 }

@@ -61,8 +61,7 @@ public class BaseJsObject {
         jsCallBackModel.setCallbackId(jsInvokeModel.getCallbackId());
         Gson gson=new Gson();
         if(Build.VERSION.SDK_INT >= 19){
-            String callbackStr = "javascript:maxusJSB.callbyNative('"+gson.toJson(jsCallBackModel)+"')";
-            return callbackStr;
+            return "javascript:maxusJSB.callbyNative('"+gson.toJson(jsCallBackModel)+"')";
         }else{
             return null;
         }
