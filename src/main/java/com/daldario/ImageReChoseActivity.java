@@ -48,13 +48,13 @@ public class ImageReChoseActivity extends TakePhotoActivity implements View.OnCl
         // With a translucent navigation bar, the bottom bar is raised by that bar's height. Below
         // KitKat nothing overlaps, so the top bar's top margin is cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            final RelativeLayout layout=(RelativeLayout) findViewById(R.id.layout_image_bottom_bar);
+            final RelativeLayout layout=findViewById(R.id.layout_image_bottom_bar);
             ((RelativeLayout.LayoutParams)layout.getLayoutParams()).bottomMargin= ScreenUtils.getNavigationBarHeight(this);
         }else {
             View rlTop=findViewById(R.id.layout_image_top_bar);
             ((RelativeLayout.LayoutParams)rlTop.getLayoutParams()).topMargin=0;
         }
-        mTouchImageView=(TouchImageView)findViewById(R.id.mTouchImageView);
+        mTouchImageView=findViewById(R.id.mTouchImageView);
         ImageLoader.loadImageWithError(this,getIntent().getStringExtra(IMAGE_URL),R.mipmap.empty_img,mTouchImageView);
         findViewById(R.id.iv_btn_back).setOnClickListener(this);
         findViewById(R.id.iv_btn_delete).setOnClickListener(this);

@@ -94,7 +94,7 @@ public class ImageSelectActivity extends AppCompatActivity
         setContentView(R.layout.act_take_photo_image_select);
 
         // 初始化ActionBar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -104,20 +104,20 @@ public class ImageSelectActivity extends AppCompatActivity
         }
 
         // 初始化视图
-        errorDisplay = (TextView) findViewById(R.id.text_view_error);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_image_select);
+        errorDisplay = findViewById(R.id.text_view_error);
+        progressBar = findViewById(R.id.progress_bar_image_select);
 
         // 底部操作栏
-        mtvDir = (TextView) findViewById(R.id.tv_dir);
-        btn_ok = (Button) findViewById(R.id.btn_ok);
+        mtvDir = findViewById(R.id.tv_dir);
+        btn_ok = findViewById(R.id.btn_ok);
         btn_ok.setText("确定(0)");
         btn_ok.setOnClickListener(this);
-        ll_dir = (RelativeLayout) findViewById(R.id.ll_dir);
+        ll_dir = findViewById(R.id.ll_dir);
         ll_dir.setOnClickListener(this);
-        footer_bar = (RelativeLayout) findViewById(R.id.footer_bar);
+        footer_bar = findViewById(R.id.footer_bar);
 
         // 图片显示区域
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_image_select);
+        mRecyclerView = findViewById(R.id.recycler_view_image_select);
         // This must run after mRecyclerView is found and before any item binds, because bindData
         // sizes cells from size.
         orientationBasedUI(getResources().getConfiguration().orientation);

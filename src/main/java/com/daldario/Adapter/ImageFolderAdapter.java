@@ -68,7 +68,7 @@ public class ImageFolderAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_folder_name)).setText(folder.name);
         ((TextView) convertView.findViewById(R.id.tv_image_count))
                 .setText(mActivity.getString(R.string.folder_image_count, folder.images == null ? 0 : folder.images.size()));
-        ImageView cover = (ImageView) convertView.findViewById(R.id.iv_cover);
+        ImageView cover = convertView.findViewById(R.id.iv_cover);
         if (folder.cover != null) {
             ImageLoader.loadImageWithError(mActivity, folder.cover.path, R.drawable.take_photo_place_holder, cover);
         } else {

@@ -29,7 +29,7 @@ public class FolderPopUpWindow extends PopupWindow implements View.OnClickListen
     public FolderPopUpWindow(Context context, ImageFolderAdapter adapter) {
         super(context);
         contentView = LayoutInflater.from(context).inflate(R.layout.pop_take_photo_folder, null);
-        listView = (ListView) contentView.findViewById(R.id.lv_folder);
+        listView = contentView.findViewById(R.id.lv_folder);
         listView.setAdapter(adapter);
         contentView.setOnClickListener(this);
         setContentView(contentView);

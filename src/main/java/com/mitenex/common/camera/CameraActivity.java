@@ -62,11 +62,11 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void initViews() {
-        previewContainer = (FrameLayout) findViewById(R.id.fl_camera_preview);
-        cameraButton = (ImageView) findViewById(R.id.iv_camera_button);
-        hintText = (TextView) findViewById(R.id.tv_camera_hint);
+        previewContainer = findViewById(R.id.fl_camera_preview);
+        cameraButton = findViewById(R.id.iv_camera_button);
+        hintText = findViewById(R.id.tv_camera_hint);
         darkViewTop = findViewById(R.id.view_camera_dark0);
-        darkViewBottom = (LinearLayout) findViewById(R.id.view_camera_dark1);
+        darkViewBottom = findViewById(R.id.view_camera_dark1);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class KeyboardHeightHelper {
 	 * here removes the listener.
 	 */
 	public static void setKeyboardListener(Activity activity, KeyboardHeightListener listener) {
-		ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup contentView = activity.findViewById(android.R.id.content);
 		boolean isImmersive = ScreenUtils.isFullScreen(activity);
 		boolean isActionBarOverlay = ScreenUtils.hasTranslucentStatusFlag(activity);
 		boolean isStatusBarOverlay = ScreenUtils.isContentFitsSystemWindows(activity);

@@ -84,7 +84,7 @@ public final class ScreenUtils {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     static boolean isContentFitsSystemWindows(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ViewGroup contentFrameLayout = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup contentFrameLayout = activity.findViewById(android.R.id.content);
             View parentView = contentFrameLayout.getChildAt(0);
             return parentView.getFitsSystemWindows();
         }

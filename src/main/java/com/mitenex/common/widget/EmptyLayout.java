@@ -39,10 +39,10 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         setGravity(Gravity.CENTER);
         setOrientation(LinearLayout.VERTICAL);
 
-        progressWheel = (ProgressWheel) findViewById(AppResources.IdRes.base_progress_wheel);
-        iconView = (ImageView) findViewById(AppResources.IdRes.base_iv_empty);
-        messageView = (TextView) findViewById(AppResources.IdRes.base_tv_empty_message);
-        reloadButton = (TextView) findViewById(AppResources.IdRes.btn_reload);
+        progressWheel = findViewById(AppResources.IdRes.base_progress_wheel);
+        iconView = findViewById(AppResources.IdRes.base_iv_empty);
+        messageView = findViewById(AppResources.IdRes.base_tv_empty_message);
+        reloadButton = findViewById(AppResources.IdRes.btn_reload);
 
         // The whole layout is the click target; clicks reach emptyClickListener only while
         // retryEnabled is true.

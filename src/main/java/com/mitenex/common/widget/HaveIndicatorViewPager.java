@@ -46,8 +46,8 @@ public class HaveIndicatorViewPager extends FrameLayout implements ViewPager.OnP
     private void init(Context context) {
         View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.have_indicator_viewpager, this, true);
 
-        viewPager = (NotConflictViewPager) view.findViewById(AppResources.IdRes.viewPager);
-        indicatorContainer = (LinearLayout) view.findViewById(AppResources.IdRes.loPageTurningPoint);
+        viewPager = view.findViewById(AppResources.IdRes.viewPager);
+        indicatorContainer = view.findViewById(AppResources.IdRes.loPageTurningPoint);
     }
 
     public HaveIndicatorViewPager setAdapter(PagerAdapter adapter) {

@@ -54,7 +54,7 @@ public abstract class BaseMapActivity extends DelayLoadActivity implements AMapL
     @Override
     protected void afterViews() {
         findViewById(ResourceIds.id.iv_btn_back).setOnClickListener(v -> finish());
-        mapView = (MapView) findViewById(ResourceIds.id.mMapView);
+        mapView = findViewById(ResourceIds.id.mMapView);
         mAMap = mapView.getMap();
         mAMap.setTrafficEnabled(true);
 

@@ -83,10 +83,10 @@ public class AddressActivity extends DelayLoadActivity {
                 protected void convert(RecyclerViewHolder2 holder, String item, int position) {
                     // tv_name is resolved through com.daldario.R, while the other ids use the
                     // app's own R.
-                    TextView tvName = (TextView) holder.getView(com.daldario.R.id.tv_name);
-                    TextView tvPhone = (TextView) holder.getView(R.id.tv_phone);
-                    TextView tvAddress = (TextView) holder.getView(R.id.tv_address);
-                    TextView tvEdit = (TextView) holder.getView(R.id.tv_eidt);
+                    TextView tvName = holder.getView(com.daldario.R.id.tv_name);
+                    TextView tvPhone = holder.getView(R.id.tv_phone);
+                    TextView tvAddress = holder.getView(R.id.tv_address);
+                    TextView tvEdit = holder.getView(R.id.tv_eidt);
                     tvName.setText("刘德华" + item);
                     tvPhone.setText("110 - " + item);
                     tvAddress.setText("示例省示例市示例区样板路1号" + item);

@@ -49,11 +49,11 @@ public class FeedBackActivity extends TakePhotoActivity {
     @Override
     protected void afterViews() {
         setAppBar((AppBar) findViewById(com.daldario.R.id.mAppBar));
-        feedbackEdit = (EditText) findViewById(R.id.et_feedback);
-        RecyclerView rvPhotos = (RecyclerView) findViewById(R.id.mRecyclerView);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
+        feedbackEdit = findViewById(R.id.et_feedback);
+        RecyclerView rvPhotos = findViewById(R.id.mRecyclerView);
+        phoneEdit = findViewById(R.id.et_phone);
         rvPhotos.setLayoutManager(new GridLayoutManager(this, 3));
-        phoneContainer = (LinearLayout) findViewById(R.id.ll_feedback_content);
+        phoneContainer = findViewById(R.id.ll_feedback_content);
         addPhoneShortcuts();
         // The list starts with one placeholder whose compress path is empty; that item is the add
         // slot. Real photos come first and at most one placeholder is last, with three items at
@@ -136,7 +136,7 @@ public class FeedBackActivity extends TakePhotoActivity {
             for (int i = 0; i < phones.length; i++) {
                 final String phone = phones[i];
                 View view = View.inflate(this, R.layout.item_feedbacktitle, null);
-                AppCompatTextView tvCallPhone = (AppCompatTextView) view.findViewById(R.id.tv_call_phone);
+                AppCompatTextView tvCallPhone = view.findViewById(R.id.tv_call_phone);
                 tvCallPhone.setText(phone);
                 tvCallPhone.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -54,10 +54,10 @@ public class FunctionGuidActivity extends AppCompatActivity {
         window.setGravity(Gravity.TOP);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_function_guid);
-        finishButton = (AppCompatButton) findViewById(R.id.bt_finsh);
-        guidePager = (NoScrollViewpager) findViewById(R.id.view_pager);
-        userTypeLayout = (LinearLayout) findViewById(R.id.ll_userType);
-        carOwnerButton = (AppCompatButton) findViewById(R.id.bt_carowner);
+        finishButton = findViewById(R.id.bt_finsh);
+        guidePager = findViewById(R.id.view_pager);
+        userTypeLayout = findViewById(R.id.ll_userType);
+        carOwnerButton = findViewById(R.id.bt_carowner);
         userButton = (AppCompatButton) findViewById(R.id.bt_user);
         int width, height;
         /**
@@ -166,7 +166,7 @@ public class FunctionGuidActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 try {
-                    AppCompatButton next_btn = (AppCompatButton) guidePages.get(position).findViewById(R.id.bt_next);
+                    AppCompatButton next_btn = guidePages.get(position).findViewById(R.id.bt_next);
                     if (next_btn != null) {
                         // The last page's button reads as a finish button; every other page reads
                         // as next.
@@ -269,7 +269,7 @@ public class FunctionGuidActivity extends AppCompatActivity {
                 container.addView(guidePages.get(position));
                 View view = guidePages.get(position);
                 //点击下一步，最后一页时结束引导
-                AppCompatButton next_btn = (AppCompatButton) view.findViewById(R.id.bt_next);
+                AppCompatButton next_btn = view.findViewById(R.id.bt_next);
                 next_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

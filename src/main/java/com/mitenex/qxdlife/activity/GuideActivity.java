@@ -69,8 +69,8 @@ public class GuideActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_gulide);
-        banner = (ConvenientBanner) findViewById(R.id.mConvenientBanner);
-        nextButton = (AppCompatButton) findViewById(R.id.bt_next);
+        banner = findViewById(R.id.mConvenientBanner);
+        nextButton = findViewById(R.id.bt_next);
         nextButton.setOnClickListener(view -> {
             // Finishing after starting MainActivity keeps the guide out of the back stack.
             startActivity(new Intent(this, MainActivity.class));

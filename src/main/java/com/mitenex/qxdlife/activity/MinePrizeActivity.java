@@ -67,7 +67,7 @@ public class MinePrizeActivity extends DelayLoadActivity {
                 //设置Tab的文字控件
                 TabLayout.Tab tab = mTabLayout.newTab();
                 RelativeLayout root = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.prize_tab_view, mTabLayout, false);
-                TextView textView = (TextView) root.findViewById(R.id.tv_tab_title);
+                TextView textView = root.findViewById(R.id.tv_tab_title);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
                 // The tab bar's colors (color_963DFE selected, color_666666 otherwise) follow the
                 // selection.

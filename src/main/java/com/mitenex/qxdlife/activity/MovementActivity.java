@@ -58,14 +58,14 @@ public class MovementActivity extends AppCompatActivity {
     }
 
     private void initViews(){
-        imageView = (AppCompatImageView) findViewById(R.id.mImageView);
+        imageView = findViewById(R.id.mImageView);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)imageView.getLayoutParams();
         // The image is a square 3/5 of the screen width, divided first, e.g. 1080 / 5 * 3 = 648,
         // and 1082 also gives 648.
         layoutParams.height = ScreenUtils.getScreenWidth(this)/5*3;
         layoutParams.width = ScreenUtils.getScreenWidth(this)/5*3;
         imageView.setLayoutParams(layoutParams);
-        AppCompatImageView iv_quit = (AppCompatImageView) findViewById(R.id.iv_quit);
+        AppCompatImageView iv_quit = findViewById(R.id.iv_quit);
         iv_quit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -85,7 +85,7 @@ public class MyArrdessActivity extends BaseActivity {
 
             }
         });
-        refreshLayout = (SmartRefreshLayout) findViewById(com.juao.qxdpro.R.id.refreshLayout);
+        refreshLayout = findViewById(com.juao.qxdpro.R.id.refreshLayout);
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         addressService = RetrofitClient.getInstance().create(AddressApi.class);
 
@@ -122,10 +122,10 @@ public class MyArrdessActivity extends BaseActivity {
                 });
 
                 //设置数据
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_phone = (TextView) holder.getView(com.juao.qxdpro.R.id.tv_phone);
-                TextView tv_address = (TextView) holder.getView(com.juao.qxdpro.R.id.tv_address);
-                TextView tv_eidt = (TextView) holder.getView(com.juao.qxdpro.R.id.tv_eidt);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_phone = holder.getView(com.juao.qxdpro.R.id.tv_phone);
+                TextView tv_address = holder.getView(com.juao.qxdpro.R.id.tv_address);
+                TextView tv_eidt = holder.getView(com.juao.qxdpro.R.id.tv_eidt);
                 tv_name.setText(address.getName());
                 tv_phone.setText(address.getMobile());
                 // Province, city, area and street are joined with no separator.

@@ -58,15 +58,15 @@ public class MyCommisionActivity extends BaseActivity {
 
         StatusBarUtil.setLightStatusBarMode(this, true);
         commissionService = RetrofitClient.getInstance().create(CommissionApi.class);
-        totalMoneyView = (AppCompatTextView) findViewById(R.id.tv_commission_money_all);
-        waitCommissionView = (AppCompatTextView) findViewById(R.id.tv_wait_commission_num);
-        hasCommissionView = (AppCompatTextView) findViewById(R.id.tv_has_commission_num);
-        applyCommissionView = (AppCompatTextView) findViewById(R.id.tv_apply_commission_num);
-        aliAccountView = (AppCompatTextView) findViewById(R.id.tv_ali_account);
-        aliAccountLayout = (RelativeLayout) findViewById(R.id.rl_ali_account);
+        totalMoneyView = findViewById(R.id.tv_commission_money_all);
+        waitCommissionView = findViewById(R.id.tv_wait_commission_num);
+        hasCommissionView = findViewById(R.id.tv_has_commission_num);
+        applyCommissionView = findViewById(R.id.tv_apply_commission_num);
+        aliAccountView = findViewById(R.id.tv_ali_account);
+        aliAccountLayout = findViewById(R.id.rl_ali_account);
 
         //设置向下的填充距离
-        RelativeLayout rl_top_title = (RelativeLayout)findViewById(R.id.rl_top_title);
+        RelativeLayout rl_top_title = findViewById(R.id.rl_top_title);
         // Top padding is the status bar height plus 20dp so the title clears the status bar. For
         // example, at density 3 with a 72px status bar this is 72 + 60 = 132px.
         rl_top_title.setPadding(0, StatusBarUtil.getStatusBarHeight(this) + SmartUtil.dp2px(20.0F), 0, 0);

@@ -67,7 +67,7 @@ public class MyFansActivity extends BaseActivity implements FansContract.View {
         if (!TextUtils.isEmpty(fanId)) {
             mAppBar.setTitle("粉丝圈");
         }
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ItemAdapter<MyFans.ListBean>(this, R.layout.item_fans) {

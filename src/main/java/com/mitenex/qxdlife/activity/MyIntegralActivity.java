@@ -88,15 +88,15 @@ public class MyIntegralActivity extends BaseActivity {
     protected void afterViews() {
         StatusBarUtil.setLightStatusBarMode(this, true);
         integralService = RetrofitClient.getInstance().create2(MemberIntegralApi.class);
-        integralText = (AppCompatTextView) findViewById(R.id.tv_my_integral);
+        integralText = findViewById(R.id.tv_my_integral);
         tipTitle = (AppCompatTextView) findViewById(R.id.tv_integral_tip_title);
-        tipIcon = (AppCompatImageView) findViewById(R.id.iv_integral_tips);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        reclcleview = (SuperRecyclerView) findViewById(R.id.reclcleview);
-        rl_title = (RelativeLayout) findViewById(R.id.rl_title);
+        tipIcon = findViewById(R.id.iv_integral_tips);
+        tabLayout = findViewById(R.id.tabLayout);
+        reclcleview = findViewById(R.id.reclcleview);
+        rl_title = findViewById(R.id.rl_title);
         topContainer = (LinearLayout) findViewById(R.id.container_top);
-        scrollView = (CustomScrollView) findViewById(com.daldario.R.id.scrollView);
-        topLayout = (LinearLayout) findViewById(R.id.ll_top);
+        scrollView = findViewById(com.daldario.R.id.scrollView);
+        topLayout = findViewById(R.id.ll_top);
         findViewById(R.id.tv_share_friend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,12 +158,12 @@ public class MyIntegralActivity extends BaseActivity {
         layoutParams.height = StatusBarUtil.getStatusBarHeight(this) + DensityUtil2.dpToPx(this, 50);
         rl_title.setLayoutParams(layoutParams);
         rl_title.setPadding(0, StatusBarUtil.getStatusBarHeight(this) + DensityUtil2.dpToPx(this, 10), 0, 0);
-        final LinearLayout tabContainer = (LinearLayout) findViewById(R.id.ll_tablayout);
+        final LinearLayout tabContainer = findViewById(R.id.ll_tablayout);
         // The tab tags are the type values sent with list requests. The first tab's "1" matches
         // the initial value of type.
         tabLayout.addTab(tabLayout.newTab().setText("收入明细").setTag("1"));
         tabLayout.addTab(tabLayout.newTab().setText("支出明细").setTag("0"));
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         setTabMargins(tabLayout, 6);
         // This is re-read on every layout pass, so tabOffsetY follows the container whenever the
         // content above it changes size.

@@ -69,7 +69,7 @@ public class MyVipOrderActivity extends BaseActivity {
     protected void afterViews() {
         setAppBar(mAppBar);
         // Looked up by hand because it has no binding field.
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         api = RetrofitClient.getInstance().create2(VipOrderApi.class);

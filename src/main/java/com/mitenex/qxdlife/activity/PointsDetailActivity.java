@@ -646,7 +646,7 @@ public class PointsDetailActivity extends DelayLoadActivity implements AuctionCo
         @Override
         protected void initView(View itemView) {
 
-            imageView = (ImageView) itemView.findViewById(R.id.iv);
+            imageView = itemView.findViewById(R.id.iv);
         }
 
         public void loadImage(String url) {

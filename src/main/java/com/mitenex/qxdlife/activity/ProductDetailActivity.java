@@ -428,7 +428,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
                 R.layout.item_product, items) {
             @Override
             protected void convert(RecyclerViewHolder2 holder, ProductsBean.Item item, int position) {
-                ProductItemView productItemView = (ProductItemView) holder.getView(R.id.item_product);
+                ProductItemView productItemView = holder.getView(R.id.item_product);
                 productItemView.setDiscount(item.getItemDiscount() + "");
                 productItemView.setNowPrice(item.getItemPrice());
                 productItemView.setOldPrice(item.getItemOriginalPrice());
@@ -1014,7 +1014,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
 
         @Override
         protected void initView(View itemView) {
-            coverImage = (ImageView) itemView.findViewById(R.id.iv);
+            coverImage = itemView.findViewById(R.id.iv);
         }
 
         @Override

@@ -128,7 +128,7 @@ public class SearchResultActivity extends BaseActivity {
             productAdapter = new ItemAdapter<ProductsBean.Item>(this, R.layout.item_product, items) {
                 @Override
                 protected void convert(RecyclerViewHolder2 holder, ProductsBean.Item data, int position) {
-                    ProductItemView layout = (ProductItemView) holder.getView(R.id.item_product);
+                    ProductItemView layout = holder.getView(R.id.item_product);
                     layout.setDiscount(data.getItemDiscount() + "折");
                     layout.setNowPrice(data.getItemPrice());
                     layout.setOldPrice(data.getItemOriginalPrice());

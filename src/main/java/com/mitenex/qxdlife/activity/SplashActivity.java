@@ -109,7 +109,7 @@ public class SplashActivity extends AppCompatActivity {
     @SuppressLint("CheckResult")
     private void startCountdown() {
         final float duration = 5000F;
-        final TextView tvJump = (TextView) findViewById(R.id.tv_jump);
+        final TextView tvJump = findViewById(R.id.tv_jump);
         tvJump.setOnClickListener(v -> {
             jumpRequested = true;
             if (hasLocationPermission) {

@@ -248,7 +248,7 @@ public class VipBuyActivity extends BaseActivity {
 			memberAdapter = new ItemAdapter<MemberModel>(this, R.layout.item_vip_buy) {
 				@Override
 				protected void convert(RecyclerViewHolder2 diyViewHolder, MemberModel item, int position) {
-					LinearLayout cardview = (LinearLayout) diyViewHolder.getView(R.id.ll_vip);
+					LinearLayout cardview = diyViewHolder.getView(R.id.ll_vip);
 					TextView tvTitle = diyViewHolder.getText(com.daldario.R.id.tv_title);
 					TextView tvprice = diyViewHolder.getText(R.id.tv_price);
 					TextView tvDetail = diyViewHolder.getText(R.id.tv_detail);

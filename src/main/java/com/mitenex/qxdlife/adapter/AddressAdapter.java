@@ -97,7 +97,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         AddressView addressView;
         public AddressViewHolder(View itemView) {
             super(itemView);
-            addressView = (AddressView) itemView.findViewById(R.id.addressView);
+            addressView = itemView.findViewById(R.id.addressView);
         }
     }
 

@@ -78,12 +78,12 @@ public class BidderWinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public BidderWinViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            picImage = (ImageView) itemView.findViewById(R.id.iv_pic);
-            dealImage = (ImageView) itemView.findViewById(R.id.iv_make_deal);
-            priceText = (TextView) itemView.findViewById(R.id.tv_price);
+            picImage = itemView.findViewById(R.id.iv_pic);
+            dealImage = itemView.findViewById(R.id.iv_make_deal);
+            priceText = itemView.findViewById(R.id.tv_price);
             // This id is looked up through com.daldario.R rather than the app's own R, so
             // item_bidder must contain a view with that id.
-            titleText = (TextView) itemView.findViewById(com.daldario.R.id.tv_title);
+            titleText = itemView.findViewById(com.daldario.R.id.tv_title);
         }
     }
 }

@@ -101,9 +101,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
       public CategoryViewHolder(View itemView) {
          super(itemView);
-         nameText = (TextView) itemView.findViewById(com.daldario.R.id.tv_name);
-         checkIcon = (ImageView) itemView.findViewById(R.id.iv_red_check);
-         parentLayout = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
+         nameText = itemView.findViewById(com.daldario.R.id.tv_name);
+         checkIcon = itemView.findViewById(R.id.iv_red_check);
+         parentLayout = itemView.findViewById(R.id.rl_parent);
       }
    }
 

@@ -85,7 +85,7 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ComboViewHol
         TextView comboText;
         public ComboViewHolder(View itemView) {
             super(itemView);
-            comboText = (TextView) itemView.findViewById(com.juao.qxdpro.R.id.tv_combos);
+            comboText = itemView.findViewById(com.juao.qxdpro.R.id.tv_combos);
         }
     }
 

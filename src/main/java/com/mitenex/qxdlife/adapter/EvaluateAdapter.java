@@ -157,11 +157,11 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView image;
         public OneImageHolder(View itemView) {
             super(itemView);
-            userIcon = (ImageView) itemView.findViewById(R.id.iv_user_icon);
-            userName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            productName = (TextView) itemView.findViewById(R.id.tv_product_name);
-            evaluateDetail = (TextView) itemView.findViewById(R.id.tv_evaluate_detail);
-            image= (ImageView) itemView.findViewById(R.id.iv_evalute_one);
+            userIcon = itemView.findViewById(R.id.iv_user_icon);
+            userName = itemView.findViewById(R.id.tv_user_name);
+            productName = itemView.findViewById(R.id.tv_product_name);
+            evaluateDetail = itemView.findViewById(R.id.tv_evaluate_detail);
+            image= itemView.findViewById(R.id.iv_evalute_one);
         }
     }
 
@@ -175,13 +175,13 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LinearLayout twoImageLayout;
         public TwoImageHolder(View itemView) {
             super(itemView);
-            userIcon = (ImageView) itemView.findViewById(R.id.iv_user_icon);
-            image1= (ImageView) itemView.findViewById(R.id.iv_1);
-            image2= (ImageView) itemView.findViewById(R.id.iv_2);
-            userName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            productName = (TextView) itemView.findViewById(R.id.tv_product_name);
-            evaluateDetail = (TextView) itemView.findViewById(R.id.tv_evaluate_detail);
-            twoImageLayout= (LinearLayout) itemView.findViewById(R.id.ll_evaluate_two);
+            userIcon = itemView.findViewById(R.id.iv_user_icon);
+            image1= itemView.findViewById(R.id.iv_1);
+            image2= itemView.findViewById(R.id.iv_2);
+            userName = itemView.findViewById(R.id.tv_user_name);
+            productName = itemView.findViewById(R.id.tv_product_name);
+            evaluateDetail = itemView.findViewById(R.id.tv_evaluate_detail);
+            twoImageLayout= itemView.findViewById(R.id.ll_evaluate_two);
         }
     }
 
@@ -196,14 +196,14 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LinearLayout threeImageLayout;
         public ThreeImageHolder(View itemView) {
             super(itemView);
-            userIcon = (ImageView) itemView.findViewById(R.id.iv_user_icon);
-            image1= (ImageView) itemView.findViewById(R.id.iv_1);
-            image2= (ImageView) itemView.findViewById(R.id.iv_2);
-            image3= (ImageView) itemView.findViewById(R.id.iv_3);
-            userName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            productName = (TextView) itemView.findViewById(R.id.tv_product_name);
-            evaluateDetail = (TextView) itemView.findViewById(R.id.tv_evaluate_detail);
-            threeImageLayout= (LinearLayout) itemView.findViewById(R.id.ll_evaluate_three);
+            userIcon = itemView.findViewById(R.id.iv_user_icon);
+            image1= itemView.findViewById(R.id.iv_1);
+            image2= itemView.findViewById(R.id.iv_2);
+            image3= itemView.findViewById(R.id.iv_3);
+            userName = itemView.findViewById(R.id.tv_user_name);
+            productName = itemView.findViewById(R.id.tv_product_name);
+            evaluateDetail = itemView.findViewById(R.id.tv_evaluate_detail);
+            threeImageLayout= itemView.findViewById(R.id.ll_evaluate_three);
         }
     }
 }

@@ -40,7 +40,7 @@ public class HomeBannerHolder implements View.OnClickListener,BannerAdapter.Bann
     }
 
     public void bindBannerData( View view, int position, final HomeBannerBean.Data data){
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv);
+        ImageView imageView = view.findViewById(R.id.iv);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The full URL is the bucket base plus the item's relative imageUrl. Images load with the
         // application context, not the one given to createView.

@@ -35,7 +35,7 @@ public class HomeStringBannerHolder implements View.OnClickListener,BannerAdapte
     public void onClick(View view) {}
 
     public void bindStringBannerData(View view, int position, final String data){
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv);
+        ImageView imageView = view.findViewById(R.id.iv);
         // Uses the context stored by createView, so createView must run on this instance before
         // binding. The URL is the bucket base plus the path.
         ImageLoader.loadPlainImage(context, CommonConfig.ossBucketUrl + data, imageView);

@@ -110,11 +110,11 @@ public class HxCodeAdapter extends RecyclerView.Adapter<HxCodeAdapter.HxCodeView
         ImageView usedImage;
         public HxCodeViewHolder(View itemView) {
             super(itemView);
-            container = (ConstraintLayout) itemView.findViewById(com.juao.qxdpro.R.id.cl_bg);
-            numberText = (TextView) itemView.findViewById(com.juao.qxdpro.R.id.tv_num);
-            codeText = (TextView) itemView.findViewById(com.juao.qxdpro.R.id.tv_code);
-            codePicImage = (ImageView) itemView.findViewById(com.juao.qxdpro.R.id.iv_code_pic);
-            usedImage = (ImageView) itemView.findViewById(com.juao.qxdpro.R.id.iv_used);
+            container = itemView.findViewById(com.juao.qxdpro.R.id.cl_bg);
+            numberText = itemView.findViewById(com.juao.qxdpro.R.id.tv_num);
+            codeText = itemView.findViewById(com.juao.qxdpro.R.id.tv_code);
+            codePicImage = itemView.findViewById(com.juao.qxdpro.R.id.iv_code_pic);
+            usedImage = itemView.findViewById(com.juao.qxdpro.R.id.iv_used);
         }
     }
 

@@ -117,7 +117,7 @@ public class LocationAdapter extends RecyclerView.Adapter{
 
         public LocationHolder(View itemView) {
             super(itemView);
-            locationText = (TextView) itemView.findViewById(com.juao.qxdpro.R.id.text_location);
+            locationText = itemView.findViewById(com.juao.qxdpro.R.id.text_location);
         }
     }
 

@@ -138,12 +138,12 @@ public class MyBuyingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MyBuyingViewHolder(View itemView) {
             super(itemView);
-            productImage = (ImageView) itemView.findViewById(R.id.iv_product);
-            titleText = (TextView) itemView.findViewById(com.daldario.R.id.tv_title);
-            priceText = (TextView) itemView.findViewById(R.id.tv_price);
-            winnerText = (TextView) itemView.findViewById(R.id.tv_winner);
-            endTimeText = (TextView) itemView.findViewById(R.id.tv_end_time);
-            tabText = (TextView) itemView.findViewById(R.id.tv_tab);
+            productImage = itemView.findViewById(R.id.iv_product);
+            titleText = itemView.findViewById(com.daldario.R.id.tv_title);
+            priceText = itemView.findViewById(R.id.tv_price);
+            winnerText = itemView.findViewById(R.id.tv_winner);
+            endTimeText = itemView.findViewById(R.id.tv_end_time);
+            tabText = itemView.findViewById(R.id.tv_tab);
         }
     }
 }

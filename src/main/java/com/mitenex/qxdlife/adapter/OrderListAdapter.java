@@ -180,7 +180,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public CommonOrderHolder(View itemView) {
             super(itemView);
-            commonItemView = (OrderCommonItem) itemView.findViewById(R.id.order_common);
+            commonItemView = itemView.findViewById(R.id.order_common);
 
         }
     }
@@ -190,7 +190,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public CommissionOrderHolder(View itemView) {
             super(itemView);
-            commissionItemView = (OrderCommissionItem) itemView.findViewById(R.id.order_commission);
+            commissionItemView = itemView.findViewById(R.id.order_commission);
         }
 
 

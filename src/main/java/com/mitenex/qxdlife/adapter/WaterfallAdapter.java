@@ -113,8 +113,8 @@ public class WaterfallAdapter extends RecyclerView.Adapter {
             super(itemView);
             soldOutImage = itemView.findViewById(R.id.iv_sold_out);
             parentLayout = itemView.findViewById(R.id.rl_parent);
-            titleText = (TextView) itemView.findViewById(com.daldario.R.id.tv_title);
-            productImage = (ImageView) itemView.findViewById(com.daldario.R.id.image_product);
+            titleText = itemView.findViewById(com.daldario.R.id.tv_title);
+            productImage = itemView.findViewById(com.daldario.R.id.image_product);
             priceText = itemView.findViewById(R.id.tv_price);
             tagsLayout = itemView.findViewById(R.id.flowLayout_tags);
         }

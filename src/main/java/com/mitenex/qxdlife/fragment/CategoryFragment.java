@@ -142,7 +142,7 @@ public class CategoryFragment extends BaseCacheFragment implements LocationContr
 
     public void updateTabStyle(TabLayout.Tab tab, boolean activated) {
         // Expects the custom view inflated in setupTabs, which contains tv_tab_title.
-        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
+        TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_title);
         textView.setBackground(getTabBackground(activated));
         textView.setTextColor(getTabTextColor(activated));
     }

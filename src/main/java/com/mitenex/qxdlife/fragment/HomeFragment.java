@@ -131,7 +131,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
       TabLayout.Tab tab = mTabLayout.newTab();
       RelativeLayout tabView = (RelativeLayout) LayoutInflater.from(mContext)
           .inflate(R.layout.home_tab_view, mTabLayout, false);
-      TextView tvTitle = (TextView) tabView.findViewById(R.id.tv_tab_title);
+      TextView tvTitle = tabView.findViewById(R.id.tv_tab_title);
       // Unit 2 is scaled pixels (sp). The first tab starts at the selected size because it is
       // selected below.
       tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == 0 ? getTabTextSize(true) : getTabTextSize(false));
@@ -256,7 +256,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
 
   // 更新选中tab的样式
   public void updateTabStyle(TabLayout.Tab tab, boolean selected) {
-    TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
+    TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
     View viewBottom = tab.getCustomView().findViewById(R.id.view_bottom);
     viewBottom.setVisibility(selected ? View.VISIBLE : View.GONE);
     tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, getTabTextSize(selected));
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
     }
 
     @Override protected void initView(View itemView) {
-      imageView = (ImageView) itemView.findViewById(R.id.iv);
+      imageView = itemView.findViewById(R.id.iv);
     }
 
     @Override public void updateUI(HomeBannerBean.Data data) {
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
         if (convertView == null) {
           grid_holder = new GridHolder();
           view = View.inflate(HomeFragment.this.getContext(), R.layout.item_moreservice_viewpager, null);
-          grid_holder.gridView = (NoScrollGridView) view.findViewById(R.id.gv_moreService);
+          grid_holder.gridView = view.findViewById(R.id.gv_moreService);
           view.setTag(grid_holder);
         } else {
           view = convertView;

@@ -430,7 +430,7 @@ public class MineFragment extends BaseCacheFragment {
                     TextView tv_brokerage = holder.getText(R.id.tv_brokerage);
                     TextView tv_sold_out = holder.getText(R.id.tv_sold_out);
                     TextView tv_price = holder.getText(R.id.tv_price);
-                    ImageView iv_sold_out = (ImageView) holder.getView(R.id.iv_sold_out);
+                    ImageView iv_sold_out = holder.getView(R.id.iv_sold_out);
                     tv_coast.setText(item.getItem().getItemDiscount() + "");
                     tv_title.setText(item.getItem().getItemTitle());
                     tv_brokerage.setText("");

@@ -53,12 +53,12 @@ public class AddressView extends RelativeLayout {
         // call.
         ta.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_addresss, this);
-        nameView = (TextView) findViewById(R.id.tv_address_name);
-        detailView = (TextView) findViewById(R.id.tv_address_detail);
-        distanceView = (TextView) findViewById(R.id.tv_distance);
-        phoneView = (TextView) findViewById(R.id.tv_phone);
-        locationLayout = (RelativeLayout) findViewById(R.id.iv_location);
-        phoneLayout = (RelativeLayout) findViewById(R.id.iv_phone);
+        nameView = findViewById(R.id.tv_address_name);
+        detailView = findViewById(R.id.tv_address_detail);
+        distanceView = findViewById(R.id.tv_distance);
+        phoneView = findViewById(R.id.tv_phone);
+        locationLayout = findViewById(R.id.iv_location);
+        phoneLayout = findViewById(R.id.iv_phone);
 
         // The setters need the views found above, so they must stay after inflate and
         // findViewById.

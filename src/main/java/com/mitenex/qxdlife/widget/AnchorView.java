@@ -55,12 +55,12 @@ public class AnchorView extends LinearLayout{
         // attachToRoot is true, so rootView is this view and the lookups below search its inflated
         // children.
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_anchor, this, true);
-        anchorTv = (TextView) rootView.findViewById(R.id.tv_anchor);
+        anchorTv = rootView.findViewById(R.id.tv_anchor);
         // The id comes from com.daldario.R, so that id must be the one used in view_anchor.
-        contentWebView = (WebView) rootView.findViewById(com.daldario.R.id.tv_content);
+        contentWebView = rootView.findViewById(com.daldario.R.id.tv_content);
         configureWebView(contentWebView);
-        titleLayout = (RelativeLayout) rootView.findViewById(R.id.rl_title);
-        addSalerLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_add_saler);
+        titleLayout = rootView.findViewById(R.id.rl_title);
+        addSalerLayout = rootView.findViewById(R.id.cl_add_saler);
         // Called last so every child field is already assigned.
         setAnchorFirst(anchorFirst);
     }

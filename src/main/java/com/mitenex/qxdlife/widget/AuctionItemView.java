@@ -46,11 +46,11 @@ public class AuctionItemView extends RelativeLayout {
 
         ta.recycle();
         LayoutInflater.from(context).inflate(R.layout.item_auction_history, this);
-        userIconView = (ImageView) findViewById(R.id.iv_user_icon);
-        userNameView = (TextView) findViewById(R.id.tv_user_name);
-        stateView = (TextView) findViewById(R.id.tv_state);
-        addressView = (TextView) findViewById(R.id.tv_address);
-        priceView = (TextView) findViewById(R.id.tv_price);
+        userIconView = findViewById(R.id.iv_user_icon);
+        userNameView = findViewById(R.id.tv_user_name);
+        stateView = findViewById(R.id.tv_state);
+        addressView = findViewById(R.id.tv_address);
+        priceView = findViewById(R.id.tv_price);
 
         // The colour must be applied before the setters, or it would overwrite the grey used for
         // empty placeholders.

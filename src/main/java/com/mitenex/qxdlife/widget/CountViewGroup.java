@@ -37,9 +37,9 @@ public class CountViewGroup extends RelativeLayout {
     public CountViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_count_viewgroup, this);
-        minusLayout = (ConstraintLayout) findViewById(R.id.cl_group_minus);
-        countView = (TextView) findViewById(R.id.tv_group_count);
-        addLayout = (ConstraintLayout) findViewById(R.id.cl_group_add);
+        minusLayout = findViewById(R.id.cl_group_minus);
+        countView = findViewById(R.id.tv_group_count);
+        addLayout = findViewById(R.id.cl_group_add);
         minusLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

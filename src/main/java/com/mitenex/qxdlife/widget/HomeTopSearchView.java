@@ -55,9 +55,9 @@ public class HomeTopSearchView extends RelativeLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_home_top_search, this);
-        locationView = (TextView) findViewById(R.id.text_location);
-        RelativeLayout locationLayout = (RelativeLayout) findViewById(R.id.rela_location);
-        RelativeLayout relaLayoutSearch = (RelativeLayout) findViewById(R.id.rela_search);
+        locationView = findViewById(R.id.text_location);
+        RelativeLayout locationLayout = findViewById(R.id.rela_location);
+        RelativeLayout relaLayoutSearch = findViewById(R.id.rela_search);
         // Throttled so that quick repeated taps do not fire the callback more than once.
         relaLayoutSearch.setOnClickListener(new ThrottleClickListener("自定义View搜索，对外暴露Search接口") {
             @Override

@@ -33,8 +33,8 @@ public class InputItemView extends ConstraintLayout {
         // With a non-null root and no attachToRoot flag, the layout is attached to this, so
         // rootView is this view.
         View rootView = LayoutInflater.from(context).inflate(R.layout.input_tv_and_ev, this);
-        tipsView = (TextView) rootView.findViewById(R.id.tv_input_tips);
-        inputEditText = (EditText) rootView.findViewById(R.id.ev_input);
+        tipsView = rootView.findViewById(R.id.tv_input_tips);
+        inputEditText = rootView.findViewById(R.id.ev_input);
     }
 
     public void setTvTips(String content){

@@ -41,9 +41,9 @@ public class PointsAnchorView extends LinearLayout{
         // The layout must contain tv_content, tv_anchor and webview, or the configure calls fail
         // on null.
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_points_anchor, this, true);
-        contentWebView = (WebView) rootView.findViewById(com.daldario.R.id.tv_content);
-        anchorTv = (TextView) rootView.findViewById(R.id.tv_anchor);
-        urlWebView = (WebView) rootView.findViewById(com.daldario.R.id.webview);
+        contentWebView = rootView.findViewById(com.daldario.R.id.tv_content);
+        anchorTv = rootView.findViewById(R.id.tv_anchor);
+        urlWebView = rootView.findViewById(com.daldario.R.id.webview);
         // Each WebView gets its own settings. Only the URL one uses the wide viewport and overview
         // mode.
         configureWebView(contentWebView);

@@ -58,16 +58,16 @@ public class ProductItemView extends ConstraintLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_product, this);
-        textDiscount = (MineTextView) findViewById(com.daldario.R.id.text_discount);
+        textDiscount = findViewById(com.daldario.R.id.text_discount);
         textLocation = (MineTextView)findViewById(R.id.text_location);
-        progressView = (MineProgerssView)findViewById(R.id.progress_view);
-        textSales = (MineTextView) findViewById(R.id.text_sales);
-        textNowPrice = (MineTextView) findViewById(R.id.text_now_price);
-        textOldPrice = (MineTextView) findViewById(R.id.text_old_price);
-        textTitle = (MineTextView) findViewById(com.daldario.R.id.title);
-        imageView = (AppCompatImageView) findViewById(com.daldario.R.id.image);
-        textBuyNow = (MineTextView)findViewById(R.id.text_buy_now);
-        ivAllSold = (ImageView)findViewById(R.id.iv_all_sold);
+        progressView = findViewById(R.id.progress_view);
+        textSales = findViewById(R.id.text_sales);
+        textNowPrice = findViewById(R.id.text_now_price);
+        textOldPrice = findViewById(R.id.text_old_price);
+        textTitle = findViewById(com.daldario.R.id.title);
+        imageView = findViewById(com.daldario.R.id.image);
+        textBuyNow = findViewById(R.id.text_buy_now);
+        ivAllSold = findViewById(R.id.iv_all_sold);
         // The sold-out badge starts hidden. It shows only after setAllSold(true) or for an item
         // whose flag is exactly "1".
         setAllSold(false);

@@ -55,12 +55,12 @@ public class TypeSelectedView extends LinearLayout {
         super(context, attrs, defStyle);
         LayoutInflater.from(context).inflate(R.layout.view_type_selected, this);
 
-        tvFirst = (TextView) findViewById(R.id.tv_first);
-        tvSecond = (TextView) findViewById(R.id.tv_second);
-        tvThird = (TextView) findViewById(R.id.tv_third);
-        rlFirst = (RelativeLayout) findViewById(R.id.rl_first);
-        rlSecond = (RelativeLayout) findViewById(R.id.rl_second);
-        rlThird = (RelativeLayout) findViewById(R.id.rl_third);
+        tvFirst = findViewById(R.id.tv_first);
+        tvSecond = findViewById(R.id.tv_second);
+        tvThird = findViewById(R.id.tv_third);
+        rlFirst = findViewById(R.id.rl_first);
+        rlSecond = findViewById(R.id.rl_second);
+        rlThird = findViewById(R.id.rl_third);
 
         initListeners();
 

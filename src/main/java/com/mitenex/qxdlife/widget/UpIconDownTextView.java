@@ -49,8 +49,8 @@ public class UpIconDownTextView extends RelativeLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(isProductStyle? R.layout.up_img_down_tv_product_view:R.layout.up_img_down_tv_home_view, this);
-        ivIcon = (ImageView) findViewById(R.id.image_icon);
-        tvTitle = (MineTextView) findViewById(com.daldario.R.id.tv_title);
+        ivIcon = findViewById(R.id.image_icon);
+        tvTitle = findViewById(com.daldario.R.id.tv_title);
         setIconId(iconResId);
         setTitle(title);
         initListeners();
