@@ -292,23 +292,21 @@ public class AppUpdater {
                 DecimalFormat ff = new DecimalFormat("0.00");
                 totalSizeText = ff.format(total / 1024f / 1024f) + "MB";
 
-                {
-                    String filename = Preconditions.getDownloadDir().getAbsolutePath() + File.separator + params[1];
-                    outputStream = new BufferedOutputStream(new FileOutputStream(filename));
-                    byte data[] = new byte[4096];
-                    long count = 0;
-                    int downloadedSize = 0;
-                    while ((count = inputStream.read(data)) != -1) {
-                        outputStream.write(data, 0, (int) count);
-                        downloadedSize += count;
+                String filename = Preconditions.getDownloadDir().getAbsolutePath() + File.separator + params[1];
+                outputStream = new BufferedOutputStream(new FileOutputStream(filename));
+                byte data[] = new byte[4096];
+                long count = 0;
+                int downloadedSize = 0;
+                while ((count = inputStream.read(data)) != -1) {
+                    outputStream.write(data, 0, (int) count);
+                    downloadedSize += count;
 
-                        downloadedSizeText = ff.format(downloadedSize / 1024f / 1024f) + "MB";
-                        if (total != -1)
-                            publishProgress((int) (downloadedSize / (float) total * 100));
-                    }
-                    outputStream.flush();
-                    return new File(filename);
+                    downloadedSizeText = ff.format(downloadedSize / 1024f / 1024f) + "MB";
+                    if (total != -1)
+                        publishProgress((int) (downloadedSize / (float) total * 100));
                 }
+                outputStream.flush();
+                return new File(filename);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -87,26 +87,24 @@ public class DownloadFileService extends Service {
 
                 DecimalFormat df = new DecimalFormat("0.00");
                 totalSize = df.format((float) contentLength / (1024 * 1024)) + "MB";
-                {
-                    File downloadDir = Preconditions.getDownloadDir();
-                    String filePath = downloadDir.getAbsolutePath() + File.separator + strings[1];
-                    if (!isInsideDir(downloadDir, new File(filePath))) {
-                        return null;
-                    }
-                    out = new BufferedOutputStream(new FileOutputStream(filePath));
-                    byte[] buf = new byte[4096];
-                    int length;
-                    int downloadedLength = 0;//已下载的字节数
-                    while ((length = in.read(buf)) != -1) {
-                        out.write(buf, 0, length);
-                        downloadedLength += length;
-                        downloadedSize = df.format((float) downloadedLength / (1024 * 1024)) + "MB";
-                        if (contentLength != -1)
-                            publishProgress((int) ((float) downloadedLength / contentLength * 100));
-                    }
-                    out.flush();
-                    return new File(filePath);
+                File downloadDir = Preconditions.getDownloadDir();
+                String filePath = downloadDir.getAbsolutePath() + File.separator + strings[1];
+                if (!isInsideDir(downloadDir, new File(filePath))) {
+                    return null;
                 }
+                out = new BufferedOutputStream(new FileOutputStream(filePath));
+                byte[] buf = new byte[4096];
+                int length;
+                int downloadedLength = 0;//已下载的字节数
+                while ((length = in.read(buf)) != -1) {
+                    out.write(buf, 0, length);
+                    downloadedLength += length;
+                    downloadedSize = df.format((float) downloadedLength / (1024 * 1024)) + "MB";
+                    if (contentLength != -1)
+                        publishProgress((int) ((float) downloadedLength / contentLength * 100));
+                }
+                out.flush();
+                return new File(filePath);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
