@@ -277,16 +277,16 @@ public class PointsFragment extends BaseCacheFragment implements HomeContract.Ho
             bannerAdapter = new BannerAdapter<>(HomeBannerHolder::new);
         }
         point_banner.setPages(new CBViewHolderCreator() {
-                @Override
-                public BannerViewHolder createHolder(View itemView) {
-                    return new BannerViewHolder(itemView);
-                }
+            @Override
+            public BannerViewHolder createHolder(View itemView) {
+                return new BannerViewHolder(itemView);
+            }
 
-                @Override
-                public int getLayoutId() {
-                    return R.layout.home_banner;
-                }
-            }, data);
+            @Override
+            public int getLayoutId() {
+                return R.layout.home_banner;
+            }
+        }, data);
         // The first drawable marks unselected pages and the second marks the current page.
         point_banner.setPageIndicator(new int[]{R.drawable.page_lovecar_indicator_gray, R.drawable.page_lovecar_indicator_orange});
         point_banner.setPointViewVisible(data.size() > 1);
