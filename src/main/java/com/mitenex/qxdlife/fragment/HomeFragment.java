@@ -269,7 +269,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
       datas.addAll(temps);
     }
     if (bannerAdapter != null) {
-      ((BannerAdapter) (bannerAdapter)).setDatas(list);
+      bannerAdapter.setDatas(list);
     } else {
       bannerAdapter = new BannerAdapter<>(() -> new HomeStringBannerHolder());
     }
