@@ -98,7 +98,7 @@ public class AgreementDialog {
             @SuppressLint("NewApi")
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Fall back to the configured page when the main frame fails to load
+                // Fall back to the configured page when the main frame fails to load another URL
                 if (request.isForMainFrame() && retryOnError && webView != null
                         && !TextUtils.equals(request.getUrl().toString(), url)) {
                     webView.loadUrl(url);

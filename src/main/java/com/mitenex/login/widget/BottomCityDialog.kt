@@ -184,7 +184,8 @@ class BottomCityDialog {
                 // item is a leaf and is reported as (selectedIndex, position), where position is
                 // within the current list.
                 if (items[position].data != null && !ListUtil.isEmpty(items[position].data)) {
-                    // selectedIndex changes only when opening a province. A top-level item without
+                    // selectedIndex changes only when opening a province, and is reset to 0 for each
+                    // new view. A top-level item without
                     // cities is reported with the last opened province's index, or 0 if none was
                     // opened.
                     selectedIndex = position

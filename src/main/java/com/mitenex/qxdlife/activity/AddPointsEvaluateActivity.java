@@ -221,8 +221,8 @@ public class AddPointsEvaluateActivity extends TakePhotoActivity implements Subm
             imageAdapter.clear();
             imageAdapter.addAll(result.imageList);
         } else {
-            // Otherwise the new photos go in front so the placeholder stays last; 1 item plus 2
-            // picks gives [a, b, placeholder].
+            // Otherwise the new photos go in front so the placeholder stays last, and it is dropped
+            // past three items; 1 item plus 2 picks gives [a, b, placeholder].
             imageAdapter.getAll().addAll(0, result.imageList);
             if (imageAdapter.getAll().size() > 3) {
                 imageAdapter.getAll().remove(imageAdapter.getAll().size() - 1);

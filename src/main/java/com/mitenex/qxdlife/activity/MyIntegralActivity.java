@@ -353,7 +353,7 @@ public class MyIntegralActivity extends BaseActivity {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors from the hot-item request are dropped, and the tip stays unchanged.
+                    // Errors from the hot-item request only end the refresh, and the tip stays unchanged.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh();

@@ -220,7 +220,7 @@ public class PointsBookingActivity extends DelayLoadActivity implements PayContr
             ToastUtils.showToast(mContext.getResources().getString(R.string.submit_addresss_tips));
             return;
         }
-        // Disabled to block duplicate submits. Only onError enables it again.
+        // Disabled to block duplicate submits. Only onError or a WeChat -1/-2 result enables it again.
         tv_order_submit.setEnabled(false);
         //submitOrder 待支付  submitReceive待收货
         if (submitOrderText.equals(tv_order_submit.getText().toString())) {
@@ -342,7 +342,7 @@ public class PointsBookingActivity extends DelayLoadActivity implements PayContr
 
     /**
      * WeChat pay result arriving over EventBus. 0 opens the success page and closes this one, -1
-     * and -2 show a toast, and other codes are ignored.
+     * and -2 show a toast and enable the submit again, and other codes are ignored.
      */
     @Subscribe
     public void onEvent(BaseResp resp) {

@@ -208,7 +208,7 @@ public class HomeFragment extends BaseCacheFragment implements HomeContract.View
       }
     });
 
-    // Pull-to-refresh reloads only home data, not the city list. onMerge ends the refresh.
+    // Pull-to-refresh reloads only home data, not the city list. onMerge or onError ends the refresh.
     mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadHomeData();

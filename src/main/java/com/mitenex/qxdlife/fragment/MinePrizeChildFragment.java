@@ -41,7 +41,8 @@ public class MinePrizeChildFragment extends BaseCacheFragment implements PrizeCo
     private PrizeAdapter adapter;
 
     /**
-     * Pages start at 1. This holds the page last requested, which reload asks for again.
+     * Pages start at 1. This holds the page last requested, stepped back when a load-more fails;
+     * reload asks for it again.
      */
     private int pageNum = 1;
     /**
