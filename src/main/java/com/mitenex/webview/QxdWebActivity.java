@@ -257,7 +257,10 @@ public class QxdWebActivity extends BaseWebActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callJs(ajaxRequest.getCallback(), JsonUtil.toJson(headers));
+                            // The signed headers go only to the app's own pages.
+                            if (webView.getUrl() != null && webView.getUrl().startsWith(CommonConfig.apiBaseUrl)) {
+                                callJs(ajaxRequest.getCallback(), JsonUtil.toJson(headers));
+                            }
                         }
                     });
                 }
@@ -274,7 +277,7 @@ public class QxdWebActivity extends BaseWebActivity {
 
 
     private void loadPage(String url) {
-        if (!TextUtils.isEmpty(CommonConfig.apiBaseUrl) && url.contains(CommonConfig.apiBaseUrl)) {
+        if (!TextUtils.isEmpty(CommonConfig.apiBaseUrl) && url.startsWith(CommonConfig.apiBaseUrl)) {
             if (webView != null) {
                 Map<String, String> header = CommonConfig.getCommonHeaders();
                 if (paramHolder != null && !TextUtils.isEmpty(paramHolder.getKey()) && !TextUtils.isEmpty(paramHolder.getValue())) {
