@@ -105,6 +105,9 @@ public class AccountJobsTest {
         assertEquals(0, me.code);
         assertEquals(BaseApplication.getCurrentUser().getId(), me.data.getId());
         assertNull(shadowOf(app).getNextStartedActivity());
+        // the session token goes in the requests' headers, not to the device log
+        String token = BaseApplication.getCurrentUser().getToken();
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().noneMatch(l -> String.valueOf(l.msg).contains(token)));
     }
 
     @Test

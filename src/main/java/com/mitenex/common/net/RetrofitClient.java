@@ -113,11 +113,17 @@ public class RetrofitClient {
     HttpLoggingInterceptor httpLoggingInterceptor =
         new HttpLoggingInterceptor(message -> {
 
-          Logger.json(message);
-          Log.d("http = ", message);
+          // Headers (the token among them) and bodies reach the device log only in the test
+          // environment.
+          if (CommonConfig.isTestEnv) {
+            Logger.json(message);
+            Log.d("http = ", message);
+          }
           // Every logged line passes through here, so only JSON object or array lines are parsed.
           if (RegexUtils.isJsonObject(message) || RegexUtils.isJsonArray(message)) {
-            Logger.json(message);
+            if (CommonConfig.isTestEnv) {
+              Logger.json(message);
+            }
 
             Result dto = JsonUtil.fromJson(message, Result.class);
             // Appending "" lets numeric and string codes compare alike; the login redirect fires
