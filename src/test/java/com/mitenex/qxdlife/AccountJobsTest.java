@@ -236,6 +236,9 @@ public class AccountJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         UserInfoActivity info = AppUi.open(new Intent(app, UserInfoActivity.class));
         AppUi.show(info, "account-userinfo");
+        AppUi.tap(info.findViewById(com.juao.qxdpro.R.id.rl_btn_birthday));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         AppUi.tap(info.findViewById(com.juao.qxdpro.R.id.rl_btn_head_pic));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();

@@ -40,6 +40,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -300,6 +301,8 @@ public class UserInfoActivity extends TakePhotoActivity {
 
             case R.id.rl_btn_birthday:
                 if (birthdayDialog == null) {
+                    Calendar today = Calendar.getInstance();
+                    birthdayDialog = new DatePickerDialog(this, null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
                     DatePicker datePicker = birthdayDialog.getDatePicker();
                     datePicker.setCalendarViewShown(true);
                     datePicker.setMinDate(DateUtil.parseDate("").getTime());
