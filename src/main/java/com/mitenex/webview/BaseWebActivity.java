@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonSyntaxException;
 import com.mitenex.common.BaseApplication;
+import com.mitenex.common.CommonConfig;
 import com.mitenex.common.downloadmanger.DownloadMangerReceiver;
 import com.mitenex.common.util.ChooserUtil;
 import com.mitenex.common.util.FileNameUtil;
@@ -195,8 +196,11 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
             /** 地理位置权限控制 **/
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                // Only the app's own pages (the API's scheme, host and port) get the location; the
+                // default answer grants it to any page, so only they are handed on to it.
+                boolean ownPage = CommonConfig.apiBaseUrl.startsWith(origin + "/");
+                callback.invoke(origin, ownPage, false);
+                if (ownPage) super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
             @Override
@@ -282,7 +286,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                 builder.setTitle(Resources2.StringRes.warm_tips);
                 builder.setMessage("\u4e3a\u4e86\u6b63\u5e38\u4f7f\u7528,\u9700\u8981\u83b7\u53d6\u76f8\u673a\u6743\u9650\uff0c\u5426\u5219\u5e94\u7528\u53ef\u80fd\u65e0\u6cd5\u6b63\u5e38\u4f7f\u7528\u3002");
                 builder.setCancelable(false);
-                android.content.DialogInterface.OnClickListener dialogOnOkClick = (dialog, which) -> ActivityCompat.requestPermissions(BaseWebActivity.this, new String[]{}, 0x09);
+                android.content.DialogInterface.OnClickListener dialogOnOkClick = (dialog, which) -> ActivityCompat.requestPermissions(BaseWebActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 0x09);
                 builder.setPositiveButton("", dialogOnOkClick);
                 android.content.DialogInterface.OnClickListener dialogOnCancelClick = new android.content.DialogInterface.OnClickListener() {
                     @Override
@@ -299,7 +303,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                 builder.setNegativeButton("", dialogOnCancelClick);
                 builder.show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{}, 0x09);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 0x09);
             }
         } else {
             launchFileChooser();
@@ -314,7 +318,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                 builder.setTitle(Resources2.StringRes.warm_tips);
                 builder.setMessage("\u4e3a\u4e86\u6b63\u5e38\u4f7f\u7528\u6b64\u529f\u80fd,\u9700\u8981\u83b7\u53d6\u6587\u4ef6\u5b58\u50a8\u6743\u9650\uff01");
                 builder.setCancelable(false);
-                android.content.DialogInterface.OnClickListener dialogOnOkClick = (dialog, which) -> ActivityCompat.requestPermissions(BaseWebActivity.this, new String[]{}, 10);
+                android.content.DialogInterface.OnClickListener dialogOnOkClick = (dialog, which) -> ActivityCompat.requestPermissions(BaseWebActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
                 builder.setPositiveButton("", dialogOnOkClick);
                 android.content.DialogInterface.OnClickListener dialogOnCancelClick = new android.content.DialogInterface.OnClickListener() {
                     @Override
@@ -325,7 +329,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                 builder.setNegativeButton("", dialogOnCancelClick);
                 builder.show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{}, 10);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
             }
         } else {
             downloadImage(url);
