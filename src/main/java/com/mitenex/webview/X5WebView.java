@@ -66,6 +66,7 @@ public class X5WebView extends WebView {
         String ua = getX5WebViewExtension() == null ? "" : "";
         String userAgentString = "###Maxuslife/" + Preconditions.getAppVersionName(context) + "/PRO/Android/" + ua
                 + "/" + BaseApplication.getInstance().getPackageName();
+        settings.setUserAgentString(settings.getUserAgentString() + userAgentString);
 
         // Mixed content
         settings.setMixedContentMode(settings.getMixedContentMode());
