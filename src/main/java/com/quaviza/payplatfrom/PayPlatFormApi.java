@@ -39,8 +39,12 @@ public class PayPlatFormApi {
     }
 
     public void setEnv(PayEnv payEnv) {
-       // A null env is ignored and the earlier value stays.
-       if (payEnv != null)  Config.payEnv = payEnv;
+       // A null env is ignored and the earlier value stays; a new env also gives its address.
+       if (payEnv != null) {
+           Config.payEnv = payEnv;
+           Config.payAddress = System.getProperty("qxd.api.base",
+                   payEnv == PayEnv.PROD ? "https://payment.example/" : "https://payment-staging.example/");
+       }
     }
 
     public void initPlatForm() {
