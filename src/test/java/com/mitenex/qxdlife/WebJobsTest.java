@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,7 @@ public class WebJobsTest {
         assertEquals(own, shadow.getLastLoadedUrl());
         assertEquals("Android", shadow.getLastAdditionalHttpHeaders().get("vendor"));
         assertTrue(sys.getSettings().getUserAgentString().startsWith("maxuspay{\"version\":\"1.0.0\"}/"));
+        assertTrue(sys.getSettings().getUserAgentString().endsWith("/PRO/Android//" + app.getPackageName()));
 
         shadow.getWebChromeClient().onReceivedTitle(sys, "shop");
         AppUi.show(web, "web_qxd");
@@ -136,7 +138,6 @@ public class WebJobsTest {
 
     @Test
     public void fileChooserReturnsThePickedPictureToThePage() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ServicesJobsTest.freshFileProvider();
         // as on a phone, the public picture folders lie in the external storage
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
@@ -151,6 +152,11 @@ public class WebJobsTest {
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; }
         });
+        // the camera and the pictures are asked for first
+        String[] asked = shadowOf(web).getLastRequestedPermission().requestedPermissions;
+        assertEquals(java.util.Arrays.asList(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE), java.util.Arrays.asList(asked));
+        shadowOf(app).grantPermissions(asked);
+        web.onRequestPermissionsResult(0x09, asked, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         java.io.File picked = new java.io.File(app.getCacheDir(), "picked.jpg");
@@ -193,13 +199,27 @@ public class WebJobsTest {
     }
 
     @Test
-    public void containerSendsCommonHeadersOnlyToTheAppsOwnServer() throws Exception {
+    public void containerGivesHeadersAndLocationOnlyToTheAppsOwnServer() throws Exception {
         QxdWebActivity web = AppUi.open(new Intent(app, QxdWebActivity.class).putExtra("web_url", "http://example.invalid/a.html"));
         AppUi.pass(300);
         ShadowWebView shadow = shadowOf(page(web.getWindow().getDecorView(), com.mitenex.webview.R.id.mWebView));
         assertEquals("http://example.invalid/a.html", shadow.getLastLoadedUrl());
         Map<String, String> headers = shadow.getLastAdditionalHttpHeaders();
         assertTrue(headers == null || !headers.containsKey("vendor"));
+        // a foreign page that only names the server in its query is foreign too
+        String back = "http://example.invalid/b.html?back=" + TestAppContext.backend();
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page(web.getWindow().getDecorView(), com.mitenex.webview.R.id.mWebView), back);
+        assertEquals(back, shadow.getLastLoadedUrl());
+        headers = shadow.getLastAdditionalHttpHeaders();
+        assertTrue(headers == null || !headers.containsKey("vendor"));
+
+        // and only the app's own pages learn where the user is
+        boolean[] allowed = new boolean[2];
+        String own = TestAppContext.backend().substring(0, TestAppContext.backend().length() - 1);
+        shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt(own, (origin, allow, retain) -> allowed[0] = allow);
+        shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://example.invalid", (origin, allow, retain) -> allowed[1] = allow);
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
     }
 
     @Test
@@ -374,6 +394,20 @@ public class WebJobsTest {
         assertEquals(orderNo, got[0].getInOrderNo());
         assertEquals("UNPAID", got[0].getCashStatus());
         com.mitenex.common.model.User.logout(app);
+    }
+
+    @Test
+    public void payPlatformPaysWhereItsEnvironmentIsSet() {
+        String setting = System.clearProperty("qxd.api.base"); // no stand-in: the platform's own addresses
+        String address = com.quaviza.payplatfrom.Config.payAddress;
+        try {
+            com.quaviza.payplatfrom.PayPlatFormApi.getIntance(app).setEnv(com.quaviza.payplatfrom.PayEnv.PROD);
+            assertEquals("https://payment.example/", com.quaviza.payplatfrom.Config.payAddress);
+        } finally {
+            System.setProperty("qxd.api.base", setting);
+            com.quaviza.payplatfrom.Config.payAddress = address;
+            com.quaviza.payplatfrom.Config.payEnv = null;
+        }
     }
 
     @Test
