@@ -294,8 +294,12 @@ public class PictureJobsTest {
     @Test
     public void inAppCameraRefusedPointsToTheSettings() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        CameraActivity camera = AppUi.open(new Intent(app, CameraActivity.class));
+        org.robolectric.android.controller.ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class, new Intent(app, CameraActivity.class)).setup();
+        CameraActivity camera = screen.get();
+        screen.pause(); // the system's permission prompt covers the screen while the user answers
+        assertFalse(camera.isFinishing());
         camera.onRequestPermissionsResult(10011, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        screen.resume();
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppUi.texts(notice.getWindow().getDecorView()).contains("您已经拒绝了获取相机权限，请手动设置"));
         android.view.ViewGroup preview = camera.findViewById(com.mitenex.common.R.id.fl_camera_preview);

@@ -267,7 +267,8 @@ public class CameraActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!closing) {
+        // Only once the camera was asked for: the permission prompt pauses the screen before that.
+        if (!closing && disposable != null) {
             finish();
         }
     }
