@@ -129,7 +129,7 @@ public class LocationManager2 {
         @Override
         public void onLocationChanged(AMapLocation location) {
                 lastLocation = location;
-                Log.d("location", location.getAddress());
+                Log.d("location", location == null ? "null" : String.valueOf(location.getAddress()));
                 if (!ListUtil.isEmpty(listeners)) {
                     Iterator<AMapLocationListener> it = listeners.iterator();
                     while (it.hasNext()) {
