@@ -121,6 +121,10 @@ public class MapJobsTest {
         assertEquals(2, late.size());
         assertEquals("", location.fillLocation(new HashMap<>()).get("lat"));
         assertEquals("", location.getLongitudeText());
+        // no fix at all is passed on in the same way
+        deliver(null);
+        assertEquals(3, late.size());
+        assertNull(location.getLocation());
 
         location.stop();
         location.destroy();
@@ -220,6 +224,9 @@ public class MapJobsTest {
         LatLng bd = MapNavigator.gcjToBd(new LatLng(31.2304, 121.4737));
         assertEquals("baidumap://map/direction?mode=driving&destination=latlng:" + bd.latitude + "," + bd.longitude + "|name:人民广场",
                 open.getData().toString());
+        // chosen again, the place is where it was
+        grid.getChildAt(1).performClick();
+        assertEquals(open.getData(), shadowOf(screen).getNextStartedActivity().getData());
     }
 
     @Test

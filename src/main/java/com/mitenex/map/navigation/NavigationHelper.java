@@ -186,8 +186,8 @@ public class NavigationHelper {
     }
 
     /**
-     * latLng is changed in place: callers see the converted coordinates afterwards, while type
-     * stays the same.
+     * latLng is changed in place: callers see the converted coordinates afterwards, and type tells
+     * their new coordinate system, so a second call does not convert them again.
      */
     public static void navigation(Context context, String packageName, LatLng latLng) {
         String uri = null;
@@ -199,6 +199,7 @@ public class NavigationHelper {
                     LatLng latLngTrans = gcjToBd(latLng);
                     latLng.latitude = latLngTrans.latitude;
                     latLng.longitude = latLngTrans.longitude;
+                    latLng.type = 1;
                     Logger.debug("---latitude:" + latLngTrans.latitude + "----longitude:" + latLngTrans.longitude);
                 }
 
@@ -213,6 +214,7 @@ public class NavigationHelper {
                     LatLng latLngTrans = bdToGcj(latLng);
                     latLng.latitude = latLngTrans.latitude;
                     latLng.longitude = latLngTrans.longitude;
+                    latLng.type = 0;
                 }
                 uri = "google.navigation:q=" + latLng.latitude +
                         "," + latLng.longitude + "," + latLng.name;
@@ -223,6 +225,7 @@ public class NavigationHelper {
                     LatLng latLngTrans = bdToGcj(latLng);
                     latLng.latitude = latLngTrans.latitude;
                     latLng.longitude = latLngTrans.longitude;
+                    latLng.type = 0;
                 }
 
 
@@ -236,6 +239,7 @@ public class NavigationHelper {
                 com.amap.api.maps.model.LatLng amapLatLng = CoordConverter.convertCoordinate(context, latLng);
                 latLng.latitude = amapLatLng.latitude;
                 latLng.longitude = amapLatLng.longitude;
+                latLng.type = 0;
 
                 //若是amap 标准化
                 StringBuilder mStrBuilder = new StringBuilder("amapuri://route/plan?sourceApplication=exampleapp");
