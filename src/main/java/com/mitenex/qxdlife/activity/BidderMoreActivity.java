@@ -123,19 +123,19 @@ public class BidderMoreActivity extends DelayLoadActivity implements BidderRecor
                     presenter.loadBidderRecords(roundItemId, pageNum);
                 }
             });
-            // The page total is read from the first response. For example, pages "3" with pageNum
-            // 1 leaves more to load, while "1" marks the first page as the last. A missing or
-            // non-numeric value leaves isLastPage false.
-            String pages = bean.getPages();
-            if (!TextUtils.isEmpty(pages)) {
-                try {
-                    isLastPage = Integer.parseInt(pages) > pageNum ? false : true;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         } else {
             adapter.setData(auctionHistoryList);
+        }
+        // The page total is read from each response. For example, pages "3" with pageNum 1
+        // leaves more to load, while "3" with pageNum 3 marks that page as the last. A missing or
+        // non-numeric value leaves isLastPage as it was.
+        String pages = bean.getPages();
+        if (!TextUtils.isEmpty(pages)) {
+            try {
+                isLastPage = Integer.parseInt(pages) > pageNum ? false : true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
 
