@@ -158,10 +158,17 @@ public class PointsJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void bidHistoryPagesAndDealHistoryListsWinners() throws Exception {
+    public void bidHistoryAndReviewsPageAndDealHistoryListsWinners() throws Exception {
         PointsDetailActivity2 item = AppUi.open(new Intent(app, PointsDetailActivity2.class).putExtra("roundItemId", "ri11"));
         View dealLink = item.findViewById(R.id.cl_deal_his);
         assertTrue(AppUi.await(() -> dealLink.getVisibility() == View.VISIBLE));
+        // eleven reviews: the second page keeps the one gap between rows
+        SuperRecyclerView reviews = item.findViewById(R.id.recycler_evaluate);
+        RecyclerView reviewRows = reviews.getRecyclerView();
+        assertTrue(AppUi.await(() -> reviewRows.getAdapter() != null && reviewRows.getAdapter().getItemCount() == 10));
+        reviews.loadMore();
+        assertTrue(AppUi.await(() -> reviewRows.getAdapter().getItemCount() == 11));
+        assertEquals(1, reviewRows.getItemDecorationCount());
         item.findViewById(R.id.cl_auction_his).performClick();
         BidderMoreActivity bidders = AppUi.open(routed(BidderMoreActivity.class));
         SuperRecyclerView list = bidders.findViewById(R.id.recycler);
@@ -171,6 +178,8 @@ public class PointsJobsTest {
         assertEquals("出局", rowTexts(rows, 1).get(1));
         rows.scrollBy(0, 100000);
         assertTrue(AppUi.await(() -> rows.getAdapter().getItemCount() > 20));
+        list.loadMore(); // past the last page
+        assertTrue(AppUi.await(() -> AppUi.texts(list).contains(app.getString(com.mitenex.common.AppResources.StringRes.no_more_data))));
 
         Thread.sleep(700); // the screen takes two taps within 600 ms as one
         dealLink.performClick();

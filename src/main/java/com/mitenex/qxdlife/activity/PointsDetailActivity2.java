@@ -581,7 +581,8 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
             evaluateAdapter.setData(evaluateList);
         }
         recycler_evaluate.setLayoutManager(new LinearLayoutManager(mContext));
-        recycler_evaluate.addItemDecoration(new RecyclerView.ItemDecoration() {
+        // One gap decoration for all pages; each added decoration would add its gap again.
+        if (recycler_evaluate.getRecyclerView().getItemDecorationCount() == 0) recycler_evaluate.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 //所有边距

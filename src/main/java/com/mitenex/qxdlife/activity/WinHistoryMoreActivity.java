@@ -86,7 +86,8 @@ public class WinHistoryMoreActivity extends DelayLoadActivity implements PointAc
 			adapter.setData(dataList);
 		}
 		recycler.setLayoutManager(new LinearLayoutManager(mContext));
-		recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+		// One margin decoration for all pages; each added decoration would add its margins again.
+		if (recycler.getRecyclerView().getItemDecorationCount() == 0) recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override
 			public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
 				rect.bottom = 0;
