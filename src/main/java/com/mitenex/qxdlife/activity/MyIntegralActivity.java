@@ -349,8 +349,8 @@ public class MyIntegralActivity extends BaseActivity {
                             Tintegralusehot integralUseHot = hotResult.data.get(0);
                             tipTitle.setText(integralUseHot.title);
                             ImageLoader.loadActivityImage(MyIntegralActivity.this, CommonConfig.ossBucketUrl + integralUseHot.img, tipIcon);
-                            refreshLayout.finishRefresh();
                         }
+                        refreshLayout.finishRefresh();
                     }
                 }, new Consumer<Throwable>() {
                     // Errors from the hot-item request only end the refresh, and the tip stays unchanged.
