@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -247,7 +248,8 @@ public class MineJobsTest {
         ARouter.getInstance().build("/app/sharebill").navigation(RuntimeEnvironment.getApplication());
         Intent[] started = new Intent[1];
         AppUi.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        ShareBillActivity bill = AppUi.open(started[0]);
+        org.robolectric.android.controller.ActivityController<ShareBillActivity> screen = org.robolectric.Robolectric.buildActivity(ShareBillActivity.class, started[0]).setup();
+        ShareBillActivity bill = screen.get();
         ViewPager pager = bill.findViewById(R.id.frag_home_viewpager);
         assertTrue(AppUi.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
         pager.setCurrentItem(1);
@@ -266,6 +268,9 @@ public class MineJobsTest {
         AppUi.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved to"));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved to Pictures/"));
         assertTrue(picture.size() > 0);
+        // closed, the screen is no longer held by the app-wide event bus
+        screen.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(bill));
     }
 
     private static RecyclerView recycler(Activity activity) {
