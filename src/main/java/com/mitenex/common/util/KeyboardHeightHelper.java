@@ -92,9 +92,10 @@ public final class KeyboardHeightHelper {
 				// give the same positive value.
 				keyboardHeight = Math.abs(displayHeight - lastDisplayHeight);
 			}
-			// Each qualifying change toggles the state: shown, then hidden, then shown. A change
-			// of 0 fires nothing.
-			if (keyboardHeight > 0 && keyboardHeight != navigationBarHeight) {
+			// Each qualifying change toggles the state: shown, then hidden, then shown. A layout
+			// whose visible height did not change fires nothing, though in full screen the
+			// keyboard's height stays above 0 while it is open.
+			if (displayHeight != lastDisplayHeight && keyboardHeight != navigationBarHeight) {
 				if (isKeyboardShowing) {
 					listener.onKeyboardHidden();
 					isKeyboardShowing = false;
