@@ -351,7 +351,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0x09) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 launchFileChooser();
             } else {
                 if (filePathCallback != null) {
@@ -371,7 +371,7 @@ public abstract class BaseWebActivity extends TakePhotoActivity {
                         .show();
             }
         } else if (requestCode == 10) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(pendingDownloadUrl)) {
                     downloadImage(pendingDownloadUrl);
                 }

@@ -355,7 +355,7 @@ public class QxdWebActivity extends BaseWebActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 10011:
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     NavigationHelper.openScan(this);
                 } else {
                     BaseApplication.getInstance();
@@ -367,7 +367,7 @@ public class QxdWebActivity extends BaseWebActivity {
                 break;
         }
         if (requestCode == 16) {
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 ToastUtils.showToast("授权成功，请继续下载");
             } else {
                 BaseApplication.getInstance();
@@ -436,10 +436,14 @@ public class QxdWebActivity extends BaseWebActivity {
                     e1.printStackTrace();
                 }
             }).show();
+            // starts again when the settings screen returns (request 16)
+            return;
         }
         AMapLocationClient.updatePrivacyShow(this, true, true);
         AMapLocationClient.updatePrivacyAgree(this, true);
         try {
+            // a new request replaces the client of the last one
+            if (locationClient != null) locationClient.onDestroy();
             locationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             Logger.e(e, "location client");

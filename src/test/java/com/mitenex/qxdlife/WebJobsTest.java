@@ -143,15 +143,16 @@ public class WebJobsTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         QxdWebActivity web = openPage(TestAppContext.backend() + "h5/form.html");
         android.webkit.WebView sys = page(web.getWindow().getDecorView(), com.mitenex.webview.R.id.mWebView);
-        Uri[][] got = new Uri[1][];
-        shadowOf(sys).getWebChromeClient().onShowFileChooser(sys, uris -> got[0] = uris, new android.webkit.WebChromeClient.FileChooserParams() {
+        android.webkit.WebChromeClient.FileChooserParams images = new android.webkit.WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
             public String[] getAcceptTypes() { return new String[]{"image/*"}; }
             public boolean isCaptureEnabled() { return false; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; }
-        });
+        };
+        Uri[][] got = new Uri[1][];
+        shadowOf(sys).getWebChromeClient().onShowFileChooser(sys, uris -> got[0] = uris, images);
         // the camera and the pictures are asked for first
         String[] asked = shadowOf(web).getLastRequestedPermission().requestedPermissions;
         assertEquals(java.util.Arrays.asList(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE), java.util.Arrays.asList(asked));
@@ -167,6 +168,13 @@ public class WebJobsTest {
         shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertEquals(1, got[0].length);
         assertTrue(new java.io.File(got[0][0].getPath()).length() > 0);
+
+        // a permission prompt closed without an answer gives empty arrays: the page gets no file
+        shadowOf(app).denyPermissions(asked);
+        boolean[] answered = {false};
+        shadowOf(sys).getWebChromeClient().onShowFileChooser(sys, uris -> answered[0] = uris == null, images);
+        web.onRequestPermissionsResult(0x09, new String[0], new int[0]);
+        assertTrue(answered[0]);
     }
 
     @Test
