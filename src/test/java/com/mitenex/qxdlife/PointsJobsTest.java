@@ -75,6 +75,11 @@ public class PointsJobsTest {
         List<String> texts = AppUi.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("进行中场 正在进行") && texts.contains("蓝牙耳机"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+积分")));
+        // an item of the coming session shows its own price
+        RecyclerView list = (RecyclerView) row.getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppUi.await(() -> AppUi.texts(list).contains("电动牙刷")));
+        assertTrue(AppUi.texts(list).toString(), AppUi.texts(list).contains("¥399"));
         row.performClick();
         assertEquals("ri11", routed(PointsDetailActivity2.class).getStringExtra("roundItemId"));
     }
@@ -113,6 +118,9 @@ public class PointsJobsTest {
                     && AppUi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜你，抢中了蓝牙耳机"));
         }
         assertTrue(won);
+        TextView state = a.findViewById(R.id.tv_activity_end);
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals(app.getString(R.string.points_end), state.getText().toString());
         ViewGroup buttons = (ViewGroup) AppUi.findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).getParent();
         buttons.getChildAt(1).performClick(); // the positive button (its text is blank)
         Intent book = routed(PointsBookingActivity.class);
@@ -196,6 +204,11 @@ public class PointsJobsTest {
         PointsDetailActivity a = AppUi.open(new Intent(app, PointsDetailActivity.class).putExtra("roundItemId", "ri11"));
         assertTrue(AppUi.await(() -> AppUi.texts(a.getWindow().getDecorView()).contains("音质很好，物流很快")));
         assertEquals("蓝牙耳机", ((TextView) a.findViewById(R.id.tv_points_title)).getText().toString());
+
+        PointsDetailActivity coming = AppUi.open(new Intent(app, PointsDetailActivity.class).putExtra("roundItemId", "ri21"));
+        String start = RetrofitClient.getInstance().create2(MallApi.class).loadPointsDetail("ri21").blockingFirst().data.getStartTime();
+        String when = "即将开始 " + com.mitenex.qxdlife.util.DateUtil.formatTimestamp(start, com.mitenex.qxdlife.util.DateUtil.MONTH_DAY_TIME_FORMAT) + " 开始";
+        assertTrue(AppUi.await(() -> AppUi.texts(coming.findViewById(R.id.tv_time_top)).contains(when)));
     }
 
     @Test
@@ -208,6 +221,12 @@ public class PointsJobsTest {
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
         assertTrue(AppUi.await(() -> AppUi.texts(root).stream().anyMatch(t -> t.matches("-\\d+"))));
         assertFalse(AppUi.texts(root).stream().anyMatch(t -> t.matches("\\+\\d+")));
+
+        // its auctions entry opens the main screen on the points tab
+        Thread.sleep(600); // a tap within 0.6 s of the last one counts as the same
+        a.findViewById(R.id.rl_jifen).performClick();
+        MainActivity main = AppUi.open(AppUi.nextStarted(a));
+        assertEquals(2, ((FragmentTabHost) main.findViewById(R.id.mFragmentTabHost)).getCurrentTab());
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -67,6 +68,8 @@ public class MainActivity extends DelayLoadActivity implements TabHost.OnTabChan
      */
     public static boolean appLaunched = false;
     private FragmentTabHost tabHost;
+    // marked so that a link's "index" query arrives as the int that the injector reads
+    @Autowired
     int index;
     String id;
     private MainTab[] tabs;

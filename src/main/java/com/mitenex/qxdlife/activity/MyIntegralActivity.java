@@ -292,8 +292,8 @@ public class MyIntegralActivity extends BaseActivity {
                     @Override
                     public void accept(Result<IntegralList> integralListResult) throws Exception {
                         dismissProgressDialog();
-                        // A non-zero code or null data only closes the dialog; the list is left
-                        // unchanged.
+                        // A non-zero code or null data leaves the list unchanged; like a failure,
+                        // it ends the footer's load and steps the page back for the next try.
                         if (integralListResult.code == 0 && integralListResult.data != null) {
                             IntegralList list = integralListResult.data;
                             integralAdapter.addAll(list.getList());
@@ -302,12 +302,17 @@ public class MyIntegralActivity extends BaseActivity {
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (pageNum > 1) pageNum--;
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissProgressDialog();
+                        if (pageNum > 1) pageNum--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

@@ -54,6 +54,7 @@ import com.mitenex.qxdlife.adapter.FragmentTabPagerAdapter;
 import com.mitenex.qxdlife.adapter.HomeStringBannerHolder;
 import com.mitenex.qxdlife.order.AuctionContract;
 import com.mitenex.qxdlife.order.AuctionPresenterImpl;
+import com.mitenex.qxdlife.util.DateUtil;
 import com.mitenex.qxdlife.util.DisplayUtil;
 import com.mitenex.qxdlife.fragment.EvaluateFragment;
 import com.mitenex.qxdlife.model.AuctionHistoryBean;
@@ -350,7 +351,7 @@ public class PointsDetailActivity extends DelayLoadActivity implements AuctionCo
             tv_update_price.setText("");
         }
         // type 状态值 0进行中 1拍卖结束 2即将开始
-        updateCountDown(bean.getStatus(), bean.getCurrentCountDown(), bean.getItemCurrentPrice());
+        updateCountDown(bean.getStatus(), bean.getCurrentCountDown(), bean.getItemCurrentPrice(), bean.getStartTime());
         // 底价
         tv_start_pirce.setText(bean.getStartPrice() + "");
         // 每次加价
@@ -590,7 +591,8 @@ public class PointsDetailActivity extends DelayLoadActivity implements AuctionCo
 
     // type == 0 进行中倒计时
     // type == 1 已拍卖结束
-    public void updateCountDown(String type, String timerText, String priceText) {
+    // type == 2 即将开始，显示 startTime（毫秒）的开始时间
+    public void updateCountDown(String type, String timerText, String priceText, String startTime) {
         cl_inner_time.setVisibility(View.VISIBLE);
         iv_end.setVisibility(View.GONE);
         // 进行中
@@ -615,7 +617,7 @@ public class PointsDetailActivity extends DelayLoadActivity implements AuctionCo
             tv_time_start.setText("");
             tv_time_inner.setText("");
             tv_time_end.setText("");
-            tv_time_top.setText("即将开始 12月12日 10:00 开始");
+            tv_time_top.setText("即将开始 " + DateUtil.formatTimestamp(startTime, DateUtil.MONTH_DAY_TIME_FORMAT) + " 开始");
             tv_top_price.setText(priceText + "");
             cl_timer_inner.setBackgroundColor(getResources().getColor(com.daldario.R.color.color_56B01B));
             cl_timer_top.setBackgroundColor(getResources().getColor(com.daldario.R.color.color_56B01B));

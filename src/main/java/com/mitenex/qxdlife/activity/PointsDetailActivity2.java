@@ -523,10 +523,6 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
         setNowPrice(bidderInfo.getBidPrice());
         User user = BaseApplication.getCurrentUser();
         try {
-            if (bidderInfo.getIsWin().equals("1")) {
-                //已有人抢中 显示结束
-                updateCountdown("1", "");
-            }
             if (user != null && user.getId() != null && user.getId().equals(bidderInfo.getUid())) {
                 if(Integer.parseInt(bidderInfo.getUseCount())-Integer.parseInt(bidderInfo.getTotalCount()) == 0){
                     updateAuctionProgress(true,0, 0);
@@ -547,6 +543,11 @@ public class PointsDetailActivity2 extends DelayLoadActivity implements AuctionC
             e.printStackTrace();
             Log.e("onSocketBidderInfo 1 = ", "出价次数报错");
             Log.e("onSocketBidderInfo 2 = ", String.valueOf(e.getMessage()));
+        }
+        // after the bidder's own button state, so that a win ends the round for the winner too
+        if (bidderInfo.getIsWin().equals("1")) {
+            //已有人抢中 显示结束
+            updateCountdown("1", "");
         }
 
         AuctionHistoryBean entity = new AuctionHistoryBean();

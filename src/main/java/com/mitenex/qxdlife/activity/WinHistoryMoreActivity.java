@@ -80,12 +80,14 @@ public class WinHistoryMoreActivity extends DelayLoadActivity implements PointAc
 	public void showPointActivity(PointActivity pointActivity) {
 		recycler.completeLoad();
 		dataList.addAll(pointActivity.getList());
+		// The list is set up with the first page only; later pages keep its place.
 		if (adapter == null) {
 			adapter = new WinHistoryAdapter(mContext,dataList);
+			recycler.setLayoutManager(new LinearLayoutManager(mContext));
+			recycler.setAdapter(adapter);
 		} else {
 			adapter.setData(dataList);
 		}
-		recycler.setLayoutManager(new LinearLayoutManager(mContext));
 		// One margin decoration for all pages; each added decoration would add its margins again.
 		if (recycler.getRecyclerView().getItemDecorationCount() == 0) recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override
@@ -96,7 +98,6 @@ public class WinHistoryMoreActivity extends DelayLoadActivity implements PointAc
 				rect.top = DisplayUtil.dipToPx(12);
 			}
 		});
-		recycler.setAdapter(adapter);
 		recycler.setOnLoadMoreListener(new SuperRecyclerView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {

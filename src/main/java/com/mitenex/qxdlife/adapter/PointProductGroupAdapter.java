@@ -217,11 +217,11 @@ public class PointProductGroupAdapter extends GroupedRecyclerViewAdapter {
          // For example, a bid price of "12.5" shows as "¥12.5".
          tv_pay_price.setText("¥" + bean.getWinBidderPrice() + "");
       } else {       //即将进行商品
-         // Upcoming products hide the bid block and the button. tv_price is not given text here,
-         // so it shows whatever the layout or an earlier bind left.
+         // Upcoming products hide the bid block and the button, and show the item's price.
          ll_price.setVisibility(View.GONE);
          tv_buy.setVisibility(View.GONE);
          tv_price.setVisibility(View.VISIBLE);
+         tv_price.setText("¥" + bean.getItemPrice());
       }
 
 
