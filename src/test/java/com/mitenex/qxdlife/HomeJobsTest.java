@@ -343,9 +343,11 @@ public class HomeJobsTest {
         assertEquals("com.tencent.mm", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=101&inviteCode=QX1001"));
 
+        assertTrue(AppUi.await(() -> bannerShows(detail, "img/p101.png")));
         tap(text(detail.findViewById(R.id.recycler_choices), "100元代金券"));
         TextView title = detail.findViewById(R.id.tv_title_des);
         assertTrue(AppUi.await(() -> "100元代金券".equals(title.getText().toString())));
+        assertTrue(AppUi.await(() -> bannerShows(detail, "img/p104.png"))); // the combo's own pictures
 
         tap(detail.findViewById(R.id.rl_recommend));
         next(detail, RecommendActivity.class);
@@ -353,6 +355,18 @@ public class HomeJobsTest {
         next(detail, ReportErrorActivity.class);
         tap(detail.findViewById(R.id.tab_im));
         next(detail, FeedBackActivity.class);
+    }
+
+    /** Whether the banner, as drawn, shows the stand-in's picture of this path (each one's colour comes from its name). */
+    private static boolean bannerShows(Activity detail, String path) {
+        View banner = detail.findViewById(R.id.viewPager_header);
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(banner.getWidth(), banner.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        banner.draw(new android.graphics.Canvas(shot));
+        int shown = shot.getPixel(2, 2), expected = java.awt.Color.getHSBColor((path.hashCode() & 0xFFFF) / 65535f, 0.45f, 0.85f).getRGB();
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((shown >> shift & 0xFF) - (expected >> shift & 0xFF)) > 8) return false;
+        }
+        return true;
     }
 
     private static android.content.pm.PackageInfo wechat() {
@@ -467,5 +481,6 @@ public class HomeJobsTest {
         AppUi.show(report, "report");
         tap(report.findViewById(R.id.tv_commit));
         assertTrue(AppUi.await(report::isFinishing));
+        assertEquals("价格不符", TestAppContext.server().lastErrorReport().get("errorType").getAsString());
     }
 }

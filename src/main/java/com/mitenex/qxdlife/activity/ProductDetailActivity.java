@@ -789,6 +789,7 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
             setComedownText("");
         } else {
             //已开抢
+            setOrderButtonsEnabled(!soldOut);
             Message message = countdownHandler.obtainMessage();
             message.what = 0;
             message.obj = itemInfo.getItemActivityTime();
@@ -873,18 +874,19 @@ public class ProductDetailActivity extends DelayLoadActivity implements ProductD
             bannerAdapter.setDatas(banners);
         } else {
             bannerAdapter = new BannerAdapter<String>(() -> new HomeStringBannerHolder());
-            mViewPagerHeader.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
-                @Override
-                public int getLayoutId() {
-                    return R.layout.home_stringbanner;
-                }
-
-                @Override
-                public BannerViewHolder createHolder(View itemView) {
-                    return new BannerViewHolder(itemView);
-                }
-            }, banners);
         }
+        // every bind hands its pictures to the banner, so another combo shows its own
+        mViewPagerHeader.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+            @Override
+            public int getLayoutId() {
+                return R.layout.home_stringbanner;
+            }
+
+            @Override
+            public BannerViewHolder createHolder(View itemView) {
+                return new BannerViewHolder(itemView);
+            }
+        }, banners);
         mViewPagerHeader.setPageIndicator(new int[]{R.drawable.page_lovecar_indicator_gray, R.drawable.page_lovecar_indicator_orange});
         mViewPagerHeader.setPointViewVisible(banners.size() > 1);
         mViewPagerHeader.startTurning(2000L);

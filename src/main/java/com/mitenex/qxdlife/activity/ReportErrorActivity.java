@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
 import com.juao.qxdpro.R;
 import com.mitenex.common.adapter.RecyclerViewHolder2;
 import com.mitenex.common.adapter.ItemAdapter;
@@ -375,11 +374,10 @@ public class ReportErrorActivity extends TakePhotoActivity
             return;
         }
 
-        // The initial capacity of 4 covers the keys put below: remark, mobile, itmeId and pic.
-        ArrayMap<String, String> params = new ArrayMap<>(4);
+        // The initial capacity of 5 covers the keys put below: errorType, remark, mobile, itmeId and pic.
+        ArrayMap<String, String> params = new ArrayMap<>(5);
 
-        JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("errorType", mTypeSelectedView.getText().toString().trim());
+        params.put("errorType", mTypeSelectedView.getText().toString().trim());
         params.put("remark", mEditReport.getText().toString());
         params.put("mobile", mEditPhone.getText().toString());
         params.put("itmeId", itmeId);

@@ -668,6 +668,10 @@ final class Api {
     return imageCodes.get(uuid);
   }
 
+  synchronized JsonObject lastErrorReport() {
+    return errorReports.isEmpty() ? null : errorReports.get(errorReports.size() - 1);
+  }
+
   synchronized String smsCode(String phone) {
     String[] s = smsCodes.get(phone);
     return s == null ? null : s[0];

@@ -99,6 +99,11 @@ public final class BackendServer {
     return api.imageCode(uuid);
   }
 
+  /** The last error report that users sent on a product, as received (what the server keeps). */
+  public JsonObject lastErrorReport() {
+    return api.lastErrorReport();
+  }
+
   /** The SMS code last sent to this phone: what the phone receives, also written to the log. */
   public String smsCode(String phone) {
     return api.smsCode(phone);
