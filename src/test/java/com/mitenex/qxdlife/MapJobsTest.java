@@ -200,6 +200,18 @@ public class MapJobsTest {
         offer.dismiss();
         AppUi.await(navi::isFinishing);
         assertTrue(navi.isFinishing());
+
+        // with AMap installed, the screen offers it and opens its route to the place
+        android.content.pm.PackageInfo amap = new android.content.pm.PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        NaviDialogActivity offering = AppUi.open(started[0]);
+        android.view.ViewGroup rows = (android.view.ViewGroup) AppUi.findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).getParent();
+        assertEquals(2, rows.getChildCount()); // the hidden title, then AMap's row
+        rows.getChildAt(1).performClick();
+        Intent route = shadowOf(offering).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertTrue(route.getData().toString(), route.getData().toString().contains("&dname="));
     }
 
     @Test

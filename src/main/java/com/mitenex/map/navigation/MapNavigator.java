@@ -2,8 +2,10 @@ package com.mitenex.map.navigation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.mitenex.common.BaseApplication;
 import com.mitenex.map.model.LatLng;
 
 import java.io.File;
@@ -14,8 +16,8 @@ import java.io.File;
 public class MapNavigator {
 
     /**
-     * The app counts as installed when its data directory under /data/data exists. PackageManager
-     * is not consulted.
+     * The app counts as installed when the package manager knows it, or else when its data
+     * directory under /data/data exists (hidden from other apps on current versions).
      */
     public static boolean isAmapInstalled() {
         return isAppInstalled("com.autonavi.minimap");
@@ -28,7 +30,12 @@ public class MapNavigator {
     private static boolean isAppInstalled(String packageName) {
 
         File file = new File("/data/data/" + packageName);
-        return file.exists();
+        try {
+            BaseApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return file.exists();
+        }
     }
 
     // 52.35987755982988 = π * 3000 / 180
