@@ -182,9 +182,15 @@ public class MineJobsTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent toDetail = AppUi.nextStarted(messages);
         assertEquals(MessageDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        // a detail closed before its answer arrives is not called back (its views are unbound by then)
+        org.robolectric.android.controller.ActivityController<MessageDetailActivity> closed =
+                org.robolectric.Robolectric.buildActivity(MessageDetailActivity.class, toDetail).create();
+        closed.destroy();
         MessageDetailActivity detail = AppUi.open(toDetail);
         TextView content = detail.findViewById(R.id.tv_content);
         assertTrue(AppUi.await(() -> "新版本已发布，欢迎更新。".equals(content.getText().toString())));
+        assertFalse(org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(log -> log.throwable != null
+                && java.util.Arrays.stream(log.throwable.getStackTrace()).anyMatch(at -> "showMessageDetail".equals(at.getMethodName()))));
         assertEquals("版本更新", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }

@@ -73,13 +73,15 @@ public class MessagePresenterImpl implements MessagePresenter {
                         view.hideLoading();
                     }
                 });
+        // released with the view
+        view.addSubscription(disposable);
     }
 
     @Override
     public void loadMessageDetail() {
         // The message id is read from the view when this runs. No loading state is shown first,
-        // yet hideLoading runs on every outcome.
-        api.loadMessageContent(view.getMessageId())
+        // yet hideLoading runs on every outcome. The request is released with the view.
+        view.addSubscription(api.loadMessageContent(view.getMessageId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<MessageDetail>>() {
                     @Override
@@ -101,6 +103,6 @@ public class MessagePresenterImpl implements MessagePresenter {
                         Logger.e(throwable, throwable.getMessage());
                         view.hideLoading();
                     }
-                });
+                }));
     }
 }
