@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.mitenex.common.BaseApplication;
+import com.mitenex.common.util.Md5Util;
 import com.mitenex.common.util.StorageUtils;
 import com.mitenex.common.util.logger.Logger;
 
@@ -94,7 +95,7 @@ public class FileDownloader {
                 // fileType stays empty until some response has passed the pdf check; before that
                 // no file cleanup runs.
                 if (!TextUtils.isEmpty(fileType)) {
-                    File cacheFile = FileDownloader.getCacheFile(apricate, fileType);
+                    File cacheFile = FileDownloader.getCacheFile(apricate, fileUrl, fileType);
                     if (cacheFile.exists()) {
                         Logger.log("download", "删除下载失败文件");
                         cacheFile.delete();
@@ -133,7 +134,7 @@ public class FileDownloader {
                     }
                     // getCacheDir2 must return the parent getCacheFile uses for the same apricate,
                     // or the mkdirs above prepares the wrong directory.
-                    cacheFile = FileDownloader.getCacheFile(apricate, fileType);
+                    cacheFile = FileDownloader.getCacheFile(apricate, fileUrl, fileType);
                     if (!cacheFile.exists()) {
                         cacheFile.createNewFile();
                     }
@@ -234,32 +235,32 @@ public class FileDownloader {
     /**
      * 获取缓存文件对象
      */
-    public static File getCacheFile(boolean apricate,String ext) {
+    public static File getCacheFile(boolean apricate, String url, String ext) {
         File file;
         // apricate true always uses the app cache dir; otherwise the external storage root when
         // mounted, else the cache dir.
         if (apricate) {
             file =
                     new File(BaseApplication.getInstance().getCacheDir().getAbsolutePath()
-                            + File.separator + buildFileName(ext));
+                            + File.separator + buildFileName(url, ext));
         } else {
             if (StorageUtils.isSdCardMounted()) {
 
                 // java.io.File collapses the doubled separator into one.
                 file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + File.separator + File.separator + buildFileName(ext));
+                        + File.separator + File.separator + buildFileName(url, ext));
             } else {
                 file = new File(BaseApplication.getInstance().getCacheDir().getAbsolutePath()
-                        + File.separator + buildFileName(ext));
+                        + File.separator + buildFileName(url, ext));
             }
         }
         return file;
     }
 
-    public static String buildFileName(String ext) {
-        // Current milliseconds plus ext, e.g. "pdf" gives "<millis>.pdf"; each call yields a fresh
-        // name, and two calls in the same millisecond collide.
-        return System.currentTimeMillis() + "." + ext;
+    public static String buildFileName(String url, String ext) {
+        // The MD5 of the URL plus ext, so that the same document always gets the same file and a
+        // complete earlier copy is found again.
+        return Md5Util.md5(url) + "." + ext;
     }
 
 

@@ -22,7 +22,10 @@ public class CameraHelper {
                 emitter.onError(e);
                 return;
             }
-            if (camera != null) {
+            if (camera != null && emitter.isDisposed()) {
+                // no one takes it any more: free it for the next open
+                camera.release();
+            } else if (camera != null) {
                 emitter.onNext(camera);
             } else {
                 emitter.onError(new RuntimeException("Camera.open() failed."));
